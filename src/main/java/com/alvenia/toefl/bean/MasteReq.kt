@@ -1,0 +1,7 @@
+package com.alvenia.toefl.bean
+
+data class MasteReq(
+    val isMastered: Int,
+    val questionId: Int,
+    val questionType: String
+)

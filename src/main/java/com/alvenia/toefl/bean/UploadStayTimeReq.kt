@@ -1,0 +1,5 @@
+package com.alvenia.toefl.bean
+
+data class UploadStayTimeReq(
+    val time: Long,
+)

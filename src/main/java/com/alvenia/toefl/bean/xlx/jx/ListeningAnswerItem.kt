@@ -1,0 +1,9 @@
+package com.alvenia.toefl.bean.xlx.jx
+
+/**
+ * As a data class, equality compares both answer and questionId.
+ */
+data class ListeningAnswerItem(
+    val answer: String,
+    val questionId: Int
+)

@@ -1,0 +1,10 @@
+package com.alvenia.toefl.ui.jt
+
+class FollowAdapterCnIsShow(private val adapter: NewIntensiveListeningActivity.ViewPagerAdapter.FollowAdapter) :
+    (Boolean?) -> Unit {
+    override fun invoke(p1: Boolean?) {
+        // cnIsShow is one adapter-level flag, while enIsShow is set on each item.
+        adapter.cnIsShow = p1!!
+        adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,12 @@
+package com.alvenia.toefl.ui.jt
+
+class FollowAdapterEnIsShow(private val adapter: NewIntensiveListeningActivity.ViewPagerAdapter.FollowAdapter) :
+    (Boolean?) -> Unit {
+    override fun invoke(p1: Boolean?) {
+        // enIsShow lives on each item, so every item is overwritten before the rebind.
+        adapter.list.forEach {
+            it.enIsShow = p1!!
+        }
+        adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,10 @@
+package com.alvenia.toefl.ui.jt
+
+class ListenAdapterCnIsShow(private val adapter: NewIntensiveListeningActivity.ViewPagerAdapter.ListenAdapter) :
+    (Boolean?) -> Unit {
+    override fun invoke(p1: Boolean?) {
+        // cnIsShow is one adapter-level flag, while enIsShow is set on each item.
+        adapter.cnIsShow = p1!!
+        adapter.notifyDataSetChanged()
+    }
+}

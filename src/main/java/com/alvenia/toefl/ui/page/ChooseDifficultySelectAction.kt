@@ -1,0 +1,15 @@
+package com.alvenia.toefl.ui.page
+
+import androidx.compose.runtime.MutableIntState
+
+internal class ChooseDifficultySelectAction(
+    private val index: Int,
+    private val selectedIndex: MutableIntState,
+) : (Int) -> Unit {
+    /**
+     * The argument is ignored; clicking always selects the captured position.
+     */
+    override fun invoke(value: Int) {
+        selectedIndex.intValue = index
+    }
+}

@@ -1,0 +1,13 @@
+package com.alvenia.toefl.ui.page
+
+import androidx.compose.runtime.Composable
+import com.alvenia.toefl.ui.view.WordListScreen
+
+/**
+ * A single shared instance whose only content is WordListScreen.
+ */
+object ComposableSingletonsBookWordListActivity {
+  internal val lambda1: @Composable () -> Unit = {
+    WordListScreen()
+  }
+}

@@ -1,0 +1,9 @@
+package com.alvenia.toefl.ui.page
+
+/**
+ * Does nothing. It serves where a no-op () -> Unit is needed.
+ */
+private object OnCreateSecondAction : () -> Unit {
+    override fun invoke() {
+    }
+}

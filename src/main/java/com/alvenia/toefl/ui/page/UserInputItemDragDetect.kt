@@ -1,0 +1,86 @@
+package com.alvenia.toefl.ui.page
+
+import androidx.compose.foundation.gestures.detectDragGestures
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Wires drag gestures for the answer item at index. Start, end and cancel go to shared helpers
+ * keyed by index, and only the item whose index equals draggingAnswerIndex moves.
+ */
+@Suppress("LongParameterList", "AssignedValueIsNeverRead", "LocalVariableName", "LambdaParameterNaming", "ParameterNaming")
+internal suspend fun PointerInputScope.userInputItemDragDetect(
+	isUsed: Boolean,
+	word: String,
+	index: Int,
+	wordRects: androidx.compose.runtime.snapshots.SnapshotStateList<Rect?>,
+	suppressNextClick: MutableState<Boolean>,
+	draggingAnswerIndex: MutableState<Int>,
+	dragWordWindowPos: MutableState<Offset>,
+	filledFromAnswerIndex: androidx.compose.runtime.snapshots.SnapshotStateList<Int>,
+	usedWordFlags: androidx.compose.runtime.snapshots.SnapshotStateList<Boolean>,
+	filledWords: androidx.compose.runtime.snapshots.SnapshotStateList<String>,
+	blankRects: androidx.compose.runtime.snapshots.SnapshotStateList<Rect?>,
+	hitTolerancePx: Float,
+	onFilledWordsChanged: (List<String>) -> Unit,
+	hoverBlankIndex: MutableState<Int>,
+	draggingOverlaySize: MutableState<IntSize>
+) {
+	// detectDragGestures fires only after touch slop, so a plain tap never starts a drag here.
+	detectDragGestures(
+		onDragStart = { startInRoot: Offset ->
+			userInputItemOnDragStart(
+				isUsed = isUsed,
+				word = word,
+				index = index,
+				startInRoot = startInRoot,
+				wordRects = wordRects,
+				suppressNextClick = suppressNextClick,
+				draggingAnswerIndex = draggingAnswerIndex,
+				dragWordWindowPos = dragWordWindowPos
+			)
+		},
+		onDragEnd = {
+			userInputItemOnDragEnd(
+				index = index,
+				filledFromAnswerIndex = filledFromAnswerIndex,
+				usedWordFlags = usedWordFlags,
+				filledWords = filledWords,
+				word = word,
+				draggingAnswerIndex = draggingAnswerIndex,
+				dragWordWindowPos = dragWordWindowPos,
+				blankRects = blankRects,
+				hitTolerancePx = hitTolerancePx,
+				onFilledWordsChanged = onFilledWordsChanged,
+				hoverBlankIndex = hoverBlankIndex,
+				draggingOverlaySize = draggingOverlaySize
+			)
+		},
+		onDragCancel = {
+			userInputItemOnDragCancel(
+				index = index,
+				hoverBlankIndex = hoverBlankIndex,
+				draggingOverlaySize = draggingOverlaySize,
+				draggingAnswerIndex = draggingAnswerIndex
+			)
+		},
+		onDrag = { _, dragAmount ->
+			if (draggingAnswerIndex.userInputItemLambda148() == index) {
+				// The position is built up from per-event dragAmount deltas, so it is read and
+				// re-set on every event before the blank hit test.
+				dragWordWindowPos.userInputItemLambda152(dragWordWindowPos.userInputItemLambda151() + dragAmount)
+				val targetIndex: Int = userInputItemFindTargetBlankIndex(
+					blankRects,
+					hitTolerancePx,
+					dragWordWindowPos.userInputItemLambda151()
+				)
+				// Updated on every move, so the hover index follows the pointer off a blank as
+				// well as onto one.
+				hoverBlankIndex.userInputItemLambda155(targetIndex)
+			}
+		}
+	)
+}

@@ -1,0 +1,16 @@
+package com.alvenia.toefl.ui.page.mnks
+
+import android.widget.TextView
+
+class AnalysisAdapterBindListenUpdate52(private val timeA: TextView, private val timeAll: Long) {
+
+    /**
+     * Integer division drops the remainder: 7400 ms shows 7".
+     */
+    fun setTimeText() {
+        //显示音频时长（秒）
+        timeA.text = "${timeAll / 1000}\""
+
+    }
+
+}

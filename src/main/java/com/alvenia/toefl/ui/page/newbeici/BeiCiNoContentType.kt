@@ -1,0 +1,10 @@
+package com.alvenia.toefl.ui.page.newbeici
+
+internal object BeiCiNoContentType : Function1<Any, Nothing?> {
+    /**
+     * Null for every item, so all rows share one content type.
+     */
+    override fun invoke(p1: Any): Nothing? {
+        return null
+    }
+}

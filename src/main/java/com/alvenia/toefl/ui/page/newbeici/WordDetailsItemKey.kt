@@ -1,0 +1,13 @@
+package com.alvenia.toefl.ui.page.newbeici
+
+import com.alvenia.toefl.words.bean.WordBasicsInfo
+
+internal class WordDetailsItemKey(
+    private val key: Function1<Any?, Any?>,
+    private val items: List<WordBasicsInfo?>,
+) : Function1<Int, Any?> {
+    override fun invoke(index: Int): Any? {
+        // Passes the item at index to the key lambda; index must lie within items.
+        return key.invoke(items[index])
+    }
+}

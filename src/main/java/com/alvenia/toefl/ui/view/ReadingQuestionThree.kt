@@ -1,0 +1,111 @@
+package com.alvenia.toefl.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import com.alvenia.toefl.R
+import com.alvenia.toefl.ui.customizeView.OriginalTextView
+import com.alvenia.toefl.ui.customizeView.QuestionCard
+import com.alvenia.toefl.ui.customizeView.QuestionItemPairingGroup
+
+/**
+ * Full-screen scrolling page. MyScroll holds the passage, counter, question card and a
+ * QuestionItemPairingGroup.
+ */
+class ReadingQuestionThree @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : CustomLayout(context, attrs, defStyleAttr) {
+
+    val scrollView: NestedScrollView
+    val linearLayout: LinearLayout
+    val myScroll: MyScroll
+
+    init {
+        layoutParams = LayoutParams(-1, -1)
+        scrollView = NestedScrollView(context).apply {
+            this@ReadingQuestionThree.addView(this, -1, -1)
+        }
+        linearLayout = LinearLayout(context).apply {
+            // NestedScrollView accepts only one direct child, so this LinearLayout wraps MyScroll.
+            scrollView.addView(this, -2, -2)
+        }
+        myScroll = MyScroll(context).apply {
+            linearLayout.addView(this, -2, -2)
+        }
+    }
+
+    class MyScroll @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+    ) : CustomLayout(context, attrs, defStyleAttr) {
+
+        val original: OriginalTextView
+        val number: TextView
+        val questionCard: QuestionCard
+        val questionItemGroup: QuestionItemPairingGroup
+
+        init {
+            original = OriginalTextView(context).apply {
+                this@MyScroll.addView(this, -2, -2)
+            }
+            number = TextView(context).apply {
+                text = "1/14"
+                textSize = 12f
+                setTextColor(getColor(R.color.main_home_text_color))
+                // This addView resolves to MyScroll, since TextView has none.
+                addView(this, -2, -2)
+            }
+            questionCard = QuestionCard(context).apply {
+                this@MyScroll.addView(this, -2, -2)
+            }
+            questionItemGroup = QuestionItemPairingGroup(context).apply {
+                // The 60dp bottom margin is also added to the height in onMeasure. Change both
+                // together.
+                this@MyScroll.addView(this, LayoutParams(-2, -2).apply {
+                    setMargins(0, 0, 0, getDp(60))
+                })
+            }
+        }
+
+        override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+            forEachAutoMeasure()
+            // original is measured again with MyScroll's own specs, overriding the size from the
+            // auto pass.
+            original.measure(widthMeasureSpec,heightMeasureSpec)
+
+        }
+        /**
+         * The children's measured heights read below are set during super.onMeasure, so it must
+         * run first.
+         */
+        override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+            // Height is the stacked children plus the fixed spacing and bottom margin
+            setMeasuredDimension(widthMeasureSpec,
+                MeasureSpec.makeMeasureSpec(
+                    original.measuredHeight + questionCard.measuredHeight + questionItemGroup.measuredHeight + getDp(52) + getDp(60),
+                    MeasureSpec.EXACTLY
+                )
+            )
+        }
+
+        override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+            original.layout(horizontalCenterX(original), getDp(8))
+            // number's bottom lines up with original's bottom, so it overlaps original instead of
+            // taking its own row.
+            number.layout(getDp(26), original.bottom - number.measuredHeight)
+            questionCard.layout(horizontalCenterX(questionCard), original.bottom + getDp(14))
+            questionItemGroup.layout(horizontalCenterX(questionItemGroup),questionCard.bottom+ getDp(16))
+        }
+    }
+
+    override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        forEachAutoMeasure()
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        scrollView.layout(0, 0)
+    }
+
+}

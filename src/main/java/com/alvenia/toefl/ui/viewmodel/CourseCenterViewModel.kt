@@ -1,0 +1,38 @@
+package com.alvenia.toefl.ui.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import com.alvenia.toefl.base.BaseViewModel
+import com.alvenia.toefl.network.resp.CourseCenterResp
+import com.alvenia.toefl.network.resp.QuestionBankActivationStatusResp
+import kotlinx.coroutines.launch
+
+// 课程中心页面
+class CourseCenterViewModel : BaseViewModel() {
+    val mCourseCenterResp by lazy { MutableLiveData<CourseCenterResp>() }
+    fun getCourseCenterResp(){
+        // This request runs with showDialog false. The result arrives through mCourseCenterResp.
+        launch(
+            {
+                mService.courseCenter()
+            },
+            mCourseCenterResp,
+            showDialog = false
+        )
+    }
+    fun getQuestionBankActivationStatus(onSuccess: (QuestionBankActivationStatusResp, String) -> Unit, onError: (String) -> Unit) {
+        viewModelScope.launch {
+            val statusResult = mService.getQuestionBankActivationStatus()
+            // Only code 200 counts as success. Every other code goes to onError with the server's
+            // msg, and data is not passed on.
+            when (statusResult.code) {
+                200 -> {
+                    onSuccess(statusResult.data,statusResult.msg)
+                }
+                else -> {
+                    onError(statusResult.msg)
+                }
+            }
+        }
+    }
+}

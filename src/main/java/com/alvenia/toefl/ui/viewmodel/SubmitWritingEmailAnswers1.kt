@@ -1,0 +1,4 @@
+package com.alvenia.toefl.ui.viewmodel
+
+// Callback that ignores the message it gets
+internal val submitWritingEmailAnswersNoOp: (String) -> Unit = { }
