@@ -24,7 +24,7 @@ open class BaseViewModel : ViewModel() {
      * Created on first access, so a subclass that never calls the API builds no service.
      */
     val mService by lazy {
-        RetrofitManager.getInstance().create<ApiService>()
+        RetrofitManager.getInstance().create()
     }
     var loadingStatus = MutableLiveData<Boolean>()
     var loginEd = MutableLiveData<Boolean>()
