@@ -1,0 +1,91 @@
+package com.alvenia.toefl.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.alvenia.toefl.R;
+
+public final class FragmentTbaseSingeBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final RecyclerView rvSinge;
+
+  @NonNull
+  public final TextView tvCommitAnswer;
+
+  @NonNull
+  public final TextView tvquestiontype;
+
+  private FragmentTbaseSingeBinding(@NonNull LinearLayout rootView,
+      @NonNull RecyclerView rvSinge,
+      @NonNull TextView tvCommitAnswer,
+      @NonNull TextView tvquestiontype) {
+    this.rootView = rootView;
+    this.rvSinge = rvSinge;
+    this.tvCommitAnswer = tvCommitAnswer;
+    this.tvquestiontype = tvquestiontype;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentTbaseSingeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentTbaseSingeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_tbase_singe, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentTbaseSingeBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.rvSinge;
+      RecyclerView rvSinge = ViewBindings.findChildViewById(rootView, id);
+      if (rvSinge == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_commit_answer;
+      TextView tvCommitAnswer = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommitAnswer == null) {
+        break missingId;
+      }
+
+      id = R.id.tvquestiontype;
+      TextView tvquestiontype = ViewBindings.findChildViewById(rootView, id);
+      if (tvquestiontype == null) {
+        break missingId;
+      }
+
+      return new FragmentTbaseSingeBinding((LinearLayout) rootView,
+          rvSinge,
+          tvCommitAnswer,
+          tvquestiontype);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
