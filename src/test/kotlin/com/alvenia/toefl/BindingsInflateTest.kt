@@ -26,7 +26,8 @@ class BindingsInflateTest {
                     .invoke(null, inflater)
                 null
             } catch (e: InvocationTargetException) {
-                "$name: ${generateSequence(e.targetException) { it.cause }.last()}"
+                val root = generateSequence(e.targetException) { it.cause }.last()
+                "$name: ${e.targetException}" + if (root !== e.targetException) " <- $root" else ""
             }
         }
         assertTrue("${failures.size} of ${names.size} bindings fail:\n" + failures.joinToString("\n"), failures.isEmpty())
