@@ -86,10 +86,27 @@ object Constant {
      * Recomputed on every read, so setting Environment later takes effect; only exactly "test"
      * selects the first host, and the empty default does not.
      */
+    @get:JvmName("defaultUrl")
     val url:String
         get() {
             return if("test" ==Environment) "https://toefl.app.example/" else "https://www.baidu.com"
         }
+    /**
+     * The base URL of the app's server: the system property toefl.server when it is set (the tests
+     * and the start command set it to the server stand-in), else url.
+     */
+    @JvmStatic
+    fun getUrl(): String = System.getProperty("toefl.server") ?: url
+
+    /**
+     * Moves a URL of another host onto the toefl.server setting when it is set, keeping the host
+     * as the first path segment: https://h/p becomes <toefl.server>h/p. Without it, url is kept.
+     */
+    @JvmStatic
+    fun host(url: String): String {
+        val server = System.getProperty("toefl.server") ?: return url
+        return if (url.startsWith(server)) url else server + url.substringAfter("://")
+    }
     const val MNEMONICORDER = "mnemonic_order"
 
     //题型

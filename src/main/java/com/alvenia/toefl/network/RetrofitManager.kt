@@ -153,6 +153,7 @@ object RetrofitManager {
             val builder: Request.Builder = original!!.newBuilder()
             //如果有重复的header,会添加多个
             builder.method(original.method, original.body)
+            builder.url(Constant.host(original.url.toString()))
             builder.addHeader("Authorization", MyCacheUtil.token)
             builder.addHeader("equipmentNo", App.instance.mOaid)
             builder.addHeader("version", "1.4.8")

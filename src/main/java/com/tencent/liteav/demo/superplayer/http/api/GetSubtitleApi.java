@@ -1,5 +1,6 @@
 package com.tencent.liteav.demo.superplayer.http.api;
 
+import com.alvenia.toefl.common.Constant;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestServer;
 
@@ -18,7 +19,7 @@ public final class GetSubtitleApi implements IRequestApi, IRequestServer {
      */
     @Override
     public String getHost() {
-        return "https://subtitle.learnhost.example/";
+        return Constant.host("https://subtitle.learnhost.example/");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.tencent.liteav.demo.superplayer.http.api;
 
+import com.alvenia.toefl.common.Constant;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestServer;
 
@@ -13,7 +14,7 @@ public final class OrgSetApi implements IRequestApi, IRequestServer {
      */
     @Override
     public String getHost() {
-        return "https://stream.learnhost.example/liveapi/";
+        return Constant.host("https://stream.learnhost.example/liveapi/");
     }
 
     @Override

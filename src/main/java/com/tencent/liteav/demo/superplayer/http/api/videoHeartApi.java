@@ -1,5 +1,6 @@
 package com.tencent.liteav.demo.superplayer.http.api;
 
+import com.alvenia.toefl.common.Constant;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.config.IRequestServer;
 
@@ -17,7 +18,7 @@ public final class videoHeartApi implements IRequestApi, IRequestServer {
 
     @Override
     public String getHost() {
-        return "https://stats.learnhost.example/";
+        return Constant.host("https://stats.learnhost.example/");
     }
 
     @Override
