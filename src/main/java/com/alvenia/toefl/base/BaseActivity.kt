@@ -52,7 +52,9 @@ abstract class BaseActivity : AppCompatActivity() {
      * Runs reallyGo when the server's released version is at least this one (1.4.8), debugGo when
      * this build is newer than the released one (still in review) or the server can't be asked.
      */
-    fun checkVersion(reallyGo: () -> Unit, debugGo: () -> Unit = {}) {
+    fun checkVersion(reallyGo: () -> Unit) = checkVersion(reallyGo, {})
+
+    fun checkVersion(reallyGo: () -> Unit, debugGo: () -> Unit) {
         lifecycleScope.launch {
             val released = runCatching { mService.getVersion().data.versionName }.getOrNull()
             if (released != null && released.replace(".", "").toInt() >= "1.4.8".replace(".", "").toInt()) {

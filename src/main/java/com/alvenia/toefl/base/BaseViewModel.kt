@@ -35,7 +35,7 @@ open class BaseViewModel : ViewModel() {
      * code and message. loadingStatus is set before the coroutine starts, so callers must be on
      * the main thread.
      */
-    fun <T> launch(
+    fun <T : Any> launch(
         api: suspend CoroutineScope.() -> BaseResult<T>,
         liveData: MutableLiveData<T>,
         isShowLoading: Boolean = true
@@ -71,7 +71,7 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
-    fun <T> launchByCallBack(
+    fun <T : Any> launchByCallBack(
         api: suspend CoroutineScope.() -> BaseResult<T>,
         isShowLoading: Boolean = true,
         myHttpCallBack: MyHttpCallBack<T>? = null
@@ -124,7 +124,7 @@ open class BaseViewModel : ViewModel() {
     /**
      * runCatching 网络请求
      */
-    suspend fun <T> launchRequest(
+    suspend fun <T : Any> launchRequest(
         isShowLoading: Boolean = true,
         request: suspend () -> BaseResult<T>
     ) {

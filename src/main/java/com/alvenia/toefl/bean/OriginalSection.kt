@@ -3,7 +3,7 @@ package com.alvenia.toefl.bean
 import com.chad.library.adapter.base.entity.SectionEntity
 
 data class OriginalSection(
-    private val isHeader:Boolean,
+    override val isHeader:Boolean,
     var bean:Any?=null):SectionEntity {
 
     /**
@@ -14,8 +14,4 @@ data class OriginalSection(
     var showDetailInfo:Int=0
     var editMode:Boolean=false
     var checked:Int=0
-
-    override fun isHeader(): Boolean {
-       return isHeader
-    }
 }

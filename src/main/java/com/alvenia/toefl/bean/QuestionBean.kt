@@ -32,7 +32,7 @@ var type:String?
      * This has a side effect: it may rewrite questionType to 9, and that new value is then seen by
      * equality checks and written by writeToParcel.
      */
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         val content = answer.content
         // Listening questions of type 6 with a multi-character answer become type 9
         if (!TextUtils.isEmpty(content)){

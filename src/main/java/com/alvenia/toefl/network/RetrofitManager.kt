@@ -142,7 +142,7 @@ object RetrofitManager {
 
     private fun genericOkClient(): OkHttpClient {
         val interceptor1 = HttpLoggingInterceptor { message -> Logger.jsonPrint(message) }
-        interceptor1.level(HttpLoggingInterceptor.Level.BODY)
+        interceptor1.setLevel(HttpLoggingInterceptor.Level.BODY)
         // BODY level logs every header and body, so the token header is masked in the log output.
         interceptor1.redactHeader("Authorization")
 

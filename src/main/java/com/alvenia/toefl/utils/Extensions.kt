@@ -90,6 +90,10 @@ val Int.dp: Int
         Resources.getSystem().displayMetrics
     ).toInt()
 
+fun Int.getDp() = dp
+
+fun Int?.getOrZero() = this ?: 0
+
 //按375宽的设计稿换算成屏幕像素
 val Int.px: Int
     get() = (toFloat() / 375 * Resources.getSystem().displayMetrics.widthPixels).toInt()
@@ -770,7 +774,7 @@ fun TextView.imgSpan(str:String){
     text = HtmlCompat.fromHtml(
         str.replace("http:","https:").replace("https://file","http://file"),
         HtmlCompat.FROM_HTML_MODE_COMPACT,
-        NewHtmlImage(this),
+        HtmlImage(this),
         DetailTagHandler(context)
     )
     // Without a LinkMovementMethod, links in the HTML text would not respond to taps.

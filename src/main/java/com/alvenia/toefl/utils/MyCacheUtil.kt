@@ -10,6 +10,16 @@ import com.tencent.mmkv.MMKV
 object MyCacheUtil {
 
     //*****************个人信息缓存*****************
+    /** Property forms of the accessors below, which the screens use too. */
+    var userInfo: UserInfoBean
+        @JvmName("userInfo") get() = getUserInfo()
+        @JvmName("userInfo") set(value) = setUserInfo(value)
+    val userId: String
+        @JvmName("userId") get() = getUserId()
+    var token: String
+        @JvmName("token") get() = getToken()
+        @JvmName("token") set(value) = setToken(value)
+
     fun setUserInfo(userInfo: UserInfoBean) {
         val gson = Gson()
         MMKV.mmkvWithID("base").encode("user", gson.toJson(userInfo))

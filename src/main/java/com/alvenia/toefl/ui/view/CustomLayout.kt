@@ -39,6 +39,13 @@ abstract class CustomLayout @JvmOverloads constructor(
     fun Int.getColor() = resources.getColor(this, resources.newTheme())
     protected fun Int.getColorList(): ColorStateList = resources.getColorStateList(this, resources.newTheme())
 
+    // The forms the subclasses call: getDp(8), getColor(R.color.x), getDrawable(R.drawable.x).
+    fun getDp(value: Int) = value.dp
+    fun getDp(value: Float) = value.toDouble().dp
+    fun getDp(value: Double) = value.dp
+    fun getColor(id: Int) = id.getColor()
+    fun getDrawable(id: Int) = id.getDrawable()
+
     override fun generateDefaultLayoutParams() = LayoutParams(matchParent, wrapContent)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
@@ -59,7 +66,7 @@ abstract class CustomLayout @JvmOverloads constructor(
     /**
      * Measures every child of this layout, whatever view is passed.
      */
-    protected fun forEachAutoMeasure(view: View) {
+    protected fun forEachAutoMeasure(view: View = this) {
         for (i in 0 until childCount){
             autoMeasure(getChildAt(i))
         }
@@ -116,15 +123,22 @@ abstract class CustomLayout @JvmOverloads constructor(
         super.addView(child, lp)
     }
 
-    class LayoutParams(width: Int, height: Int) : MarginLayoutParams(width, height)
+    class LayoutParams(width: Int, height: Int) : MarginLayoutParams(width, height) {
+        companion object {
+            const val MATCH_PARENT = ViewGroup.LayoutParams.MATCH_PARENT
+            const val WRAP_CONTENT = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+    }
 
     fun View.overScrollNever() {
         overScrollMode = View.OVER_SCROLL_NEVER
     }
 
     fun ViewGroup.horizontalCenterX(child: View) = (measuredWidth - child.measuredWidth) / 2
+    fun horizontalCenterX(parent: ViewGroup, child: View) = parent.horizontalCenterX(child)
 
     fun ViewGroup.verticalCenterTop(child: View) = (measuredHeight - child.measuredHeight) / 2
+    fun verticalCenterTop(parent: ViewGroup, child: View) = parent.verticalCenterTop(child)
 
     fun ViewGroup.fromBottom(view: View, bottom: Int) = measuredHeight - bottom - view.measuredHeight
 
@@ -132,9 +146,11 @@ abstract class CustomLayout @JvmOverloads constructor(
      * Reads view.top, so view must already be laid out.
      */
     fun View.inControlsVerticalCenter(view: View) = view.top + (view.measuredHeight - measuredHeight) / 2
+    fun inControlsVerticalCenter(view: View, anchor: View) = view.inControlsVerticalCenter(anchor)
 
 
     fun View.inControlsCenter(view: View) = view.left + (view.measuredWidth - measuredWidth) / 2
+    fun inControlsCenter(view: View, anchor: View) = view.inControlsCenter(anchor)
 
     fun View.distanceFrom(view: View, distance: Int) = view.left - distance - measuredWidth
 

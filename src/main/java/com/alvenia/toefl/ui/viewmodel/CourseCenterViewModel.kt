@@ -11,13 +11,13 @@ import kotlinx.coroutines.launch
 class CourseCenterViewModel : BaseViewModel() {
     val mCourseCenterResp by lazy { MutableLiveData<CourseCenterResp>() }
     fun getCourseCenterResp(){
-        // This request runs with showDialog false. The result arrives through mCourseCenterResp.
+        // This request runs with isShowLoading false. The result arrives through mCourseCenterResp.
         launch(
             {
                 mService.courseCenter()
             },
             mCourseCenterResp,
-            showDialog = false
+            isShowLoading = false
         )
     }
     fun getQuestionBankActivationStatus(onSuccess: (QuestionBankActivationStatusResp, String) -> Unit, onError: (String) -> Unit) {

@@ -23,7 +23,7 @@ class EvalStartViewModel : BaseViewModel() {
                 mService.submit32Answer(req)
             },
             callBack = callBack,
-            showDialog = true
+            isShowLoading = true
         )
     }
 }

@@ -54,7 +54,7 @@ class LongAndDifficultSentenceViewModel : BaseViewModel() {
         // skipped.
         question.value?.apply {
             userAnswer = parentAnswer.userAnswer
-            question.postValue(this)
+            this@LongAndDifficultSentenceViewModel.question.postValue(this)
         }
     }
 

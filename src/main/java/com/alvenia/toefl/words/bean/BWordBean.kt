@@ -39,9 +39,8 @@ data class BWordBean(
 
 
     /**
-     * Built anew on each read, so later changes to recordCount show up; usAudio and ukAudio become
-     * usspeech and ukspeech, and recordCount becomes fsCount.
+     * Built anew on each read, so later changes to recordCount show up; wordHead becomes word.
      */
     val wordDTO: WordDTO
-        get() = WordDTO(wordHead = wordHead, usphone = usphone, ukphone = ukphone, usspeech = usAudio, ukspeech = ukAudio, fsCount = recordCount)
+        get() = WordDTO(word = wordHead, usphone = usphone, ukphone = ukphone, usAudio = usAudio, ukAudio = ukAudio, recordCount = recordCount)
 }

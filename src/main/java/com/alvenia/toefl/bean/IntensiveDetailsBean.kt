@@ -1,0 +1,4 @@
+package com.alvenia.toefl.bean
+
+/** The details of one intensive-listening material (app/original/listensDetails). */
+class IntensiveDetailsBean

@@ -1,0 +1,4 @@
+package com.alvenia.toefl.bean
+
+/** One sentence of an intensive-listening material. */
+class IntensiveListenBeanItem

@@ -1,0 +1,4 @@
+package com.alvenia.toefl.bean.jijing
+
+/** One practice question of a machine-bank list (original/wquestion/findWPractice). */
+class ChildrenBean

@@ -1,0 +1,3 @@
+package com.alvenia.toefl.network.req
+
+data class QuestionBankExchangeReq(val activationCode: String)

@@ -1,0 +1,4 @@
+package com.alvenia.toefl.network.req
+
+/** The query for the academic-discussion answers a user wrote. */
+class XsJiLuReq

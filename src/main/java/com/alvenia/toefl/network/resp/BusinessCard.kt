@@ -1,0 +1,4 @@
+package com.alvenia.toefl.network.resp
+
+/** The adviser's WeChat card in Data. */
+class BusinessCard

@@ -1,0 +1,16 @@
+package com.alvenia.toefl.utils
+
+import java.util.concurrent.TimeUnit
+
+object TimeUtils {
+    /** A play time in the quote form: 125000 ms gives 2'05", 45000 ms gives 0'45". */
+    @JvmStatic
+    fun formatQuotesAudioTime(millis: Long): String {
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(millis.coerceAtLeast(0))
+        return String.format("%d'%02d\"", seconds / 60, seconds % 60)
+    }
+
+    /** The time, in milliseconds, the given number of days from now (negative for the past). */
+    @JvmStatic
+    fun beforeAfterDateTimes(days: Int): Long = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(days.toLong())
+}

@@ -1,0 +1,4 @@
+package com.alvenia.toefl.words.bean
+
+/** A page of the listen-along word list (app/word/wordListenList). */
+class SSTBean

@@ -1,0 +1,4 @@
+package com.alvenia.toefl.words.bean
+
+/** Part of a word's details (BWordBean). */
+class TwordSyno
