@@ -1,0 +1,20 @@
+// Stand-in for the Tencent live stream player interface.
+package com.tencent.live2;
+
+import com.tencent.rtmp.ui.TXCloudVideoView;
+
+public interface V2TXLivePlayer {
+    int setRenderView(TXCloudVideoView view);
+
+    int setRenderFillMode(V2TXLiveDef.V2TXLiveFillMode mode);
+
+    void setObserver(V2TXLivePlayerObserver observer);
+
+    int startLivePlay(String url);
+
+    int stopPlay();
+
+    int isPlaying();
+
+    int snapshot();
+}
