@@ -15,7 +15,7 @@ public class MobclickAgent {
         Log.d(TAG, eventId + " " + label);
     }
 
-    public static void onEventObject(Context context, String eventId, Map<String, Object> map) {
+    public static void onEventObject(Context context, String eventId, Map<String, ?> map) {
         Log.d(TAG, eventId + " " + map);
     }
 }
