@@ -46,7 +46,8 @@ public class ImageGridActivity extends Activity {
         for (Uri uri : uris.subList(0, Math.min(uris.size(), ImagePicker.getInstance().getSelectLimit()))) {
             File file = new File(getCacheDir(), "picked_" + System.nanoTime() + ".jpg");
             try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
-                in.transferTo(out);
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) != -1; ) out.write(buffer, 0, n);
                 items.add(new ImageItem(file.getPath()));
             } catch (IOException | RuntimeException ignored) {
             }
