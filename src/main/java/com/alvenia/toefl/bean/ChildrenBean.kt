@@ -43,7 +43,7 @@ class ChildrenBean : Serializable{
      * Cached files share one folder per item, e.g. passage "reading", parentName "A", id 5 gives
      * cacheDirPath/reading/A/5/resp.json.
      */
-    fun getRespJsonFilePath()="${App.instance.cacheDirPath}/$passage/$parentName/$id/resp.json"
-    fun getAudioFilePath()="${App.instance.cacheDirPath}/$passage/$parentName/$id/audio.mp3"
-    fun getSaveParentPath()="${App.instance.cacheDirPath}/$passage/$parentName/$id/"
+    val respJsonFilePath get() ="${App.instance.cacheDirPath}/$passage/$parentName/$id/resp.json"
+    val audioFilePath get() ="${App.instance.cacheDirPath}/$passage/$parentName/$id/audio.mp3"
+    val saveParentPath get() ="${App.instance.cacheDirPath}/$passage/$parentName/$id/"
 }

@@ -90,7 +90,14 @@ val Int.dp: Int
         Resources.getSystem().displayMetrics
     ).toInt()
 
+@JvmName("getDpOf")
 fun Int.getDp() = dp
+
+@JvmName("dpOf")
+fun getDp(value: Int) = value.dp
+
+@JvmName("dpOfFloat")
+fun getDp(value: Float) = value.dp
 
 fun Int?.getOrZero() = this ?: 0
 

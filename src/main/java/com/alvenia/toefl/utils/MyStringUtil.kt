@@ -113,7 +113,7 @@ object MyStringUtil {
             taskBean.saveParentPath + "questions/" + questionBean.questionId + ".mp3"
         // Prefers the downloaded file and falls back to the remote URL.
         if (!FileUtils.isFileExists(destFilePath)) {
-            destFilePath = url
+            destFilePath = url.orEmpty()
         }
         return destFilePath
 
@@ -131,7 +131,7 @@ object MyStringUtil {
                 val uppercase = m.group()
                 // Letters match in either case and are stored uppercase, so "[b]" becomes option
                 // "B".
-                var tmp: String = uppercase.toUpperCase()
+                var tmp: String = uppercase.uppercase()
                 tmp = tmp.replace("[", "")
                 tmp = tmp.replace("]", "")
                 result.add(

@@ -6,13 +6,14 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alvenia.toefl.R
 import com.alvenia.toefl.base.BaseVmActivity
 import com.alvenia.toefl.databinding.ActivityMainBinding
-import com.alvenia.toefl.ui.fragments.TestFragment
+import androidx.fragment.app.Fragment
 import com.alvenia.toefl.ui.viewmodel.MainViewModel
 
 /** The launcher: the tabs of the bottom radio group, each over its fragment. */
 class MainActivity : BaseVmActivity<MainViewModel>() {
     private val viewBinding by lazy { ActivityMainBinding.inflate(layoutInflater) }
-    private val pages = listOf(R.id.tabInspiration to TestFragment.newInstance())
+    /** The tab buttons with their pages, in the order of the bar. */
+    private val pages = listOf<Pair<Int, Fragment>>()
 
     override fun layoutView(): View = viewBinding.root
 
@@ -23,7 +24,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
             override fun getItemCount() = pages.size
             override fun createFragment(position: Int) = pages[position].second
         }
-        viewBinding.rgBottom.check(pages[0].first)
+        viewBinding.rgBottom.check(R.id.tabHome)
     }
 
     override fun initLister() {

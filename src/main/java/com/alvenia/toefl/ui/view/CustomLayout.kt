@@ -40,11 +40,11 @@ abstract class CustomLayout @JvmOverloads constructor(
     protected fun Int.getColorList(): ColorStateList = resources.getColorStateList(this, resources.newTheme())
 
     // The forms the subclasses call: getDp(8), getColor(R.color.x), getDrawable(R.drawable.x).
-    fun getDp(value: Int) = value.dp
-    fun getDp(value: Float) = value.toDouble().dp
-    fun getDp(value: Double) = value.dp
-    fun getColor(id: Int) = id.getColor()
-    fun getDrawable(id: Int) = id.getDrawable()
+    @JvmName("dpOf") fun getDp(value: Int) = value.dp
+    @JvmName("dpOfFloat") fun getDp(value: Float) = value.toDouble().dp
+    @JvmName("dpOfDouble") fun getDp(value: Double) = value.dp
+    @JvmName("colorOf") fun getColor(id: Int) = id.getColor()
+    @JvmName("drawableOf") fun getDrawable(id: Int) = id.getDrawable()
 
     override fun generateDefaultLayoutParams() = LayoutParams(matchParent, wrapContent)
 
@@ -135,10 +135,10 @@ abstract class CustomLayout @JvmOverloads constructor(
     }
 
     fun ViewGroup.horizontalCenterX(child: View) = (measuredWidth - child.measuredWidth) / 2
-    fun horizontalCenterX(parent: ViewGroup, child: View) = parent.horizontalCenterX(child)
+    @JvmName("horizontalCenterXOf") fun horizontalCenterX(parent: ViewGroup, child: View) = parent.horizontalCenterX(child)
 
     fun ViewGroup.verticalCenterTop(child: View) = (measuredHeight - child.measuredHeight) / 2
-    fun verticalCenterTop(parent: ViewGroup, child: View) = parent.verticalCenterTop(child)
+    @JvmName("verticalCenterTopOf") fun verticalCenterTop(parent: ViewGroup, child: View) = parent.verticalCenterTop(child)
 
     fun ViewGroup.fromBottom(view: View, bottom: Int) = measuredHeight - bottom - view.measuredHeight
 
@@ -146,11 +146,11 @@ abstract class CustomLayout @JvmOverloads constructor(
      * Reads view.top, so view must already be laid out.
      */
     fun View.inControlsVerticalCenter(view: View) = view.top + (view.measuredHeight - measuredHeight) / 2
-    fun inControlsVerticalCenter(view: View, anchor: View) = view.inControlsVerticalCenter(anchor)
+    @JvmName("inControlsVerticalCenterOf") fun inControlsVerticalCenter(view: View, anchor: View) = view.inControlsVerticalCenter(anchor)
 
 
     fun View.inControlsCenter(view: View) = view.left + (view.measuredWidth - measuredWidth) / 2
-    fun inControlsCenter(view: View, anchor: View) = view.inControlsCenter(anchor)
+    @JvmName("inControlsCenterOf") fun inControlsCenter(view: View, anchor: View) = view.inControlsCenter(anchor)
 
     fun View.distanceFrom(view: View, distance: Int) = view.left - distance - measuredWidth
 
