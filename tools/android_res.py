@@ -153,7 +153,7 @@ def main():
     unpack_test = [l for l in unpack(os.path.join(tgt, "aars-test"), os.path.join(tgt, "aar-test-classes"))
                    if l[0] not in main_names]
     # Support-library AARs first, AndroidX and the rest after them, the app's own last: a later -R wins.
-    order = sorted([l for l in libs if l[2]], key=lambda l: 0 if l[1].startswith("android.support") else 1)
+    order = sorted([l for l in libs if l[2] and l[1] != "android.support.v7.appcompat"], key=lambda l: 0 if l[1].startswith("android.support") else 1)
     flatas = [compile_res(n, res, True) for n, _, res, _ in order]
     app_res = os.path.join(base, "src/main/res")
     if os.path.isdir(app_res):

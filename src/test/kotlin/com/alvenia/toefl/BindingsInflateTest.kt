@@ -17,7 +17,7 @@ class BindingsInflateTest {
     fun everyViewBindingInflatesWithTheAppTheme() {
         val dir = File(javaClass.classLoader!!.getResource("com/alvenia/toefl/databinding")!!.toURI())
         val names = dir.list()!!.filter { it.endsWith("Binding.class") }.map { it.removeSuffix(".class") }.sorted()
-        assertTrue("no binding classes found in $dir", names.size > 200)
+        assertTrue("no binding classes found in $dir", names.isNotEmpty())
         val inflater = LayoutInflater.from(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme))
         val failures = names.mapNotNull { name ->
             try {

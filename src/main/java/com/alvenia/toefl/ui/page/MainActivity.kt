@@ -19,7 +19,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         viewBinding.vpMain.isUserInputEnabled = false
-        viewBinding.vpMain.offscreenPageLimit = pages.size
+        viewBinding.vpMain.offscreenPageLimit = pages.size.coerceAtLeast(1)
         viewBinding.vpMain.adapter = object : FragmentStateAdapter(this) {
             override fun getItemCount() = pages.size
             override fun createFragment(position: Int) = pages[position].second

@@ -1,0 +1,148 @@
+package com.alvenia.toefl
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Drives the running app the way a user would: reads the texts on screen (views and Compose
+ * nodes, dialogs included), clicks a text or an id, types into a field, goes back, and follows
+ * the activities that a click starts.
+ */
+class Screen(launch: Intent) {
+    private val stack = ArrayList<Activity>()
+
+    init {
+        open(launch)
+    }
+
+    val activity: Activity get() = stack.last()
+
+    fun open(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        stack.add(Robolectric.buildActivity(cls, intent).setup().get())
+        idle()
+        return activity
+    }
+
+    /** Lets posted work and short delays run, then follows an activity that was started. */
+    fun idle(millis: Long = 100) {
+        repeat(5) {
+            ShadowLooper.idleMainLooper(millis / 5, java.util.concurrent.TimeUnit.MILLISECONDS)
+            Thread.sleep(millis / 5)
+        }
+        ShadowLooper.idleMainLooper()
+        val next = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
+        if (next?.component != null) open(next)
+        stack.removeAll { it.isFinishing && it != stack.last() }
+        while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1)
+    }
+
+    private fun roots(): List<View> {
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        return listOf(activity.window.decorView) + dialogs
+    }
+
+    private fun views(v: View, out: MutableList<View> = ArrayList()): List<View> {
+        if (v.visibility != View.VISIBLE) return out
+        out.add(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) views(v.getChildAt(i), out)
+        return out
+    }
+
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+        .flatMap { root -> root.semanticsOwner.unmergedRootSemanticsNode.let { flatten(it) } }
+
+    private fun flatten(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { flatten(it) }
+
+    private fun nodeText(n: SemanticsNode): String =
+        (n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text } ?: "") +
+            (n.config.getOrNull(SemanticsProperties.EditableText)?.text ?: "")
+
+    /** The texts shown, one per line: views, Compose nodes, then the last toast. */
+    fun texts(): List<String> {
+        val out = ArrayList<String>()
+        for (v in roots().flatMap { views(it) }) {
+            if (v is TextView) {
+                val t = v.text?.toString().orEmpty().ifEmpty { if (v is EditText) "[${v.hint ?: ""}]" else "" }
+                if (t.isNotBlank()) out.add(t)
+            }
+        }
+        nodes().map { nodeText(it) }.filter { it.isNotBlank() }.forEach { out.add(it) }
+        ShadowToast.getTextOfLatestToast()?.let { out.add("toast: $it") }
+        return out
+    }
+
+    fun print(title: String) {
+        println("== $title: ${activity.javaClass.simpleName}")
+        texts().forEach { println("  $it") }
+    }
+
+    private fun byId(name: String): View? {
+        val id = activity.resources.getIdentifier(name, "id", activity.packageName)
+        return roots().firstNotNullOfOrNull { it.findViewById(id) }
+    }
+
+    private fun byText(text: String): View? = roots().flatMap { views(it) }.filterIsInstance<TextView>()
+        .let { list -> list.firstOrNull { it.text.toString() == text } ?: list.firstOrNull { it.text.contains(text) } }
+
+    /** Clicks a view by "#id" or by its text, or a Compose node by its text. */
+    fun click(target: String) {
+        val view = if (target.startsWith("#")) byId(target.substring(1)) else byText(target)
+        if (view != null) {
+            var v: View = view
+            while (!v.isClickable && v.parent is View) v = v.parent as View
+            (if (v.isClickable) v else view).performClick()
+        } else {
+            val node = nodes().firstOrNull { nodeText(it) == target } ?: nodes().firstOrNull { nodeText(it).contains(target) }
+                ?: error("nothing shows \"$target\" on ${activity.javaClass.simpleName}: ${texts()}")
+            var n: SemanticsNode? = node
+            while (n != null && n.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            n!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        idle()
+    }
+
+    /** Types into a field found by "#id" or by its hint. */
+    fun type(target: String, value: String) {
+        val field = (if (target.startsWith("#")) byId(target.substring(1)) else
+            roots().flatMap { views(it) }.filterIsInstance<EditText>().firstOrNull { it.hint?.toString() == target }) as EditText?
+        if (field != null) field.setText(value) else {
+            val node = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            node.config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+        }
+        idle()
+    }
+
+    fun back() {
+        activity.onBackPressed()
+        idle()
+    }
+
+    fun pause(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) idle(200)
+        ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
+    }
+
+    companion object {
+        /** The launcher activity of the manifest, as the home screen would start it. */
+        fun launcher(): Screen {
+            val app = org.robolectric.RuntimeEnvironment.getApplication()
+            return Screen(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        }
+    }
+}

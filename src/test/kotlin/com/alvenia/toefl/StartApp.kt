@@ -1,0 +1,33 @@
+package com.alvenia.toefl
+
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The start command (see the README): runs the app from its launcher against the server
+ * stand-in, prints the screen, then follows the steps file given by -Dsteps=FILE, printing the
+ * screen after each step. Steps, one a line: click TEXT|#id, type #id|HINT TEXT, back, wait MS.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    @Test
+    fun start() {
+        server.StubServer.start()
+        val screen = Screen.launcher()
+        screen.print("start")
+        val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() } ?: return
+        File(steps).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("//") }.forEach { line ->
+            val (cmd, rest) = (line.split(" ", limit = 2) + "").let { it[0] to it[1] }
+            when (cmd) {
+                "click" -> screen.click(rest)
+                "type" -> rest.split(" ", limit = 2).let { screen.type(it[0], it.getOrElse(1) { "" }) }
+                "back" -> screen.back()
+                "wait" -> screen.pause(rest.toLong())
+                else -> error("unknown step: $line")
+            }
+            screen.print(line)
+        }
+    }
+}
