@@ -37,7 +37,7 @@ class SummaryViewModel : BaseViewModel() {
     suspend fun getAllKonwWordEntityList(timeKey:String, userId:String, kownFlag:Int):List<BWordEntity>{
         // The DAO query runs on the IO dispatcher, so this can be called from the main thread.
         return withContext(Dispatchers.IO){
-            mBReviewWordDaoImpl.getAllKonwWordEntityList(timeKey, userId, kownFlag)
+            mBReviewWordDaoImpl.getAllKonwWordEntityList(timeKey, userId)
         }
     }
 

@@ -91,13 +91,13 @@ class WordsReviewViewModel : BaseViewModel() {
 
     suspend fun getDoNBWordEntityList(timeKey: String, userId: String, kownFlag: Int): List<BWordEntity> {
         return withContext(Dispatchers.IO) {
-            return@withContext mBReviewWordDaoImpl.getDoNBWordEntityList(timeKey, userId, kownFlag)
+            return@withContext mBReviewWordDaoImpl.getDoNBWordEntityList(timeKey, userId)
         }
     }
 
     suspend fun getAllKonwWordEntityList(timeKey: String, userId: String, kownFlag: Int): List<BWordEntity> {
         return withContext(Dispatchers.IO) {
-            return@withContext mBReviewWordDaoImpl.getAllKonwWordEntityList(timeKey, userId, kownFlag)
+            return@withContext mBReviewWordDaoImpl.getAllKonwWordEntityList(timeKey, userId)
         }
     }
 
@@ -109,7 +109,7 @@ class WordsReviewViewModel : BaseViewModel() {
 
     suspend fun findFinishCount(timeKey: String, userId: String, kownFlag: Int): Int {
         return withContext(Dispatchers.IO) {
-            return@withContext mBReviewWordDaoImpl.findFinishCount(timeKey, userId, kownFlag)
+            return@withContext mBReviewWordDaoImpl.findFinishCount(timeKey, userId)
         }
     }
 

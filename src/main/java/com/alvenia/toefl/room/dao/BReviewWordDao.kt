@@ -22,7 +22,7 @@ interface BReviewWordDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     @JvmSuppressWildcards
-    fun insetAll(trainingRecords: MutableList<BWordEntity>?)
+    fun insetAll(trainingRecords: MutableList<BWordEntity>)
 
     /**
      * Matches by wordId; a word not yet stored is left absent, not inserted.
@@ -91,7 +91,7 @@ interface BReviewWordDao {
 
 
     @Query("SELECT * FROM t_review_word t  WHERE userId = :userId  and kownFlag = 0 AND  timeKey != :timeKey ORDER BY RANDOM() ")
-    fun getAllKonwWordEntityList(timeKey: String,userId: String,kownFlag: Int):MutableList<BWordEntity>?
+    fun getAllKonwWordEntityList(timeKey: String,userId: String):MutableList<BWordEntity>?
 
 
     //当前书籍当前章节需要学习的（不为0）
@@ -101,12 +101,12 @@ interface BReviewWordDao {
 
     //当前书籍 需要根读
     @Query("SELECT * FROM t_review_word t  WHERE userId = :userId and  rightFlag > 0  AND timeKey = :timeKey  ORDER BY RANDOM() ASC ")
-    fun getDoNBWordEntityList(timeKey: String,userId: String,kownFlag: Int):MutableList<BWordEntity>?
+    fun getDoNBWordEntityList(timeKey: String,userId: String):MutableList<BWordEntity>?
 
 
 
     @Query("SELECT count(DISTINCT wordId) FROM t_review_word t  WHERE userId = :userId and timeKey = :timeKey AND kownFlag = 0")
-    fun findFinishCount(timeKey: String, userId: String,kownFlag:Int):Int
+    fun findFinishCount(timeKey: String, userId: String):Int
 
     /**
      * Returns a list, but since wordId is the primary key it holds zero or one row.

@@ -12,7 +12,7 @@ interface TopicIndexRecordDao {
      * REPLACE overwrites the row with the same primary key; returns the inserted rowid.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertOne(pTopicIndexRecord: TopicIndexRecord?):Long
+    fun insertOne(pTopicIndexRecord: TopicIndexRecord):Long
 
     /**
      * Null when the user has no topic record of that type.

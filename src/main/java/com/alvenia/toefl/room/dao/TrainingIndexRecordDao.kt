@@ -9,7 +9,7 @@ import com.alvenia.toefl.room.entity.TrainingIndexRecord
 @Dao
 interface TrainingIndexRecordDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertOne(pTrainingIndexRecord: TrainingIndexRecord?):Long
+    fun insertOne(pTrainingIndexRecord: TrainingIndexRecord):Long
 
     /**
      * Deletes by the same four keys that findTrainingIndexRecord looks up, so a find after this

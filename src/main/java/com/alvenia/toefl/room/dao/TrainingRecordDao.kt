@@ -17,7 +17,7 @@ interface TrainingRecordDao {
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     @JvmSuppressWildcards
-    fun insetAll(trainingRecords: MutableList<TrainingRecord>?)
+    fun insetAll(trainingRecords: MutableList<TrainingRecord>)
 
     /**
      * Matches by primary key; rows not yet stored are not inserted.
@@ -33,10 +33,9 @@ interface TrainingRecordDao {
     fun delRecodrds(userId: String, type: String,officalId: String,taskId:String):Unit
 
     /**
-     * Filters on the same four keys as the list queries below; with several matches only the first
-     * row comes back.
+     * The record of one question of the task, or null.
      */
-    @Query("SELECT * FROM t_training_record WHERE userId = :userId AND type = :type AND officalId = :officalId and taskId = :taskId")
+    @Query("SELECT * FROM t_training_record WHERE userId = :userId AND type = :type AND officalId = :officalId and taskId = :taskId and questionId = :questionId")
     fun getTaskTrainingRecord(userId: String, type: String,officalId: String,taskId:String,questionId:String):TrainingRecord?
 
     @Query("SELECT * FROM t_training_record WHERE userId = :userId AND type = :type AND officalId = :officalId and taskId = :taskId")
