@@ -4,6 +4,7 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (see the README): runs the app from its launcher against the server
@@ -11,12 +12,18 @@ import org.robolectric.RobolectricTestRunner
  * screen after each step. Steps, one a line: click TEXT|#id, type #id|HINT TEXT, back, wait MS.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
     @Test
     fun start() {
         server.StubServer.start()
         val screen = Screen.launcher()
-        screen.print("start")
+        var shot = 0
+        fun show(title: String) {
+            screen.print(title)
+            screen.savePng(File("target/screens/${shot++}.png"))
+        }
+        show("start")
         val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() } ?: return
         File(steps).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("//") }.forEach { line ->
             val (cmd, rest) = (line.split(" ", limit = 2) + "").let { it[0] to it[1] }
@@ -27,7 +34,7 @@ class StartApp {
                 "wait" -> screen.pause(rest.toLong())
                 else -> error("unknown step: $line")
             }
-            screen.print(line)
+            show(line)
         }
     }
 }
