@@ -5,7 +5,13 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.alvenia.toefl.network.QiNiuService
+import com.alvenia.toefl.network.QiNiuWrapper
 import com.alvenia.toefl.utils.MyActivityManager
+import com.alvenia.toefl.utils.PushHelper
+import com.alvenia.toefl.utils.SharedPreferencesHelper
+import com.iflytek.cloud.SpeechUtility
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.blankj.utilcode.util.MetaDataUtils
 import com.callara.edu.bean.GetWxTokenResp
 import com.tencent.mmkv.MMKV
@@ -31,6 +37,15 @@ class App : Application(), ViewModelStoreOwner {
         cacheDirPath = cacheDir.absolutePath
         MMKV.initialize(this)
         MCHANNEL = MetaDataUtils.getMetaDataInApp("CHANNEL")
+        // The SDKs start only once the user agreed to the privacy terms (ActivateActivity's
+        // PrivacyDialog, which starts them the first time).
+        if (SharedPreferencesHelper(this, "umeng").getSharedPreference("uminit", "") == "1") {
+            SpeechUtility.createUtility(this, "appid=YOUR_IFLYTEK_APP_ID")
+            mQiNiuService = QiNiuService(QiNiuWrapper.sharedWrapper())
+            initOAID()
+            initOneLogin()
+            PushHelper.init(this)
+        }
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) =
                 MyActivityManager.instance.addActivity(activity)
@@ -47,7 +62,15 @@ class App : Application(), ViewModelStoreOwner {
         UMConfigure.getOaid(this) { mOaid = it ?: "" }
     }
 
+    /** Sets up the one-click (carrier number) login; LoginActivity then asks it for a token. */
+    fun initOneLogin() {
+        PhoneNumberAuthHelper.getInstance(this, null).setAuthSDKInfo("YOUR_AUTH_SDK_SECRET")
+    }
+
     companion object {
+        /** Uploads to Qiniu; set once the privacy terms are agreed to. */
+        lateinit var mQiNiuService: QiNiuService
+
         @get:JvmName("app")
         lateinit var instance: App
         fun getInstance() = instance

@@ -143,6 +143,10 @@ import retrofit2.http.Streaming
 import retrofit2.http.Url
 
 interface ApiService {
+    companion object {
+        /** The one service of the app's Retrofit client, for callers outside a BaseViewModel. */
+        val mService: ApiService by lazy { RetrofitManager.getInstance().create() }
+    }
 
     @GET("app/user/test/wrongQuestions")
     suspend fun wrongQuestions(

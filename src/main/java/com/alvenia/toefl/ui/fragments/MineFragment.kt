@@ -184,7 +184,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(),
             mView.mTopView.setRecordItemsFromCardData(mineCardItemData)
             mView.mTopView.setTarget(target)
             mView.mTopView.setExaminationTime(examinationTime)
-            mView.mTopView.setOnItemClick(TopItemClickListener(this))
+            mView.mTopView.onItemClick = TopItemClickListener(this)
         })
         mView.myClass.setOnClickListener {
             showLoading()

@@ -52,7 +52,7 @@ class ActivateActivity : BaseActivity() {
         // runs only after that agreement.
         if (sharedPreferencesHelper.getSharedPreference("uminit", "") != "1") {
             val privacyDialog = PrivacyDialog(this)
-            privacyDialog.view.icon.expendTouchArea(10.getDp())
+            expendTouchArea(privacyDialog.view.icon, 10.getDp())
             privacyDialog.setAgreeButtonClick {
                 SpeechUtility.createUtility(mContext, "appid=YOUR_IFLYTEK_APP_ID")
 //             七牛

@@ -24,11 +24,11 @@ class AppListActivity : BaseActivity() {
     override fun layoutView(): View = viewBinding.root
 
     override fun initView(savedInstanceState: Bundle?) {
-        initCustomBar(viewBinding.appListBar.toolbar){ onBackPressed() }
+        viewBinding.appListBar.toolbar.initCustomBar { onBackPressed() }
             .initRightTitle("")
             .initCenterTitle("Acme Store")
 
-        myBackground(viewBinding.tvStudyJp, "#00CCCF", 7f.getDp())
+        viewBinding.tvStudyJp.myBackground("#00CCCF", getDp(7f))
 
     }
 

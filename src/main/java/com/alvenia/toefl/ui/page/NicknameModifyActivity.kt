@@ -78,7 +78,7 @@ class NicknameModifyActivity : BaseVmActivity<UserModifyViewModel>(){
      */
     private var inputNickName = ""
 
-    override fun errorData(bean: ErrorResultBean?) {
+    override fun errorData(bean: ErrorResultBean) {
         super.errorData(bean)
     }
 

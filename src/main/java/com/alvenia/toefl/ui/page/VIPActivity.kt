@@ -21,9 +21,9 @@ class VIPActivity :BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         // Members get the bottom bar hidden and see their expiry date and remaining days. Everyone
         // else keeps the bar so they can open the activation dialog.
-        if(MyCacheUtil.userInfo.isMember()){
+        if(MyCacheUtil.userInfo.isMember){
             view.hideBottom(true)
-            view.showTime(MyCacheUtil.userInfo.getExpireTime()+"到期，剩余"+MyCacheUtil.userInfo.getDays()+"天")
+            view.showTime(MyCacheUtil.userInfo.expireTime+"到期，剩余"+MyCacheUtil.userInfo.days+"天")
         }else{
             view.hideBottom(false)
         }
@@ -37,7 +37,7 @@ class VIPActivity :BaseActivity() {
             ToastUtils.showShort("激活成功")
             dialog.dismiss()
             view.hideBottom(true)
-            view.showTime(MyCacheUtil.userInfo.getExpireTime()+"到期，剩余"+MyCacheUtil.userInfo.getDays()+"天")
+            view.showTime(MyCacheUtil.userInfo.expireTime+"到期，剩余"+MyCacheUtil.userInfo.days+"天")
         }
         // activation codes are exactly 8 characters long
         dialog.view.confirm.setOnClickListener {

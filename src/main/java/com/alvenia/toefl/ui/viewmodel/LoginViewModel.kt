@@ -15,6 +15,7 @@ import com.alvenia.toefl.bean.UserInfoBean
 import com.alvenia.toefl.network.ApiService
 import com.alvenia.toefl.utils.Logger
 import com.alvenia.toefl.utils.MyExecutorManager
+import com.blankj.utilcode.util.ToastUtils
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
@@ -81,6 +82,10 @@ class LoginViewModel : BaseViewModel() {
             add("fansid",fansid.toString())
         }.build())
         .enqueue(updateStudentCallback(success))
+
+    /** The online school's new password (its SMS code checked first). */
+    fun changePwd(token: String, fansId: Int, psw: String) =
+        updateStudent(token, fansId, psw) { ToastUtils.showShort("修改成功") }
 
     fun onePass(context: Activity) {
         // SDK setup runs on the IO dispatcher; the page task below touches UI, so it switches back

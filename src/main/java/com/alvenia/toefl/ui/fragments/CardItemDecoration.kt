@@ -1,0 +1,14 @@
+package com.alvenia.toefl.ui.fragments
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alvenia.toefl.utils.getDp
+
+/** Spaces the Mine tab's record cards, two a row. */
+class CardItemDecoration : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val gap = getDp(4)
+        outRect.set(gap, gap, gap, gap)
+    }
+}
