@@ -20,7 +20,7 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class StartRoutes {
     private static final Map<String, String> SMS_CODES = new ConcurrentHashMap<>();
     /** Users by phone. */
-    private static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
+    static final Map<String, JsonObject> USERS = new ConcurrentHashMap<>();
     private static final Map<String, Integer> BANNER_CLICKS = new ConcurrentHashMap<>();
     private static final Set<String> AGREED = ConcurrentHashMap.newKeySet();
     private static final Random RANDOM = new Random();

@@ -101,6 +101,11 @@ public final class StubServer {
         return JsonParser.parseString(text.replace("{server}", base));
     }
 
+    /** The base URL, once started. */
+    public static String base() {
+        return base;
+    }
+
     /** Starts the server once per JVM on a free port, sets toefl.server to its base URL and returns it. */
     public static synchronized String start() throws IOException {
         if (base != null) return base;
@@ -114,6 +119,7 @@ public final class StubServer {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         StartRoutes.register();
+        AcctRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }
