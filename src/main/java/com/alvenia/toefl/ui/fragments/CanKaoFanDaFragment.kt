@@ -93,7 +93,7 @@ class CanKaoFanDaFragment : BaseVmFragment<FanDaViewModel>() {
             val item = dataBeans[0]
             viewBinding.sentence.text = item.sentence
             viewBinding.fanyi.text = item.translate
-            initPlay(item.audio)
+            initPlay(item.audio ?: "")
         }
         initPlay()
     }

@@ -58,23 +58,23 @@ class GoodRecordFragment : BaseVmFragment<FanDaViewModel>() {
     override fun initLister() {
         mViewModel.mFanDaAnswerBeans.observe(this) {
             LogUtil.v("mFanDaAnswerBeans:", it.toString())
-            // Only the audio fields are carried over; qId, scores and hits are zeroed, and url
-            // reuses the audio value.
+            // Only the audio fields are carried over; likes, score and user id are zeroed, and the
+            // played audio is the answer's audio.
             val list = ArrayList<SpeakingAnswer>()
             for (bean in it) {
                 list.add(
                     SpeakingAnswer(
-                        audio = bean.audio,
+                        answer = bean.audio,
                         avatar = bean.avatar,
-                        creatTime = bean.creatTime ?: "",
+                        createTime = bean.creatTime ?: "",
                         duration = bean.duration,
                         id = bean.id,
-                        isPlaying = false,
-                        qId = 0,
-                        username = bean.username,
-                        scoreOverall = 0.0,
-                        overallHit = 0,
-                        url = bean.audio
+                        isLike = false,
+                        likeNum = 0,
+                        nickName = bean.username,
+                        score = 0.0,
+                        userId = 0,
+                        userAudio = bean.audio
                     )
                 )
             }

@@ -33,7 +33,7 @@ class AnalysisQuestionActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         viewModel.question.observe(this, { question ->
-            val dataList: MutableList<AnalysisQuestionBean> = ArrayList()
+            val dataList = ArrayList<AnalysisQuestionBean>()
             var rightAnswer = ""
             question.sonOption.forEach {
                 val analysisQuestionBean = AnalysisQuestionBean(

@@ -42,7 +42,7 @@ class AnalysisQuestionWithVideoActivity : BaseActivity() {
         if (id != 0) {
             viewModel.getQuestion(id, 1)
         }
-        viewModel.getQuestion().observe(this) {
+        viewModel.question.observe(this) {
             val list = ArrayList<AnalysisQuestionBean>()
             var answer = ""
             // The option with answerFlag "1" is green; the user's chosen option turns red only

@@ -2,6 +2,7 @@ package com.alvenia.toefl.ui.page
 
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.alvenia.toefl.R
 import com.alvenia.toefl.base.BaseVmActivity
 import com.alvenia.toefl.bean.TypeListBean
@@ -39,7 +40,7 @@ class DuLiKouYuFanDaActivity :BaseVmActivity<FanDaViewModel>() {
     private fun initSubtitleTablayoutAndVp(titleStrip:ArrayList<TypeListBean>){
         // The observer can deliver a new list, so old tabs are cleared before rebuilding.
         viewBinding.subtitleTablayout.removeAllTabs()
-        val fragments = mutableListOf<FragmentDuLiKouYuFanDa>()
+        val fragments = arrayListOf<Fragment>()
         titleStrip.forEachIndexed { index, bean ->
             viewBinding.subtitleTablayout.addTab(viewBinding.subtitleTablayout.newTab().setText(bean.dictLabel),index == 0)
             fragments.add(FragmentDuLiKouYuFanDa.newInstance(bean.dictValue))

@@ -168,7 +168,7 @@ class LongDifficultListActivity : BaseVmActivity<LongDiffViewModel>() {
         }
         // The subscription is sticky, so a titleId posted before this screen subscribed still
         // triggers a reload. Empty values are ignored.
-        DataBus.with("titleId")
+        DataBus.with<String?>("titleId")
             .observerSticky(this, true) {
                 if (!TextUtils.isEmpty(it)) {
                     mViewModel.practiceExampleList()

@@ -42,12 +42,13 @@ import androidx.compose.ui.unit.sp
 
 import com.alvenia.toefl.R
 import com.alvenia.toefl.bean.clj.ParallelBean
+import com.alvenia.toefl.ui.view.MyAppBar
 import com.alvenia.toefl.utils.clickableNoRipple
 
 // 长难句训练页面：逻辑判断、成分拆解、深度解析三个步骤
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
-private fun LAScreen(
+fun LAScreen(
     data: ParallelBean? = null
 ) {
 

@@ -7,10 +7,10 @@ import com.alvenia.toefl.bean.CollectionBean
 class MyCollectionViewModel : BaseViewModel(){
 
     /**
-     * Created on first access; both the list and its entries may be null.
+     * Created on first access.
      */
     val collectListData by lazy {
-        MutableLiveData<ArrayList<CollectionBean?>?>()
+        MutableLiveData<ArrayList<CollectionBean>>()
     }
 
     fun collectList() {
