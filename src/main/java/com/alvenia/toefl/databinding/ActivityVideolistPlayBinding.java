@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.alvenia.toefl.R;
-import com.alvenia.toefl.widget.FloatingTip;
+import com.alvenia.toefl.ui.customizeView.FloatingTip;
 
 /**
  * Binding for R.layout.activity_videolist_play: a FloatingTip and a RecyclerView under a

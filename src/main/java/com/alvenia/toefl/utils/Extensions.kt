@@ -115,6 +115,12 @@ fun Context.loadColor(@ColorRes colorId: Int): Int = ContextCompat.getColor(this
 fun Context.loadDrawable(@DrawableRes drawableId: Int): Drawable? =
     ContextCompat.getDrawable(this, drawableId)
 
+@JvmName("loadColorOf")
+fun loadColor(context: Context, @ColorRes colorId: Int) = context.loadColor(colorId)
+
+@JvmName("loadDrawableOf")
+fun loadDrawable(context: Context, @DrawableRes drawableId: Int) = context.loadDrawable(drawableId)
+
 fun String.delHtml(): String {
     return MyStringUtil.delHTMLTag(this)
 }
@@ -130,6 +136,9 @@ fun ImageView.loadImg(mContext: Context, imgUrl: String?) {
         .load(imgUrl)
         .into(this)
 }
+
+@JvmName("loadImgOf")
+fun loadImg(view: ImageView, mContext: Context, imgUrl: String?) = view.loadImg(mContext, imgUrl)
 
 fun <T : View> T.setVisible(show: Boolean?): T {
     // A null flag counts as false and hides with GONE, not INVISIBLE.
@@ -328,6 +337,13 @@ fun ImageView.loadCircleImg(mContext: Context, imgUrl: String) {
         }
     }
 }
+
+@JvmName("loadCircleImgOf")
+fun loadCircleImg(view: ImageView, mContext: Context, imgUrl: String) = view.loadCircleImg(mContext, imgUrl)
+
+@JvmName("loadImgRoundedCornersOf")
+fun loadImgRoundedCorners(view: ImageView, mContext: Context, imgUrl: String?, mCorners: Int) =
+    view.loadImgRoundedCorners(mContext, imgUrl, mCorners)
 
 // 圆角
 fun ImageView.loadImgRoundedCorners(mContext: Context, imgUrl: String?, mCorners: Int) {

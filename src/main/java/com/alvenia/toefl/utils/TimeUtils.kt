@@ -1,5 +1,6 @@
 package com.alvenia.toefl.utils
 
+import android.widget.TextView
 import java.util.concurrent.TimeUnit
 
 object TimeUtils {
@@ -13,4 +14,14 @@ object TimeUtils {
     /** The time, in milliseconds, the given number of days from now (negative for the past). */
     @JvmStatic
     fun beforeAfterDateTimes(days: Int): Long = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(days.toLong())
+
+    /** Shows the time left as two-digit days, hours, minutes and seconds: 90061000 ms gives 01 01 01 01. */
+    @JvmStatic
+    fun liveDescCountTime(millis: Long, day: TextView, hour: TextView, minute: TextView, second: TextView) {
+        val seconds = TimeUnit.MILLISECONDS.toSeconds(millis)
+        day.text = String.format("%02d", seconds / 86400)
+        hour.text = String.format("%02d", seconds % 86400 / 3600)
+        minute.text = String.format("%02d", seconds % 3600 / 60)
+        second.text = String.format("%02d", seconds % 60)
+    }
 }

@@ -1,4 +1,6 @@
 package com.alvenia.toefl.network.resp
 
-/** A course shown on the home tab (HomeResp.tcourseVos). */
-class TcourseDo
+import com.alvenia.toefl.bean.TcourseDoDto
+
+/** A course group of the home reply: the same shape as the course centre's TcourseDoDto. */
+typealias TcourseDo = TcourseDoDto

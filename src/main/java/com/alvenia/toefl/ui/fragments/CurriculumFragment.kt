@@ -16,12 +16,13 @@ import com.alvenia.toefl.bean.DataDto
 import com.alvenia.toefl.bean.FunVideoBean
 import com.alvenia.toefl.bean.TcourseDoDto
 import com.alvenia.toefl.databinding.FragmentCurriculumBinding
+import com.alvenia.toefl.network.resp.CourseCenterResp
 import com.alvenia.toefl.network.resp.QuestionBankActivationStatusResp
 import com.alvenia.toefl.network.resp.ToeflBasi
 import com.alvenia.toefl.network.resp.ToeflOneVOne
 import com.alvenia.toefl.ui.page.BaseWebActivity
 import com.alvenia.toefl.ui.page.FunKnowledgeActivity
-import com.alvenia.toefl.ui.page.LoginActivity
+// waits for LoginActivity (issue 7): import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
 import com.alvenia.toefl.ui.viewmodel.CourseCenterViewModel
 import com.alvenia.toefl.utils.BigPojoDataHolder
@@ -33,6 +34,7 @@ import com.alvenia.toefl.utils.loadImg
 import com.umeng.analytics.MobclickAgent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * PS:课程页面
@@ -122,7 +124,7 @@ class CurriculumFragment : BaseVmFragment<CourseCenterViewModel>(), SwipeRefresh
             if (MyCacheUtil.alreadyLogin()) {
                 startActivity(Intent(activity, FunKnowledgeActivity::class.java))
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
         viewBinding.flOneOne.click {
@@ -202,11 +204,18 @@ class CurriculumFragment : BaseVmFragment<CourseCenterViewModel>(), SwipeRefresh
         }
     }
 
+    /** The course groups under the recommendations, shown in rvMainCourse (visible once the question bank is activated). */
+    private suspend fun loadRecommendExtras(resp: CourseCenterResp) = withContext(Dispatchers.Main) {
+        mTcourseDos.clear()
+        mTcourseDos.addAll(resp.tcourseVos.orEmpty())
+        viewBinding.rvMainCourse.adapter = MainCourseAdapter(this@CurriculumFragment, mTcourseDos)
+    }
+
     override fun onRefresh() {
         initData()
     }
 
-    override fun errorData(it: ErrorResultBean?) {
+    override fun errorData(it: ErrorResultBean) {
         viewBinding.refreshlayout.setRefreshing(false)
         super.errorData(it)
     }
@@ -242,10 +251,10 @@ class CurriculumFragment : BaseVmFragment<CourseCenterViewModel>(), SwipeRefresh
             // The whole adapter list and the tapped index are passed through the holder under this
             // key instead of as Intent extras.
             BigPojoDataHolder.getInstance()
-                .saveData("VIDEIODATADTO", DataDto(knowledgeAdapter.getData(), position))
+                .saveData("VIDEIODATADTO", DataDto(knowledgeAdapter.data, position))
             startActivity(Intent(requireContext(), VideoListPlayActivity::class.java))
         } else {
-            startActivity(Intent(requireContext(), LoginActivity::class.java))
+            // waits for LoginActivity (issue 7): startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
     }
 

@@ -14,7 +14,7 @@ import com.alvenia.toefl.base.BaseVmFragment
 import com.alvenia.toefl.bean.DataDto
 import com.alvenia.toefl.bean.FunVideoBean
 import com.alvenia.toefl.databinding.FragmentFunKnowBinding
-import com.alvenia.toefl.ui.page.LoginActivity
+// waits for LoginActivity (issue 7): import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
 import com.alvenia.toefl.ui.viewmodel.FunKnowViewModel
 import com.alvenia.toefl.utils.BigPojoDataHolder
@@ -81,8 +81,8 @@ class FunKnowlwdgeFragment : BaseVmFragment<FunKnowViewModel>() {
                     BigPojoDataHolder.getInstance().saveData("VIDEIODATADTO", DataDto(mDatas, position))
                     startActivity(Intent(requireContext(), VideoListPlayActivity::class.java))
                 }else{
-                    val intent = Intent(requireContext(), LoginActivity::class.java)
-                    startActivity(intent)
+                    // waits for LoginActivity (issue 7): val intent = Intent(requireContext(), LoginActivity::class.java)
+                    // waits for LoginActivity (issue 7): startActivity(intent)
                 }
 
             }

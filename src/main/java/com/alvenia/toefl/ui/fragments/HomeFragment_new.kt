@@ -30,27 +30,27 @@ import com.alvenia.toefl.bean.SpikeTrainingCampVo
 import com.alvenia.toefl.databinding.FragmentHomeNewBinding
 import com.alvenia.toefl.network.MyHttpCallBack
 import com.alvenia.toefl.network.resp.TcourseDo
-import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
+// waits for NewIntensiveListeningListActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
 import com.alvenia.toefl.ui.page.AllStudyDataActivity
 import com.alvenia.toefl.ui.page.BaseWebActivity
-import com.alvenia.toefl.ui.page.ChaCiActivity
+// waits for ChaCiActivity (issue 12): import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.CljActivity
-import com.alvenia.toefl.ui.page.DuLiKouYuFanDaActivity
+// waits for DuLiKouYuFanDaActivity (issue 10): import com.alvenia.toefl.ui.page.DuLiKouYuFanDaActivity
 import com.alvenia.toefl.ui.page.ExamPrepKitActivity
 import com.alvenia.toefl.ui.page.FunKnowledgeActivity
-import com.alvenia.toefl.ui.page.InterestClassActivity
-import com.alvenia.toefl.ui.page.LiWuActivity
-import com.alvenia.toefl.ui.page.LoginActivity
+// waits for InterestClassActivity (issue 8): import com.alvenia.toefl.ui.page.InterestClassActivity
+// waits for LiWuActivity (issue 7): import com.alvenia.toefl.ui.page.LiWuActivity
+// waits for LoginActivity (issue 7): import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.MainActivity
-import com.alvenia.toefl.ui.page.SpokenActivity
+// waits for SpokenActivity (issue 10): import com.alvenia.toefl.ui.page.SpokenActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
-import com.alvenia.toefl.ui.page.VocabularyTestActivity
-import com.alvenia.toefl.ui.page.XlxListActivity
-import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
-import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
-import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
-import com.alvenia.toefl.ui.page.mnks.MnksStartActivity
-import com.alvenia.toefl.ui.typetest.TypingTestActivity
+// waits for VocabularyTestActivity (issue 12): import com.alvenia.toefl.ui.page.VocabularyTestActivity
+// waits for XlxListActivity (issue 9): import com.alvenia.toefl.ui.page.XlxListActivity
+// waits for XueShuTaoLunActivity (issue 11): import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
+// waits for OralModelDetailActivity (issue 11): import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
+// waits for WriteMachineClassicsActivity (issue 11): import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
+// waits for MnksStartActivity (issue 13): import com.alvenia.toefl.ui.page.mnks.MnksStartActivity
+// waits for TypingTestActivity (issue 13): import com.alvenia.toefl.ui.typetest.TypingTestActivity
 import com.alvenia.toefl.ui.viewmodel.HomeViewModel
 import com.alvenia.toefl.utils.BigPojoDataHolder
 import com.alvenia.toefl.utils.MyCacheUtil
@@ -142,7 +142,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             startActivity(Intent(requireContext(), VideoListPlayActivity::class.java))
 
         } else {
-            startActivity(Intent(requireContext(), LoginActivity::class.java))
+            // waits for LoginActivity (issue 7): startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
     }
 
@@ -229,11 +229,11 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
      */
     fun goList(typeCode: String) {
         if (MyCacheUtil.alreadyLogin()) {
-            val intent = Intent(context, XlxListActivity::class.java)
-            intent.putExtra("typeCode", typeCode)
-            startActivity(intent)
+            // waits for XlxListActivity (issue 9): val intent = Intent(context, XlxListActivity::class.java)
+            // waits for XlxListActivity (issue 9): intent.putExtra("typeCode", typeCode)
+            // waits for XlxListActivity (issue 9): startActivity(intent)
         } else {
-            startActivity(Intent(context, LoginActivity::class.java))
+            // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
         }
     }
 
@@ -258,34 +258,17 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.fgCs.setOnClickListener {
             MobclickAgent.onEvent(getActivity(), "11", "首页_32分型测试")
             if (MyCacheUtil.alreadyLogin()) {
-                startActivity(Intent(getActivity(), TypingTestActivity::class.java))
+                // waits for TypingTestActivity (issue 13): startActivity(Intent(getActivity(), TypingTestActivity::class.java))
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
-
-        viewBinding.ipEd.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
-            }
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-            }
-
-            // The clear icon is visible only while the field has text.
-            override fun afterTextChanged(s: Editable?) {
-                if (s.isNullOrEmpty()) {
-                    viewBinding.ivClear.visibility = View.GONE
-                } else {
-                    viewBinding.ivClear.visibility = View.VISIBLE
-                }
-            }
-        })
 
         // The floating gift button is looked up by id on the root, not through binding fields.
         val ivContentImg = viewBinding.root.findViewById<ImageView>(R.id.ivContentImg)
         loadImg(ivContentImg, requireContext(), "https://cdn.example/h5x/icon_floatingbutton_home.png")
         viewBinding.root.findViewById<ImageView>(R.id.ivContentImg).setOnClickListener {
-            startActivity(Intent(getActivity(), LiWuActivity::class.java))
+            // waits for LiWuActivity (issue 7): startActivity(Intent(getActivity(), LiWuActivity::class.java))
         }
         viewBinding.root.findViewById<ImageView>(R.id.ivClose).click {
             // Hides the floating layout only for this view's lifetime; nothing here records the
@@ -297,28 +280,28 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.fgBdc.setOnClickListener {
             if (MyCacheUtil.alreadyLogin()) {
                 MobclickAgent.onEvent(getActivity(), "27", "首页_背词")
-                mViewModel.worHomeNew(HomeWordCallback(this@HomeFragment_new))
+                // waits for HomeWordCallback (issue 12): mViewModel.worHomeNew(HomeWordCallback(this@HomeFragment_new))
 
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
         viewBinding.jjSpoken.setOnClickListener {
             MobclickAgent.onEvent(getActivity(), "5", "首页_口语机经")
             if (MyCacheUtil.alreadyLogin()) {
-                startActivity(Intent(requireContext(), OralModelDetailActivity::class.java))
+                // waits for OralModelDetailActivity (issue 11): startActivity(Intent(requireContext(), OralModelDetailActivity::class.java))
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
         viewBinding.jjWrite.setOnClickListener {
             MobclickAgent.onEvent(getActivity(), "6", "首页_写作机经")
             if (MyCacheUtil.alreadyLogin()) {
-                startActivity(Intent(requireContext(), WriteMachineClassicsActivity::class.java))
+                // waits for WriteMachineClassicsActivity (issue 11): startActivity(Intent(requireContext(), WriteMachineClassicsActivity::class.java))
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -328,7 +311,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 val intent = Intent(getActivity(), FunKnowledgeActivity::class.java)
                 startActivity(intent)
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
         viewBinding.refreshlayout.setOnRefreshListener(this)
@@ -349,12 +332,12 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.llAllBai.click {
             MobclickAgent.onEvent(getActivity(), "15", "首页_小白公开课")
             if (MyCacheUtil.alreadyLogin()) {
-                val intent = Intent(requireContext(), InterestClassActivity::class.java)
-                intent.putExtra("id", -1)
-                intent.putExtra("type", 1)
-                startActivity(intent)
+                // waits for InterestClassActivity (issue 8): val intent = Intent(requireContext(), InterestClassActivity::class.java)
+                // waits for InterestClassActivity (issue 8): intent.putExtra("id", -1)
+                // waits for InterestClassActivity (issue 8): intent.putExtra("type", 1)
+                // waits for InterestClassActivity (issue 8): startActivity(intent)
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -367,17 +350,17 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 // listening "2", speaking "3", reading "1", writing "4".
                 val bundle = mapOf("type" to "2")
                 try {
-                    val intent = Intent(context, SpokenActivity::class.java)
-                    bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
-                    if (bundle.isNotEmpty()) {
-                        intent.putExtras(bundle.toBundle())
-                    }
-                    context.startActivity(intent)
+                    // waits for SpokenActivity (issue 10): val intent = Intent(context, SpokenActivity::class.java)
+                    // waits for SpokenActivity (issue 10): bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
+                    // waits for SpokenActivity (issue 10): if (bundle.isNotEmpty()) {
+                        // waits for SpokenActivity (issue 10): intent.putExtras(bundle.toBundle())
+                    // waits for SpokenActivity (issue 10): }
+                    // waits for SpokenActivity (issue 10): context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                 } catch (e: NullPointerException) {
                 }
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -388,17 +371,17 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 val context: Context = requireActivity()
                 val bundle = mapOf("type" to "3")
                 try {
-                    val intent = Intent(context, SpokenActivity::class.java)
-                    bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
-                    if (bundle.isNotEmpty()) {
-                        intent.putExtras(bundle.toBundle())
-                    }
-                    context.startActivity(intent)
+                    // waits for SpokenActivity (issue 10): val intent = Intent(context, SpokenActivity::class.java)
+                    // waits for SpokenActivity (issue 10): bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
+                    // waits for SpokenActivity (issue 10): if (bundle.isNotEmpty()) {
+                        // waits for SpokenActivity (issue 10): intent.putExtras(bundle.toBundle())
+                    // waits for SpokenActivity (issue 10): }
+                    // waits for SpokenActivity (issue 10): context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                 } catch (e: NullPointerException) {
                 }
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -409,17 +392,17 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 val context: Context = requireActivity()
                 val bundle = mapOf("type" to "1")
                 try {
-                    val intent = Intent(context, SpokenActivity::class.java)
-                    bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
-                    if (bundle.isNotEmpty()) {
-                        intent.putExtras(bundle.toBundle())
-                    }
-                    context.startActivity(intent)
+                    // waits for SpokenActivity (issue 10): val intent = Intent(context, SpokenActivity::class.java)
+                    // waits for SpokenActivity (issue 10): bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
+                    // waits for SpokenActivity (issue 10): if (bundle.isNotEmpty()) {
+                        // waits for SpokenActivity (issue 10): intent.putExtras(bundle.toBundle())
+                    // waits for SpokenActivity (issue 10): }
+                    // waits for SpokenActivity (issue 10): context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                 } catch (e: NullPointerException) {
                 }
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -429,17 +412,17 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 val context: Context = requireActivity()
                 val bundle = mapOf("type" to "4")
                 try {
-                    val intent = Intent(context, SpokenActivity::class.java)
-                    bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
-                    if (bundle.isNotEmpty()) {
-                        intent.putExtras(bundle.toBundle())
-                    }
-                    context.startActivity(intent)
+                    // waits for SpokenActivity (issue 10): val intent = Intent(context, SpokenActivity::class.java)
+                    // waits for SpokenActivity (issue 10): bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
+                    // waits for SpokenActivity (issue 10): if (bundle.isNotEmpty()) {
+                        // waits for SpokenActivity (issue 10): intent.putExtras(bundle.toBundle())
+                    // waits for SpokenActivity (issue 10): }
+                    // waits for SpokenActivity (issue 10): context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                 } catch (e: NullPointerException) {
                 }
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -454,7 +437,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
 
             }
 
@@ -471,7 +454,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
 
             }
 
@@ -485,20 +468,20 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         }
 
         viewBinding.llChaci.click {
-            startActivity(Intent(getActivity(), ChaCiActivity::class.java))
+            // waits for ChaCiActivity (issue 12): startActivity(Intent(getActivity(), ChaCiActivity::class.java))
         }
 
         viewBinding.flAssessmentAbility.click {
             //测评
             if (MyCacheUtil.alreadyLogin()) {
-                startActivity(Intent(getActivity(), MnksStartActivity::class.java))
+                // waits for MnksStartActivity (issue 13): startActivity(Intent(getActivity(), MnksStartActivity::class.java))
                 // The clear request is sent only when the last isPg result was true, and only
                 // after the assessment screen has been started.
                 if (clearcorrect)
                     mViewModel.clearCorrect(HomeClearCorrectCallback())
 
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -507,9 +490,9 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             MobclickAgent.onEvent(getActivity(), "8", "首页_精听跟读")
 
             if (MyCacheUtil.alreadyLogin()) {
-                startActivity(Intent(context, NewIntensiveListeningListActivity::class.java))
+                // waits for NewIntensiveListeningListActivity (issue 13): startActivity(Intent(context, NewIntensiveListeningListActivity::class.java))
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -523,25 +506,25 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.ivFanda.setOnClickListener {
             //独立口语范答
             if (MyCacheUtil.alreadyLogin()) {
-                startActivity(Intent(getActivity(), DuLiKouYuFanDaActivity::class.java))
+                // waits for DuLiKouYuFanDaActivity (issue 10): startActivity(Intent(getActivity(), DuLiKouYuFanDaActivity::class.java))
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
         viewBinding.ivXueshu.setOnClickListener {
             //学术讨论
             if (MyCacheUtil.alreadyLogin()) {
-                startActivity(Intent(getActivity(), XueShuTaoLunActivity::class.java))
+                // waits for XueShuTaoLunActivity (issue 11): startActivity(Intent(getActivity(), XueShuTaoLunActivity::class.java))
             } else {
-                startActivity(Intent(context, LoginActivity::class.java))
+                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
         viewBinding.llChlcs.setOnClickListener {
             // 词汇量测试
-            val intent = Intent(requireContext(), VocabularyTestActivity::class.java)
-            startActivity(intent)
+            // waits for VocabularyTestActivity (issue 12): val intent = Intent(requireContext(), VocabularyTestActivity::class.java)
+            // waits for VocabularyTestActivity (issue 12): startActivity(intent)
         }
 
 

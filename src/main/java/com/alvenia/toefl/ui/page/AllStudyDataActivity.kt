@@ -16,6 +16,7 @@ import com.alvenia.toefl.databinding.ActivityAllStudyDataBinding
 import com.alvenia.toefl.network.resp.DesignDataBean
 import com.alvenia.toefl.ui.viewmodel.AllDesignDataViewModel
 import com.alvenia.toefl.utils.WXUtil
+import com.alvenia.toefl.utils.getDp
 import com.alvenia.toefl.utils.loadImg
 
 /**

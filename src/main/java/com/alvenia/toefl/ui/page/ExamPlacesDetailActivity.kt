@@ -137,7 +137,8 @@ class ExamPlacesDetailActivity : BaseVmActivity<ExaminationLocationQueryViewMode
             // opens the web page; any other text does nothing on click.
             if (!TextUtils.isEmpty(text) && !"暂无".equals(text)) {
                 if (text.startsWith("http")) {
-                    startActivity(Intent(mContext, JingTingWebViewActivity::class.java).apply {
+                    startActivity(Intent(mContext, BaseWebActivity::class.java).apply {
+                        putExtra("showButton", false)
                         putExtra("title", "进校要求")
                         putExtra("url", text)
                     })

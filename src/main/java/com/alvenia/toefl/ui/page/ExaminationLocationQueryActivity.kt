@@ -21,6 +21,7 @@ import com.alvenia.toefl.ui.viewmodel.ExaminationLocationQueryViewModel
 import com.alvenia.toefl.utils.Logger
 import com.alvenia.toefl.utils.MyStringUtil
 import com.alvenia.toefl.utils.WXUtil
+import com.alvenia.toefl.utils.getDp
 import com.alvenia.toefl.utils.click
 import com.alvenia.toefl.utils.loadImgRoundedCorners
 import com.lxj.xpopup.XPopup

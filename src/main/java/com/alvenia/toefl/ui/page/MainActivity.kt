@@ -7,13 +7,19 @@ import com.alvenia.toefl.R
 import com.alvenia.toefl.base.BaseVmActivity
 import com.alvenia.toefl.databinding.ActivityMainBinding
 import androidx.fragment.app.Fragment
+import com.alvenia.toefl.bean.FunVideoBean
+import com.alvenia.toefl.ui.fragments.CurriculumFragment
+import com.alvenia.toefl.ui.fragments.HomeFragment_new
 import com.alvenia.toefl.ui.viewmodel.MainViewModel
 
 /** The launcher: the tabs of the bottom radio group, each over its fragment. */
 class MainActivity : BaseVmActivity<MainViewModel>() {
     private val viewBinding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     /** The tab buttons with their pages, in the order of the bar. */
-    private val pages = listOf<Pair<Int, Fragment>>()
+    private val pages = listOf<Pair<Int, Fragment>>(
+        R.id.tabHome to HomeFragment_new.newInstance(),
+        R.id.tabCurriculum to CurriculumFragment.newInstance(),
+    )
 
     override fun layoutView(): View = viewBinding.root
 
@@ -32,5 +38,10 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
             val page = pages.indexOfFirst { it.first == checkedId }
             if (page >= 0) viewBinding.vpMain.setCurrentItem(page, false)
         }
+    }
+
+    /** The home tab's fun-knowledge videos, shown by the course tab too. */
+    fun setFgKnowledge(knowledge: ArrayList<FunVideoBean>) {
+        pages.map { it.second }.filterIsInstance<CurriculumFragment>().firstOrNull { it.isAdded }?.setKnowledge(knowledge)
     }
 }

@@ -19,6 +19,7 @@ import com.alvenia.toefl.utils.initCenterTitle
 import com.alvenia.toefl.utils.initCenterTitleColor
 import com.alvenia.toefl.utils.initCustomBar
 import com.alvenia.toefl.utils.initRightTitle
+import com.alvenia.toefl.utils.getDp
 import com.alvenia.toefl.utils.text_
 
 class ReportingTypeActivity : BaseVmActivity<ReportingTypeViewModel>() {
@@ -77,15 +78,15 @@ class ReportingTypeActivity : BaseVmActivity<ReportingTypeViewModel>() {
                 ) {
                     // First column has no left inset
                     if (parent.getChildLayoutPosition(view) % spanCount == 0) {
-                        outRect.left = 0.getDp
+                        outRect.left = 0.getDp()
                     } else {
                         // With spanCount 2, odd positions are the second column. Their 7dp left
                         // inset plus the first column's 7dp right inset gives a 14dp gutter.
-                        outRect.left = 7.getDp
+                        outRect.left = 7.getDp()
                     }
-                    outRect.bottom = 6.getDp
-                    outRect.top = 6.getDp
-                    outRect.right = 7.getDp
+                    outRect.bottom = 6.getDp()
+                    outRect.top = 6.getDp()
+                    outRect.right = 7.getDp()
                 }
             })
         }
@@ -105,8 +106,8 @@ class ReportingTypeActivity : BaseVmActivity<ReportingTypeViewModel>() {
                 finish()
             }
         }
-        click(viewBinding.btSubmit) {
-            val mRepContent = text_(viewBinding.edRepcontent)
+        viewBinding.btSubmit.click {
+            val mRepContent = viewBinding.edRepcontent.text_()
 
             // Needs the type list loaded. currentIndex starts at 0, so the first type is sent if
             // none was tapped.

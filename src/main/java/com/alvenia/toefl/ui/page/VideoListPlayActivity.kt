@@ -138,14 +138,14 @@ class VideoListPlayActivity : BaseVmActivity<VideoPlayViewModel>(), VideoListPla
                             .show()
                     }
                     2 -> {
-                        mViewModel.knowledgeLick(curBean.id, object : MyHttpCallBack<Boolean> {
+                        mViewModel.knowledgeLick(curBean.id, object : MyHttpCallBack<Boolean>() {
                             override fun onFail(msg: String) {
 
                             }
 
                             override fun onSuccess(likeFlag: Boolean, msg: String) {
                                 if (curVb != null) {
-                                    curVb!!.like = likeFlag
+                                    curVb!!.isLike = likeFlag
                                     // The count is adjusted locally instead of being reloaded.
                                     // Unliking at likeNum 0 gives -1, which is clamped back to 0.
                                     if (likeFlag) {
@@ -167,7 +167,7 @@ class VideoListPlayActivity : BaseVmActivity<VideoPlayViewModel>(), VideoListPla
 
                                     curHolder?.tvdlike?.text =
                                         if (curVb!!.likeNum == 0) getString(R.string.likeOne) else curVb!!.likeNum.toString()
-                                    showToast(if (likeFlag) R.string.likeok else R.string.cancelLikeok)
+                                    showToast(getString(if (likeFlag) R.string.likeok else R.string.cancelLikeok))
                                 }
                             }
 

@@ -14,7 +14,7 @@ class VideoPlayViewModel : BaseViewModel() {
             {
                 // Both ids are sent as their decimal text, e.g. kd = 42 becomes "42"; the call's
                 // result is posted to shieldData.
-                getMService().shield(ShieldReq().apply {
+                mService.shield(ShieldReq().apply {
                     knowledgeId = "$kd"
                     type = "$typeFlag"
                 })
@@ -26,7 +26,7 @@ class VideoPlayViewModel : BaseViewModel() {
 
     fun knowledgeLick(id: Int,callBack: MyHttpCallBack<Boolean>){
         launchByCallBack({
-            getMService().knowledgeLick(id)
+            mService.knowledgeLick(id)
         },false,callBack)
     }
 }
