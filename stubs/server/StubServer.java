@@ -120,6 +120,7 @@ public final class StubServer {
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         StartRoutes.register();
         AcctRoutes.register();
+        HomeRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }

@@ -85,7 +85,9 @@ class Screen(launch: Intent) {
             }
         }
         nodes().map { nodeText(it) }.filter { it.isNotBlank() }.forEach { out.add(it) }
-        ShadowToast.getTextOfLatestToast()?.let { out.add("toast: $it") }
+        (ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let { v ->
+            views(v).filterIsInstance<TextView>().map { it.text }.firstOrNull { it.isNotBlank() }
+        })?.let { out.add("toast: $it") }
         return out
     }
 

@@ -1,0 +1,179 @@
+package com.alvenia.toefl.home
+
+import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.alvenia.toefl.R
+import com.alvenia.toefl.Screen
+import com.alvenia.toefl.bean.UserInfoBean
+import com.alvenia.toefl.calendarView.BaseView
+import com.alvenia.toefl.calendarView.CalendarView
+import com.alvenia.toefl.ui.page.AllStudyDataActivity
+import com.alvenia.toefl.ui.page.BaseWebActivity
+import com.alvenia.toefl.ui.page.ExamPlacesDetailActivity
+import com.alvenia.toefl.ui.page.ExamPrepKitActivity
+import com.alvenia.toefl.ui.page.ExaminationLocationQueryActivity
+import com.alvenia.toefl.ui.page.FunKnowledgeActivity
+import com.alvenia.toefl.ui.page.ReportingTypeActivity
+import com.alvenia.toefl.ui.page.VideoListPlayActivity
+import com.alvenia.toefl.utils.MyCacheUtil
+import java.util.GregorianCalendar
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class HomeAreaTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var base: String
+
+    @Before
+    fun server() {
+        base = server.StubServer.start()
+    }
+
+    /** Signs a new phone in on the stand-in and keeps the session the way the login screen does. */
+    private fun signIn() {
+        val phone = "139" + (10_000_000 + System.nanoTime() % 89_999_999)
+        val body = """{"phone":"$phone","captcha":"000000"}""".toRequestBody("application/json".toMediaType())
+        val reply = OkHttpClient().newCall(Request.Builder().url(base + "app/login").post(body).build()).execute().body!!.string()
+        MyCacheUtil.token = Regex("\"token\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
+        MyCacheUtil.userInfo = UserInfoBean(Regex("\"userId\":(\\d+)").find(reply)!!.groupValues[1])
+    }
+
+    private fun get(path: String) = OkHttpClient().newCall(Request.Builder().url(base + path)
+        .header("Authorization", MyCacheUtil.token).build()).execute().body!!.string()
+
+    /** M-J22: from the launcher, the home tab shows the server's home reply. */
+    @Test
+    fun launcherShowsTheHomeTab() {
+        val screen = Screen.launcher()
+        screen.pause(1000)
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("托福资料库", "真题", "30天冲刺营", "1.3万人参加", "阅读提分技巧", "托福考试流程")))
+    }
+
+    /** M-J23: the course tab shows the course centre and the home tab's videos; the course list waits for activation. */
+    @Test
+    fun courseTabShowsTheCourseCentreAndKeepsTheCoursesBehindActivation() {
+        signIn()
+        val screen = Screen.launcher()
+        screen.click("#tabCurriculum")
+        screen.pause(1000)
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("托福零基础班", "已有 2.4万 人学习", "托福1v1定制课", "托福考试流程")))
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.rv_main_course).visibility)
+    }
+
+    /** P-J11: a course offer opens its web page, whose button goes to WeChat (absent here). */
+    @Test
+    fun courseOfferOpensItsWebPageWithTheWeChatButton() {
+        val screen = Screen.launcher()
+        screen.click("#tabCurriculum")
+        screen.pause(500)
+        screen.click("#fl_basic_lass")
+        screen.pause(500)
+        assertTrue(screen.activity.toString(), screen.activity is BaseWebActivity)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("托福零基础班", "咨询课程")))
+        screen.click("咨询课程")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains("toast: 请首先安装微信!"))
+    }
+
+    /** P-J37: the home entry opens the exam kit; its test-centre tab lists the centres, each with its details. */
+    @Test
+    fun examKitListsTheTestCentresWithTheirDetails() {
+        val screen = Screen.launcher()
+        screen.pause(500)
+        screen.click("#fg_examination")
+        screen.pause(500)
+        assertTrue(screen.activity.toString(), screen.activity is ExamPrepKitActivity)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("报名流程", "考试流程", "考位查询", "北京语言大学考点", "中山大学考点")))
+        screen.click("北京语言大学考点")
+        assertTrue(screen.activity.toString(), screen.activity is ExamPlacesDetailActivity)
+        assertTrue(screen.texts().toString(), screen.texts().contains("北京市海淀区学院路15号"))
+        screen.click("${base}h5/blcu.html")
+        assertTrue(screen.activity.toString(), screen.activity is BaseWebActivity)
+        assertTrue(screen.texts().toString(), screen.texts().contains("进校要求"))
+    }
+
+    private fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+    }
+
+    /** P-J37: exam dates are marked on their days; a day of another month can't be picked. */
+    @Test
+    fun examDatesAreMarkedAndOnlyTheShownMonthsDaysArePicked() {
+        val screen = Screen(Intent(app, ExaminationLocationQueryActivity::class.java))
+        screen.pause(500)
+        val activity = screen.activity as ExaminationLocationQueryActivity
+        activity.onTimeConfirm(GregorianCalendar(2025, 2, 15).time, null)
+        assertTrue(screen.texts().toString(), screen.texts().contains("2025年3月"))
+        val calendar = activity.findViewById<CalendarView>(R.id.calendarView)
+        val month = calendar.monthViewPager.getChildAt(0) as BaseView
+        assertEquals(listOf("20250308", "20250322"), month.items.filter { it.scheme == "考" }.map { it.toString() })
+        // March 2025 starts on a Saturday: the first row shows Feb 23 to Mar 1, the second starts on Mar 2.
+        val width = month.width / 7f
+        val height = month.height / month.items.size.div(7).toFloat()
+        tap(month, width * 1.5f, height * 1.5f)
+        assertEquals("20250303", calendar.selectedCalendar.toString())
+        tap(month, width * 0.5f, height * 0.5f)
+        assertEquals("20250303", calendar.selectedCalendar.toString())
+    }
+
+    /** P-J38: the study materials are listed; taking one is counted and leads to WeChat. */
+    @Test
+    fun studyMaterialIsCountedWhenTaken() {
+        signIn()
+        val screen = Screen.launcher()
+        screen.pause(500)
+        screen.click("#llAllDesigndata")
+        screen.pause(500)
+        assertTrue(screen.activity.toString(), screen.activity is AllStudyDataActivity)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("TPO 1-75 真题", "托福核心词汇3000")))
+        screen.click("#ll_get")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains("toast: 请首先安装微信!"))
+        assertTrue(get("data/data/apiList").contains("\"id\":101,") && get("data/data/apiList").contains("\"receiveNum\":1"))
+    }
+
+    /** P-J39: a fun-knowledge video is liked, then reported, which also hides it from the list. */
+    @Test
+    fun funVideoIsLikedThenReportedAndHidden() {
+        signIn()
+        val screen = Screen.launcher()
+        screen.pause(500)
+        screen.click("#ll_fun")
+        screen.pause(500)
+        assertTrue(screen.activity.toString(), screen.activity is FunKnowledgeActivity)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("考试须知", "备考方法", "托福考试流程")))
+        screen.click("托福考试流程")
+        screen.pause(500)
+        assertTrue(screen.activity.toString(), screen.activity is VideoListPlayActivity)
+        screen.click("#ll_discover_like")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("toast: 点赞成功", "9")))
+        screen.click("#ll_more")
+        screen.click("举报")
+        assertTrue(screen.activity.toString(), screen.activity is ReportingTypeActivity)
+        screen.pause(500)
+        screen.click("画质不清")
+        screen.type("#ed_repcontent", "看不清字幕")
+        screen.click("#bt_submit")
+        screen.pause(500)
+        assertTrue(server.HomeRoutes.REPORTS.contains(mapOf("numbering" to "1", "type" to "2", "reportType" to "2", "describe" to "看不清字幕")))
+        assertFalse(get("app/knowledgeList?type=exam").contains("托福考试流程"))
+    }
+}
