@@ -82,8 +82,6 @@ abstract class CustomLayout @JvmOverloads constructor(
         if (!fromRight) view.layout(x, y, x + view.measuredWidth, y + view.measuredHeight)
         else layout(view, measuredWidth - x - view.measuredWidth, y)
     }
-    // The form the subclasses call: child.layout(x, y[, fromRight]).
-    @JvmName("layoutAt") protected fun View.layout(x: Int, y: Int, fromRight: Boolean = false) = layout(this, x, y, fromRight)
 
     // The form the subclasses call: child.layout(x, y).
     @JvmName("layoutChild")
