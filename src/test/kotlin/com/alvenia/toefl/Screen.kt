@@ -26,17 +26,19 @@ import org.robolectric.shadows.ShadowToast
  * the activities that a click starts.
  */
 class Screen(launch: Intent) {
-    private val stack = ArrayList<Activity>()
+    /** The open activities, the one shown last; one left behind is paused and stopped, as in the app. */
+    private val stack = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     init {
         open(launch)
     }
 
-    val activity: Activity get() = stack.last()
+    val activity: Activity get() = stack.last().get()
 
     fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack.add(Robolectric.buildActivity(cls, intent).setup().get())
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+        stack.add(Robolectric.buildActivity(cls, intent).setup())
         idle()
         return activity
     }
@@ -50,8 +52,14 @@ class Screen(launch: Intent) {
         ShadowLooper.idleMainLooper()
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         if (next?.component != null) open(next)
-        stack.removeAll { it.isFinishing && it != stack.last() }
+        val shown = stack.last()
+        stack.removeAll { it.get().isFinishing && it != stack.last() }
         while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1)
+        // Back on a screen left behind: it comes to the front again.
+        if (stack.last() != shown) {
+            stack.last().restart().resume()
+            idle(millis)
+        }
     }
 
     private fun roots(): List<View> {

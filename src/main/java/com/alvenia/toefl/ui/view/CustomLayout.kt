@@ -85,10 +85,6 @@ abstract class CustomLayout @JvmOverloads constructor(
     // The form the subclasses call: child.layout(x, y[, fromRight]).
     @JvmName("layoutAt") protected fun View.layout(x: Int, y: Int, fromRight: Boolean = false) = layout(this, x, y, fromRight)
 
-    // The form the subclasses call: child.layout(x, y).
-    @JvmName("layoutChild")
-    protected fun View.layout(x: Int, y: Int, fromRight: Boolean = false) = this@CustomLayout.layout(this, x, y, fromRight)
-
     protected fun View.getMeasuredWidthWithMargins(): Int {
         val left = ((layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
         val right = ((layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
