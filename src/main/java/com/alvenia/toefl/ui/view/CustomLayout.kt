@@ -83,10 +83,6 @@ abstract class CustomLayout @JvmOverloads constructor(
         else layout(view, measuredWidth - x - view.measuredWidth, y)
     }
 
-    // The form the subclasses call: child.layout(x, y).
-    @JvmName("layoutChild")
-    protected fun View.layout(x: Int, y: Int, fromRight: Boolean = false) = this@CustomLayout.layout(this, x, y, fromRight)
-
     protected fun View.getMeasuredWidthWithMargins(): Int {
         val left = ((layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
         val right = ((layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
