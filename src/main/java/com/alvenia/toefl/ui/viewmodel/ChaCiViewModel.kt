@@ -20,7 +20,7 @@ class ChaCiViewModel : BaseViewModel() {
     fun getWordSearchBean(keyStr: String, showLoading: Boolean) {
         // The database query runs on IO; postValue hands the list to main-thread observers.
         viewModelScope.launch(Dispatchers.IO) {
-            wordSearchBeanData.postValue(WordDataBase.getMAppDatabase().wordDao().getWordList(keyStr))
+            wordSearchBeanData.postValue(WordDataBase.mAppDatabase.wordDao().getWordList(keyStr))
         }
     }
 
