@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Bundle
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import com.alvenia.toefl.network.QiNiuService
 import com.alvenia.toefl.utils.MyActivityManager
 import com.blankj.utilcode.util.MetaDataUtils
 import com.callara.edu.bean.GetWxTokenResp
@@ -48,6 +49,9 @@ class App : Application(), ViewModelStoreOwner {
     }
 
     companion object {
+        /** Uploads to Qiniu; set once the privacy terms are agreed to. */
+        lateinit var mQiNiuService: QiNiuService
+
         @get:JvmName("app")
         lateinit var instance: App
         fun getInstance() = instance

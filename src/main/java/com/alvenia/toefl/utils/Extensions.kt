@@ -423,6 +423,12 @@ fun Toolbar.initCustomBar(onBack: (Toolbar) -> Unit): Toolbar {
     return this
 }
 
+// The forms of the screens that pass the toolbar as an argument:
+// initCenterTitle(initRightTitle(initCustomBar(toolbar) { ... }, ""), "title").
+@JvmName("initCustomBarOf") fun initCustomBar(toolbar: Toolbar, onBackPressed: (Toolbar) -> Unit) = toolbar.initCustomBar(onBackPressed)
+@JvmName("initRightTitleOf") fun initRightTitle(toolbar: Toolbar, cTitle: String) = toolbar.initRightTitle(cTitle)
+@JvmName("initCenterTitleOf") fun initCenterTitle(toolbar: Toolbar, cTitle: String) = toolbar.initCenterTitle(cTitle)
+
 fun <T : View> T.click(block: (T) -> Unit) {
     setOnClickListener {
         block(it as T)

@@ -1,4 +1,4 @@
 package com.alvenia.toefl.network.req
 
 /** The query for the academic-discussion answers a user wrote. */
-class XsJiLuReq
+data class XsJiLuReq(val titleId: Int)

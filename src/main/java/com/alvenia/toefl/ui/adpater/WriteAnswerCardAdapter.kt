@@ -26,9 +26,9 @@ class WriteAnswerCardAdapter : RecyclerView.Adapter<WriteAnswerCardAdapter.ViewH
         // titleName is taken from the host activity when a view is created. Any other host leaves
         // it unchanged.
         if (parent.context is WriteActivity) {
-            titleName = (parent.context as WriteActivity).titleName
+            titleName = (parent.context as WriteActivity).getTitleName()
         } else if (parent.context is XuShuWriteActivity) {
-            titleName = (parent.context as XuShuWriteActivity).titleName
+            titleName = (parent.context as XuShuWriteActivity).getTitleName()
         }
         return ViewHolder(WriteAnswerCard(parent.context))
     }

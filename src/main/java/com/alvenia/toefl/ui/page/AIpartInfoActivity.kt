@@ -20,6 +20,7 @@ import com.alvenia.toefl.network.req.CreateAiSpokenRecordReq
 import com.alvenia.toefl.network.resp.CreateAiSpokenRecordResp
 import com.alvenia.toefl.ui.viewmodel.OralQuestionInfoViewModel
 import com.alvenia.toefl.utils.MyStringUtil
+import com.alvenia.toefl.utils.getDp
 import com.alvenia.toefl.utils.initCenterTitle
 import com.alvenia.toefl.utils.initCustomBar
 import com.alvenia.toefl.utils.initRightTitle
@@ -142,8 +143,8 @@ class AIpartInfoActivity : BaseVmActivity<OralQuestionInfoViewModel>() {
         }
         // This request starts without waiting for the parse launched above, so the record list can
         // fill before the question text does.
-        getMViewModel().getRecordByUser(1, 5, id.toString(), 1, object :
-            MyHttpCallBack<ArrayList<CreateAiSpokenRecordResp>> {
+        mViewModel.getRecordByUser(1, 5, id.toString(), 1, object :
+            MyHttpCallBack<ArrayList<CreateAiSpokenRecordResp>>() {
 
             override fun onSuccess(data: ArrayList<CreateAiSpokenRecordResp>, msg: String) {
                 // This replaces the whole list. An empty result shows emptyView.
@@ -173,8 +174,8 @@ class AIpartInfoActivity : BaseVmActivity<OralQuestionInfoViewModel>() {
             // Every tap asks the server to create a new record. The new screen gets that record
             // plus the same jsonStr.
             val req = CreateAiSpokenRecordReq(id, 1)
-            getMViewModel().createAiSpokenRecord(req, object :
-                MyHttpCallBack<CreateAiSpokenRecordResp> {
+            mViewModel.createAiSpokenRecord(req, object :
+                MyHttpCallBack<CreateAiSpokenRecordResp>() {
                 override fun onSuccess(data: CreateAiSpokenRecordResp, msg: String) {
                     val intent = Intent(mContext, AISpokenActivity::class.java)
                     intent.putExtra("mCreateAiSpokenRecordResp", data)

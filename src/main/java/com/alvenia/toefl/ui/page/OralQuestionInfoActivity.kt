@@ -65,10 +65,10 @@ class OralQuestionInfoActivity : BaseVmActivity<OralQuestionInfoViewModel>() {
 
             }.setRightClickListener {
                 checkVersion(
-                    toDoAction = {
+                    reallyGo = {
                     wxUtil.jump2WX()
                 },
-                    back2WX = {
+                    debugGo = {
                        showToast("当前评分次数已用完，请下次再来")
                     },)
             }

@@ -209,7 +209,7 @@ class PingGuBaoGaoActivity2 : BaseVmActivity<AISpokenViewModel>() {
 }
 
 // 在后台线程读取音频URL的时长（秒），结果在主线程回调
-private fun getAudioDurationFromUrl(audioUrl: String, callback: (String) -> Unit) {
+internal fun getAudioDurationFromUrl(audioUrl: String, callback: (String) -> Unit) {
     // prepare() loads metadata from the URL and blocks, so it runs off the main thread. The result
     // is posted back to the main looper because the callback writes to a view.
     AsyncTask.execute {

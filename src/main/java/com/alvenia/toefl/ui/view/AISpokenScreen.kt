@@ -19,7 +19,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
@@ -75,7 +75,7 @@ fun AISpokenScreen(mAISpokenViewModel: AISpokenViewModel) {
     val mBeanList by mAISpokenViewModel.items.collectAsState()
     val mContext = LocalContext.current
     var selectedWord = remember { mutableStateOf("") }
-    val currentlyPlayingString = remember { mutableStateOf<String?>(null) }
+    val currentlyPlayingString = remember { mutableStateOf("") }
     var aiUrl = remember { mutableStateOf("") }
     var userAnswerAudio = remember { mutableStateOf("") }
     var userAnswerContent = mAISpokenViewModel.answerText.observeAsState("")
@@ -193,9 +193,9 @@ fun AISpokenScreen(mAISpokenViewModel: AISpokenViewModel) {
             contentPadding = PaddingValues(top = 16.dp),
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
-            items(mBeanList) { item ->
-                AISpokenItem(
-                    item,
+            itemsIndexed(mBeanList) { index, _ ->
+                AIQuestionItemContent(
+                    mBeanList,
                     currentlyPlayingString,
                     showText,
                     showTranslate,
@@ -204,13 +204,13 @@ fun AISpokenScreen(mAISpokenViewModel: AISpokenViewModel) {
                     selectedWord,
                     aiUrl,
                     userAnswerAudio
-                )
+                )(this, index)
             }
             if (showPingGuWenben.value) {
                 AppPlayer.instance()
                     .playByUrl("https://cdn.example/2025/05/19/20250519111832A001.mp3", GuidePlayerListener(currentlyPlayingString,videoId))
                 item {
-                    GuideItem(currentlyPlayingString,videoId)
+                    AnswerFinishContent(currentlyPlayingString, videoId)(this)
                 }
             }
             // The tall trailing space lets animateScrollToItem bring the last card fully into view
@@ -222,7 +222,7 @@ fun AISpokenScreen(mAISpokenViewModel: AISpokenViewModel) {
 
         if (showPingGuBtn.value) {
             LookPingGu {
-                mAISpokenViewModel.submitAiRecord(SubmitCallback(mContext, mAISpokenViewModel))
+                mAISpokenViewModel.submitAiRecord(AiPingGuCallBack(mContext, mAISpokenViewModel))
             }
         } else {
             AIBottomBar(

@@ -10,7 +10,7 @@ import com.alvenia.toefl.ui.viewmodel.AISpokenViewModel
 internal class AiPingGuCallBack(
     private val context: Context,
     private val viewModel: AISpokenViewModel
-) : MyHttpCallBack<Boolean> {
+) : MyHttpCallBack<Boolean>() {
     /**
      * Opens the evaluation page only when data is true, passing the record id as "rid"; the
      * current screen finishes only when context is an Activity.

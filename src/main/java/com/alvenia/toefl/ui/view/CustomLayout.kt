@@ -45,6 +45,7 @@ abstract class CustomLayout @JvmOverloads constructor(
     @JvmName("dpOfDouble") fun getDp(value: Double) = value.dp
     @JvmName("colorOf") fun getColor(id: Int) = id.getColor()
     @JvmName("drawableOf") fun getDrawable(id: Int) = id.getDrawable()
+    @JvmName("colorListOf") protected fun getColorList(id: Int) = id.getColorList()
 
     override fun generateDefaultLayoutParams() = LayoutParams(matchParent, wrapContent)
 
@@ -81,6 +82,10 @@ abstract class CustomLayout @JvmOverloads constructor(
         if (!fromRight) view.layout(x, y, x + view.measuredWidth, y + view.measuredHeight)
         else layout(view, measuredWidth - x - view.measuredWidth, y)
     }
+
+    // The form the subclasses call: child.layout(x, y).
+    @JvmName("layoutChild")
+    protected fun View.layout(x: Int, y: Int, fromRight: Boolean = false) = this@CustomLayout.layout(this, x, y, fromRight)
 
     protected fun View.getMeasuredWidthWithMargins(): Int {
         val left = ((layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
@@ -136,6 +141,7 @@ abstract class CustomLayout @JvmOverloads constructor(
 
     fun ViewGroup.horizontalCenterX(child: View) = (measuredWidth - child.measuredWidth) / 2
     @JvmName("horizontalCenterXOf") fun horizontalCenterX(parent: ViewGroup, child: View) = parent.horizontalCenterX(child)
+    fun View.horizontalCenterX() = this@CustomLayout.horizontalCenterX(this)
 
     fun ViewGroup.verticalCenterTop(child: View) = (measuredHeight - child.measuredHeight) / 2
     @JvmName("verticalCenterTopOf") fun verticalCenterTop(parent: ViewGroup, child: View) = parent.verticalCenterTop(child)

@@ -17,7 +17,7 @@ internal class PingGuClick(
         showPingGu.value = true
         temp.value = item.question
         //答案音播放
-        aiUrl.value = item.AIAudioUrl ?: ""
+        aiUrl.value = item.aIAudioUrl ?: ""
         //用户音播放
         userAnswerAudio.value = item.userAnswerAudio.value
     }

@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class OralFullRecordViewModel : BaseViewModel(){
 
     val mSpokenQuestionInfoBean by lazy {
-        MutableLiveData<ArrayList<SpeakingAnswer?>?>()
+        MutableLiveData<ArrayList<SpeakingAnswer>>()
     }
 
     /**

@@ -11,7 +11,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class OralListViewModel : BaseViewModel(){
 
     val mSpokenListBeans by lazy {
-        MutableLiveData<ArrayList<SpokenListBean?>?>()
+        MutableLiveData<ArrayList<SpokenListBean>>()
     }
 
     fun getSpokenList(req: Wreq) {
@@ -24,7 +24,7 @@ class OralListViewModel : BaseViewModel(){
     private val popList: MutableLiveData<List<PopListBean>> = MutableLiveData()
 
     val mChildrenBean by lazy {
-        MutableLiveData<ArrayList<ChildrenBean?>?>()
+        MutableLiveData<ArrayList<ChildrenBean>>()
     }
 
     fun getPopList(): MutableLiveData<List<PopListBean>> {

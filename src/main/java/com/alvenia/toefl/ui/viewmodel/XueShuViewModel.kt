@@ -20,7 +20,7 @@ class XueShuViewModel: BaseViewModel(){
     }
     fun academicWritingList(req: XueShuListReq){
         launch({
-            mService.academicWritingList(displayTime = req.displayTime,pageNum = req.pageNum, pageSize = req.pageSize)
+            mService.academicWritingList(modifyTime = req.displayTime,pageNum = req.pageNum, pageSize = req.pageSize)
         },mChildrenBean, false)
     }
     /**

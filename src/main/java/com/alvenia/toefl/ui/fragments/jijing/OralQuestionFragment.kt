@@ -95,7 +95,7 @@ class OralQuestionFragment : BaseVmFragment<OralQuestionInfoFgViewModel>() {
             }
         }
         viewBinding.tvCompletedNumber.setText("考试时间：${outBean.examinationTime}")
-        viewBinding.tvExerciseNum.text = MyStringUtil.getJJLearningNumStr(outBean.practise)
+        viewBinding.tvExerciseNum.text = MyStringUtil.getJJLearningNumStr(outBean.practise.toDouble())
 
         val haveModelEssay = !TextUtils.isEmpty(mBean.modelEssay)
         viewBinding.btnModelEssay.isVisible = haveModelEssay
@@ -140,7 +140,7 @@ class OralQuestionFragment : BaseVmFragment<OralQuestionInfoFgViewModel>() {
         val rvAdapter1 = JJRecordAdapter(mAudios1, requireContext(), R.layout.item_orall_record)
         rvAdapter1.setmLLItemClick { action, position, bean, view ->
             if (action==0){
-                mViewModel.like(bean.id,object :MyHttpCallBack<Boolean>{
+                mViewModel.like(bean.id,object :MyHttpCallBack<Boolean>(){
                     override fun onSuccess(data: Boolean, msg: String) {
                         if(bean.isLike){
                             bean.likeNum =bean.likeNum.minus(1).run { if(this>0) this else 0 }
@@ -177,7 +177,7 @@ class OralQuestionFragment : BaseVmFragment<OralQuestionInfoFgViewModel>() {
         val rvAdapter2 = JJRecordAdapter(goodList, requireContext(), R.layout.item_orall_record)
         rvAdapter2.setmLLItemClick { action, position, bean, view ->
             if (action==0){
-                mViewModel.like(bean.id,object :MyHttpCallBack<Boolean>{
+                mViewModel.like(bean.id,object :MyHttpCallBack<Boolean>(){
                     override fun onSuccess(data: Boolean, msg: String) {
                         if(bean.isLike){
                             bean.likeNum = bean.likeNum.minus(1).run { if(this>0) this else 0 }

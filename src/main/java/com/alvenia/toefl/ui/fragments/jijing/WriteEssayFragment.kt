@@ -31,7 +31,7 @@ class WriteEssayFragment : Fragment() {
         // ClassCastException.
         var activity = requireActivity() as WriteActivity
 
-        var data = activity.data
+        var data = activity.getData()
         view_2.content.setText(data.essay)
         view_2.answer.setOnClickListener {
             val intent = Intent(requireContext(),WritingInputActivity::class.java)
@@ -41,7 +41,7 @@ class WriteEssayFragment : Fragment() {
 
 
             // WritingInputActivity gets the host's titleId and a type fixed at 1.
-            intent.putExtra("titleId",activity.titleId)
+            intent.putExtra("titleId",activity.getTitleId())
             intent.putExtra("type",1)
             startActivity(intent)
         }

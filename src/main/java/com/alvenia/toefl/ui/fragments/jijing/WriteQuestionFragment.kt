@@ -28,11 +28,11 @@ class WriteQuestionFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         if (isXueShuXieZuo) {
-            return ComposeView(requireActivity()).apply { setContent { TestAdapterList() } }
+            return ComposeView(requireActivity()).apply { setContent { XueShuXieZuoQuestionScreen() } }
         } else {
             // This branch requires the host to be a WriteActivity. Any other host makes the cast
             // throw ClassCastException.
-            val data = (requireActivity() as WriteActivity).data
+            val data = (requireActivity() as WriteActivity).getData()
             view.content.text = data.content
             Glide.with(view).load(data.img).into(view.image)
             view.answer.setOnClickListener {
@@ -40,8 +40,8 @@ class WriteQuestionFragment : Fragment() {
                 // built.
                 val activity = requireActivity() as WriteActivity
                 startActivity(Intent(requireContext(), WritingInputActivity::class.java).apply {
-                    putExtra("titleId", activity.titleId)
-                    putExtra("practiceId", activity.practiceId)
+                    putExtra("titleId", activity.getTitleId())
+                    putExtra("practiceId", activity.getPracticeId())
                     putExtra("type", 1)
                 })
             }

@@ -25,12 +25,12 @@ class XSWriteEssayFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // The host must be a XuShuWriteActivity, or the cast throws.
-        val data = (requireActivity() as XuShuWriteActivity).data
+        val data = (requireActivity() as XuShuWriteActivity).getData()
         view.content.text = data.essay
         view.answer.setOnClickListener {
             startActivity(Intent(requireContext(), WritingInputActivity::class.java).apply {
                 // Unlike WriteQuestionFragment, this passes no practiceId.
-                putExtra("titleId", (requireActivity() as XuShuWriteActivity).titleId)
+                putExtra("titleId", (requireActivity() as XuShuWriteActivity).getTitleId())
                 putExtra("type", 1)
             })
         }

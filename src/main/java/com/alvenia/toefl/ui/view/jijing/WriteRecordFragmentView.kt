@@ -78,6 +78,6 @@ class WriteRecordFragmentView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         scroll.layout(horizontalCenterX(scroll), 0)
-        guide.layout(0, fromBottom(guide, getDp(50)), isEnd = true)
+        guide.layout(0, fromBottom(guide, getDp(50)), true)
     }
 }

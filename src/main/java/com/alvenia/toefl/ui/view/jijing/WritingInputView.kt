@@ -101,10 +101,10 @@ class WritingInputView @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         back.layout(getDp(16), getDp(56))
         title.layout(horizontalCenterX(title), title.inControlsVerticalCenter(back))
-        button.layout(getDp(16), button.inControlsVerticalCenter(back), isEnd = true)
+        button.layout(getDp(16), button.inControlsVerticalCenter(back), true)
         count.layout(getDp(16), getDp(100))
         lineView.layout(horizontalCenterX(lineView), count.bottom + getDp(11))
         inputView.layout(horizontalCenterX(inputView), lineView.bottom + getDp(5))
-        chronometer.layout(getDp(16), chronometer.inControlsVerticalCenter(count), isEnd = true)
+        chronometer.layout(getDp(16), chronometer.inControlsVerticalCenter(count), true)
     }
 }
