@@ -25,6 +25,9 @@ object NIMClient {
 
 enum class StatusCode(val value: Int) {
     UNLOGIN(1),
+    KICKOUT(2),
+    KICK_BY_OTHER_CLIENT(3),
+    PWD_ERROR(4),
     LOGINED(6)
 }
 

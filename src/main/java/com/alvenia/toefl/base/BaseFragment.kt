@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils
 abstract class BaseFragment : Fragment() {
     abstract fun layoutId(): Int
     abstract fun initView(rootView: View)
-    abstract fun initLister()
+    open fun initLister() {}
     abstract fun initData()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =

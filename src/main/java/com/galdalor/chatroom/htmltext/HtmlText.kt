@@ -96,7 +96,7 @@ class HtmlText private constructor(private var source: String?) {
             // All ImageClickSpans share one list that is still growing here. With three images,
             // the second span gets index 1 and, once the loop ends, sees all three URLs.
             val click = ImageClickSpan(textView.context, imageUrlList, i)
-            click.setListener(onTagClickListener)
+            click.listener = onTagClickListener
 
             // 避免重复点击
             val clickSpans = ssb.getSpans(start, end, ClickableSpan::class.java)
@@ -120,7 +120,7 @@ class HtmlText private constructor(private var source: String?) {
                 ssb.removeSpan(urlSpan)
 
                 val link = LinkClickSpan(textView.context, urlSpan.url)
-                link.setListener(onTagClickListener)
+                link.listener = onTagClickListener
 
                 // Unlike the image spans, this link span grows to cover text inserted at its end.
                 ssb.setSpan(link, start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE)

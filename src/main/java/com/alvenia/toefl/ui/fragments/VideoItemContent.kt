@@ -21,7 +21,7 @@ internal class VideoItemContent(
         // Every element must be a DayChapterBean. Any other type, or null, makes this cast throw.
         val item = items[index] as DayChapterBean
         VideoItem(
-            item = item,
+            bean = item,
             index = index,
             onClick = ItemClickHandler(
                 item,

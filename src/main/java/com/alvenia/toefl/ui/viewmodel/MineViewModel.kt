@@ -44,7 +44,7 @@ class MineViewModel : BaseViewModel() {
 
     fun getUserTarget() {
         launch({
-            getMService().userTarget()
+            mService.userTarget()
         }, mUserTargetResp, false)
     }
 
@@ -75,7 +75,7 @@ class MineViewModel : BaseViewModel() {
         // The request runs in viewModelScope, so it is cancelled and the callback skipped once the
         // ViewModel is cleared.
         viewModelScope.launch {
-            val httpResp = getMService().inside()
+            val httpResp = mService.inside()
             // Any non-200 code reports false.
             if (httpResp.code == 200) {
                 val data = httpResp.data
@@ -89,7 +89,7 @@ class MineViewModel : BaseViewModel() {
 
     fun getJopUrl(callback: (GetJopUrlBean) -> Unit) {
         viewModelScope.launch {
-            val httpResp = getMService().getJopUrl()
+            val httpResp = mService.getJopUrl()
             // On a non-200 code the callback is never called.
             if (httpResp.code == 200) {
                 callback(httpResp.data)
@@ -98,12 +98,12 @@ class MineViewModel : BaseViewModel() {
     }
 
     fun getKf(token: String, success: (kf: String) -> Unit, error: () -> Unit) {
-        getMService().getKf("https://cloud-api.tengface.com/api/AppContactNunber?token=${token}").enqueue(KfCallback(success, error))
+        mService.getKf("https://cloud-api.tengface.com/api/AppContactNunber?token=${token}").enqueue(KfCallback(success, error))
     }
 
     fun getPhone(callBack: MyHttpCallBack<UserPhoneBean>) {
         launchByCallBack({
-            getMService().getPhone()
+            mService.getPhone()
         }, false, callBack)
     }
 
@@ -127,7 +127,7 @@ class MineViewModel : BaseViewModel() {
         coursesCallBack: (coursesData: ArrayList<WxClassBean>) -> Unit,
         url: String = "https://cloud-api.tengface.com/class/myCourses",
     ) {
-        getMService().getWxCourses(url, token, fansid).enqueue(WangxiaomyCoursesCallback(coursesCallBack, this))
+        mService.getWxCourses(url, token, fansid).enqueue(WangxiaomyCoursesCallback(coursesCallBack, this))
     }
 
     private val _historys = MutableStateFlow<ArrayList<HistoryBean>?>(null)
@@ -135,7 +135,7 @@ class MineViewModel : BaseViewModel() {
 
     fun history(token: String, fansid: Int) {
         val apiUrl = "https://cloud-api.tengface.com/class/history?token=${token}&fansid=$fansid"
-        getMService().history(apiUrl).enqueue(object : Callback<HistoryResp> {
+        mService.history(apiUrl).enqueue(object : Callback<HistoryResp> {
             override fun onResponse(call: Call<HistoryResp>, response: Response<HistoryResp>) {
                 // A non-200 HTTP status leaves the current history value untouched.
                 if (response.code() == 200) {
@@ -183,7 +183,7 @@ class MineViewModel : BaseViewModel() {
         // chapters are not shown while the new date loads.
         _dayChaptersList.value = emptyList()
         _isChaptersLoading.value = true
-        getMService().getDayChapters(token, fansid, date,1,150,0).enqueue(object : Callback<DayChaptersResp> {
+        mService.getDayChapters(token, fansid, date,1,150,0).enqueue(object : Callback<DayChaptersResp> {
             override fun onResponse(call: Call<DayChaptersResp>, response: Response<DayChaptersResp>) {
                 // Loading is turned off first in both callbacks, whatever the outcome.
                 _isChaptersLoading.value = false
@@ -214,7 +214,7 @@ class MineViewModel : BaseViewModel() {
 
     // --- 函数 B: 获取某月有课的日期 ---
     fun fetchLiveDays(token: String, fansid: Int, year: Int, month: Int) {
-        getMService().getLiveDays(token = token, fansid = fansid, year = year, month = month).enqueue(object : Callback<LiveDaysResp> {
+        mService.getLiveDays(token = token, fansid = fansid, year = year, month = month).enqueue(object : Callback<LiveDaysResp> {
             override fun onResponse(call: Call<LiveDaysResp>, response: Response<LiveDaysResp>) {
                 // Unlike fetchDayChapters, the old list is not cleared up front, so a non-200 HTTP
                 // status keeps the previous month's days.
@@ -222,7 +222,7 @@ class MineViewModel : BaseViewModel() {
                     val body = response.body()
                     if (body != null) {
                         when (body.code) {
-                            200 -> _liveDaysList.value = body.data?.list ?: emptyList()
+                            200 -> _liveDaysList.value = body.data?.list?.filterNotNull() ?: emptyList()
                             400 -> _uiEvent.value = UiEvent.ClosePage
                         }
                     } else {
@@ -275,7 +275,7 @@ class MineViewModel : BaseViewModel() {
         } catch (e: NoSuchAlgorithmException) {
             ""
         }
-        getMService().getWxAccessToken(GetAccessTokenReq(App.instance.wangxiao_app_id, randomStr, md5Str, sign_timestamp)).enqueue(WxTokenCallback(callback))
+        mService.getWxAccessToken(GetAccessTokenReq(App.instance.wangxiao_app_id, randomStr, md5Str, sign_timestamp)).enqueue(WxTokenCallback(callback))
     }
 
     // StateFlow 用来存 Token
@@ -314,7 +314,7 @@ class MineViewModel : BaseViewModel() {
             .add("fansid", fansid.toString()) // 严格按参数
             .build()
 
-        getMService().updateStudent(formBody).enqueue(
+        mService.updateStudent(formBody).enqueue(
             UpdateStudentCallback(
                 success
             )
@@ -329,7 +329,7 @@ class MineViewModel : BaseViewModel() {
             .add("token", token)
             .add("phone", phone)
             .build()
-        getMService().getWxAccessToken2(formBody).enqueue(
+        mService.getWxAccessToken2(formBody).enqueue(
             WxAccessToken2Callback(getWxTokenRespCallBack, phone))
     }
 
@@ -339,7 +339,7 @@ class MineViewModel : BaseViewModel() {
         qryStudentsCall: (code: Int, info: String) -> Unit,
         url: String = "https://cloud-api.tengface.com/api/school/qryStudents",
     ) {
-        getMService().qryStudents(url, token, key)
+        mService.qryStudents(url, token, key)
             .enqueue(QryStudentsCallback(qryStudentsCall))
     }
 }

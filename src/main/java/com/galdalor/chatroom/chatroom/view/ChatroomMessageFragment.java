@@ -183,9 +183,9 @@ public class ChatroomMessageFragment extends Fragment {
         this.tv_click_send = tv_click_send;
         this.tvMsgTip = tvMsgTip;
         DanmuInputDialog danmuInputDialog = new DanmuInputDialog(chatroomActivity, R.style.tfchatroom_CustomDialog, "");
-        danmuInputDialog.setOnInputListener(new DanmuInputDialog.onInputListener() {
+        danmuInputDialog.setOnInputListener(new DanmuInputDialog.OnInputClickListener() {
             @Override
-            public void onInput(String strInput) {
+            public void onSendClick(String strInput) {
                 if (TextUtils.isEmpty(strInput)) {
                     return;
                 }

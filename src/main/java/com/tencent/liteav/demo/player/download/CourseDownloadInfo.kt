@@ -5,7 +5,7 @@ import com.tencent.liteav.demo.superplayer.download.DownloadInfo
 /**
  * Equality uses only courseId, and a bare courseId String also counts as equal.
  */
-data class CourseDownloadInfo(val courseId: String, val downloads: List<DownloadInfo>) {
+data class CourseDownloadInfo(val courseId: String, val downloads: MutableList<DownloadInfo>) {
     fun getCourseName(): String {
         // Name and image come from the last download; an empty list gives "" and null.
         return downloads.lastOrNull()?.courseName ?: ""

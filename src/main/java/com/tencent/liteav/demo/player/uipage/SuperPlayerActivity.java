@@ -38,6 +38,7 @@ import com.hjq.http.listener.HttpCallbackProxy;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.tencent.liteav.demo.common.utils.IntentUtils;
 import com.tencent.liteav.demo.player.R;
+import com.tencent.liteav.demo.player.download.VideoCacheActivity;
 import com.tencent.liteav.demo.player.expand.model.InterVideoPlayBean;
 import com.tencent.liteav.demo.player.expand.model.VideoDataMgr;
 import com.tencent.liteav.demo.player.view.BaseActivity;
@@ -1631,7 +1632,7 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onShowCacheListClick() {
-        Intent intent = new Intent(SuperPlayerActivity.this, VideoDownloadListActivity.class);
+        Intent intent = new Intent(SuperPlayerActivity.this, VideoCacheActivity.class);
         IntentUtils.safeStartActivity(SuperPlayerActivity.this, intent);
     }
 

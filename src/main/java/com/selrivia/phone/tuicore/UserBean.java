@@ -1,0 +1,25 @@
+package com.selrivia.phone.tuicore;
+
+/**
+ * The signed-in online-school user, shared by the course video and live room modules: token,
+ * organisation, fans id, names, avatar and the chat token of the live room's IM.
+ */
+public class UserBean {
+    private static final UserBean INSTANCE = new UserBean();
+
+    public String token = "";
+    public String org_id;
+    public String fansId;
+    public String nick_name;
+    public String stu_note;
+    public String icon;
+    public String yxToken;
+
+    public static UserBean getInstance() {
+        return INSTANCE;
+    }
+
+    public void setYxToken(String yxToken) {
+        this.yxToken = yxToken;
+    }
+}
