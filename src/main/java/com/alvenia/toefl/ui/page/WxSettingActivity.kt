@@ -163,7 +163,7 @@ private fun SettingScreen(
                 .padding(20.dp)
         ) {
             WxSetting(-1,
-                content = "修改密码",
+                str = "修改密码",
                 onClick = {
                     mAccountDlgState.value =
                         mAccountDlgState.value.copy(replacePhoneFlag = true)
