@@ -121,6 +121,7 @@ public final class StubServer {
         StartRoutes.register();
         AcctRoutes.register();
         HomeRoutes.register();
+        AiRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }

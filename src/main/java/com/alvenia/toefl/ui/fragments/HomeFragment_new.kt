@@ -33,7 +33,7 @@ import com.alvenia.toefl.network.resp.TcourseDo
 // waits for NewIntensiveListeningListActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
 import com.alvenia.toefl.ui.page.AllStudyDataActivity
 import com.alvenia.toefl.ui.page.BaseWebActivity
-// waits for ChaCiActivity (issue 12): import com.alvenia.toefl.ui.page.ChaCiActivity
+import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.CljActivity
 // waits for DuLiKouYuFanDaActivity (issue 10): import com.alvenia.toefl.ui.page.DuLiKouYuFanDaActivity
 import com.alvenia.toefl.ui.page.ExamPrepKitActivity
@@ -46,9 +46,9 @@ import com.alvenia.toefl.ui.page.MainActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
 // waits for VocabularyTestActivity (issue 12): import com.alvenia.toefl.ui.page.VocabularyTestActivity
 // waits for XlxListActivity (issue 9): import com.alvenia.toefl.ui.page.XlxListActivity
-// waits for XueShuTaoLunActivity (issue 11): import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
-// waits for OralModelDetailActivity (issue 11): import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
-// waits for WriteMachineClassicsActivity (issue 11): import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
+import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
+import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
+import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
 // waits for MnksStartActivity (issue 13): import com.alvenia.toefl.ui.page.mnks.MnksStartActivity
 // waits for TypingTestActivity (issue 13): import com.alvenia.toefl.ui.typetest.TypingTestActivity
 import com.alvenia.toefl.ui.viewmodel.HomeViewModel
@@ -290,7 +290,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.jjSpoken.setOnClickListener {
             MobclickAgent.onEvent(getActivity(), "5", "首页_口语机经")
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for OralModelDetailActivity (issue 11): startActivity(Intent(requireContext(), OralModelDetailActivity::class.java))
+                startActivity(Intent(requireContext(), OralModelDetailActivity::class.java))
             } else {
                 // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
@@ -299,7 +299,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.jjWrite.setOnClickListener {
             MobclickAgent.onEvent(getActivity(), "6", "首页_写作机经")
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for WriteMachineClassicsActivity (issue 11): startActivity(Intent(requireContext(), WriteMachineClassicsActivity::class.java))
+                startActivity(Intent(requireContext(), WriteMachineClassicsActivity::class.java))
             } else {
                 // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
@@ -468,7 +468,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         }
 
         viewBinding.llChaci.click {
-            // waits for ChaCiActivity (issue 12): startActivity(Intent(getActivity(), ChaCiActivity::class.java))
+            startActivity(Intent(getActivity(), ChaCiActivity::class.java))
         }
 
         viewBinding.flAssessmentAbility.click {
@@ -515,7 +515,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.ivXueshu.setOnClickListener {
             //学术讨论
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for XueShuTaoLunActivity (issue 11): startActivity(Intent(getActivity(), XueShuTaoLunActivity::class.java))
+                startActivity(Intent(getActivity(), XueShuTaoLunActivity::class.java))
             } else {
                 // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
