@@ -1,5 +1,5 @@
 /*
- * Stand-in server calls of the home area (see StubServer): the course centre, the fun-knowledge
+ * Stand-in server calls of the home area (see StubServer): the course centre, the open classes, the fun-knowledge
  * videos with each user's likes, hidden videos and reports, the free study materials and how often
  * each was taken, the exam dates and test centres, clearing the assessment's correction, and the
  * WeChat adviser lookup with its attribution report.
@@ -41,6 +41,14 @@ public final class HomeRoutes {
 
     static void register() {
         route("GET app/courseCenter", c -> ok(home().get("courseCenter")));
+        // The open classes of a type, group by group.
+        route("POST app/courseList", c -> {
+            List<JsonElement> list = new ArrayList<>();
+            for (JsonElement e : home().getAsJsonArray("openClasses")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(c.arg("type"))) list.add(e);
+            }
+            return ok(list);
+        });
         route("DELETE app/exam/clear/correct", c -> {
             if (c.user() == null) return fail(401, "请先登录");
             c.user().remove("correction");

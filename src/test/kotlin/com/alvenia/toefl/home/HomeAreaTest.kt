@@ -14,10 +14,21 @@ import com.alvenia.toefl.ui.page.BaseWebActivity
 import com.alvenia.toefl.ui.page.ExamPlacesDetailActivity
 import com.alvenia.toefl.ui.page.ExamPrepKitActivity
 import com.alvenia.toefl.ui.page.ExaminationLocationQueryActivity
+import com.alvenia.toefl.ui.page.ExoplayTestActivity
+import com.alvenia.toefl.ui.page.FullWebViewActivity
 import com.alvenia.toefl.ui.page.FunKnowledgeActivity
+import com.alvenia.toefl.ui.page.InterestClassActivity
+import com.alvenia.toefl.ui.page.TipsActivityCompose
 import com.alvenia.toefl.ui.page.ReportingTypeActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
+import com.alvenia.toefl.ui.viewmodel.VideoPlayerViewModel
 import com.alvenia.toefl.utils.MyCacheUtil
+import android.content.pm.ActivityInfo
+import android.webkit.WebChromeClient
+import android.webkit.WebView
+import androidx.lifecycle.ViewModelProvider
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Shadows.shadowOf
 import java.util.GregorianCalendar
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -133,10 +144,13 @@ class HomeAreaTest {
         assertEquals("20250303", calendar.selectedCalendar.toString())
     }
 
+    private fun taken() = Regex("\"id\":101,[^}]*\"receiveNum\":(\\d+)").find(get("data/data/apiList"))!!.groupValues[1].toInt()
+
     /** P-J38: the study materials are listed; taking one is counted and leads to WeChat. */
     @Test
     fun studyMaterialIsCountedWhenTaken() {
         signIn()
+        val taken = taken()
         val screen = Screen.launcher()
         screen.pause(500)
         screen.click("#llAllDesigndata")
@@ -146,7 +160,7 @@ class HomeAreaTest {
         screen.click("#ll_get")
         screen.pause(500)
         assertTrue(screen.texts().toString(), screen.texts().contains("toast: 请首先安装微信!"))
-        assertTrue(get("data/data/apiList").contains("\"id\":101,") && get("data/data/apiList").contains("\"receiveNum\":1"))
+        assertEquals(taken + 1, taken())
     }
 
     /** P-J39: a fun-knowledge video is liked, then reported, which also hides it from the list. */
@@ -175,5 +189,56 @@ class HomeAreaTest {
         screen.pause(500)
         assertTrue(server.HomeRoutes.REPORTS.contains(mapOf("numbering" to "1", "type" to "2", "reportType" to "2", "describe" to "看不清字幕")))
         assertFalse(get("app/knowledgeList?type=exam").contains("托福考试流程"))
+    }
+
+    /** M-J22: the open-class entry lists the classes of its type, group by group. */
+    @Test
+    fun openClassEntryListsTheClassesOfItsType() {
+        signIn()
+        val screen = Screen.launcher()
+        screen.pause(500)
+        screen.click("#ll_all_bai")
+        screen.pause(500)
+        assertTrue(screen.activity.toString(), screen.activity is InterestClassActivity)
+        val texts = screen.texts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("听力笔记入门", "长难句拆解", "已有1520人学习")) && "学术讨论写作" !in texts)
+        assertTrue(texts.indexOf("听力") < texts.indexOf("阅读"))
+    }
+
+    /** P-J11: the full-screen web page shows its title and turns landscape for the page's full-screen video. */
+    @Test
+    fun fullScreenWebPageTurnsLandscapeForItsVideo() {
+        val screen = Screen(Intent(app, FullWebViewActivity::class.java).putExtra("url", base + "h5/guide.html").putExtra("title", "备考指南"))
+        assertTrue(screen.texts().contains("备考指南"))
+        val web = screen.activity.findViewById<WebView>(R.id.mWebView)
+        shadowOf(web).webChromeClient!!.onShowCustomView(View(app), object : WebChromeClient.CustomViewCallback {
+            override fun onCustomViewHidden() {}
+        })
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, screen.activity.requestedOrientation)
+        assertEquals(View.GONE, web.visibility)
+    }
+
+    /** P-J41: the tips screen shows the scoring tips; the video list plays the item in full view. */
+    @Test
+    fun tipsAndTheVideoListShow() {
+        val tips = Screen(Intent(app, TipsActivityCompose::class.java))
+        assertTrue(tips.texts().toString(), tips.texts().contains("1.托福评分三个核心维度"))
+        val videos = Screen(Intent(app, ExoplayTestActivity::class.java))
+        videos.pause(500)
+        val model = ViewModelProvider(videos.activity as FragmentActivity)[VideoPlayerViewModel::class.java]
+        assertEquals(0, model.currentlyPlayingIndex.value)
+    }
+
+    /** M-J29: a user who already has an adviser is offered to reach them instead of the adviser lookup. */
+    @Test
+    fun userWithAnAdviserIsOfferedToReachThem() {
+        signIn()
+        OkHttpClient().newCall(Request.Builder().url(base + "app/appPayments").header("Authorization", MyCacheUtil.token)
+            .post("""{"oaid":"test-oaid"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        val screen = Screen(Intent(app, AllStudyDataActivity::class.java))
+        screen.pause(500)
+        screen.click("#ll_get")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains("打开微信"))
     }
 }

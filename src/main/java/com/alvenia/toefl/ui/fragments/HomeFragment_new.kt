@@ -38,7 +38,7 @@ import com.alvenia.toefl.ui.page.CljActivity
 // waits for DuLiKouYuFanDaActivity (issue 10): import com.alvenia.toefl.ui.page.DuLiKouYuFanDaActivity
 import com.alvenia.toefl.ui.page.ExamPrepKitActivity
 import com.alvenia.toefl.ui.page.FunKnowledgeActivity
-// waits for InterestClassActivity (issue 8): import com.alvenia.toefl.ui.page.InterestClassActivity
+import com.alvenia.toefl.ui.page.InterestClassActivity
 // waits for LiWuActivity (issue 7): import com.alvenia.toefl.ui.page.LiWuActivity
 // waits for LoginActivity (issue 7): import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.MainActivity
@@ -332,10 +332,10 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.llAllBai.click {
             MobclickAgent.onEvent(getActivity(), "15", "首页_小白公开课")
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for InterestClassActivity (issue 8): val intent = Intent(requireContext(), InterestClassActivity::class.java)
-                // waits for InterestClassActivity (issue 8): intent.putExtra("id", -1)
-                // waits for InterestClassActivity (issue 8): intent.putExtra("type", 1)
-                // waits for InterestClassActivity (issue 8): startActivity(intent)
+                val intent = Intent(requireContext(), InterestClassActivity::class.java)
+                intent.putExtra("id", -1)
+                intent.putExtra("type", 1)
+                startActivity(intent)
             } else {
                 // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
 

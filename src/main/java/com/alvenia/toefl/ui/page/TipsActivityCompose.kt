@@ -18,7 +18,6 @@ class TipsActivityCompose : BaseComposeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // An empty body gives the activity a blank Compose screen.
-        setContent {}
+        setContent(content = ComposableSingletonsTipsActivityCompose.lambda1)
     }
 }
