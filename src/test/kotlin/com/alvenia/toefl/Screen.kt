@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -30,6 +31,9 @@ class Screen(launch: Intent) {
     private val stack = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     init {
+        // Frames run only as the clock moves (idle), so a screen that animates without end can't
+        // keep the looper busy forever.
+        ShadowChoreographer.setPaused(true)
         open(launch)
     }
 
@@ -49,7 +53,6 @@ class Screen(launch: Intent) {
             ShadowLooper.idleMainLooper(millis / 5, java.util.concurrent.TimeUnit.MILLISECONDS)
             Thread.sleep(millis / 5)
         }
-        ShadowLooper.idleMainLooper()
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         if (next?.component != null) open(next)
         val shown = stack.last()
