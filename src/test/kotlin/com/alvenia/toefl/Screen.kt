@@ -2,6 +2,8 @@ package com.alvenia.toefl
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -11,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -23,17 +26,19 @@ import org.robolectric.shadows.ShadowToast
  * the activities that a click starts.
  */
 class Screen(launch: Intent) {
-    private val stack = ArrayList<Activity>()
+    /** The open activities, the one shown last; one left behind is paused and stopped, as in the app. */
+    private val stack = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     init {
         open(launch)
     }
 
-    val activity: Activity get() = stack.last()
+    val activity: Activity get() = stack.last().get()
 
     fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack.add(Robolectric.buildActivity(cls, intent).setup().get())
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+        stack.add(Robolectric.buildActivity(cls, intent).setup())
         idle()
         return activity
     }
@@ -47,8 +52,14 @@ class Screen(launch: Intent) {
         ShadowLooper.idleMainLooper()
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         if (next?.component != null) open(next)
-        stack.removeAll { it.isFinishing && it != stack.last() }
+        val shown = stack.last()
+        stack.removeAll { it.get().isFinishing && it != stack.last() }
         while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1)
+        // Back on a screen left behind: it comes to the front again.
+        if (stack.last() != shown) {
+            stack.last().restart().resume()
+            idle(millis)
+        }
     }
 
     private fun roots(): List<View> {
@@ -89,6 +100,16 @@ class Screen(launch: Intent) {
     fun print(title: String) {
         println("== $title: ${activity.javaClass.simpleName}")
         texts().forEach { println("  $it") }
+    }
+
+    /** Draws the activity's window into a PNG (Robolectric's native graphics). */
+    fun savePng(file: File) {
+        val root = activity.window.decorView
+        if (root.width == 0 || root.height == 0) return
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     private fun byId(name: String): View? {
