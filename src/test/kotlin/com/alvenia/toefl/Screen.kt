@@ -56,7 +56,7 @@ class Screen(launch: Intent) {
         stack.removeAll { it.get().isFinishing && it != stack.last() }
         while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1)
         // Back on a screen left behind: it comes to the front again.
-        if (stack.last() != shown) {
+        if (stack.last() != shown && !activity.isFinishing) {
             stack.last().restart().resume()
             idle(millis)
         }
@@ -93,7 +93,10 @@ class Screen(launch: Intent) {
             }
         }
         nodes().map { nodeText(it) }.filter { it.isNotBlank() }.forEach { out.add(it) }
-        ShadowToast.getTextOfLatestToast()?.let { out.add("toast: $it") }
+        // A toast with a view of its own (utilcode's ToastUtils) shows the text of its TextView.
+        (ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let { v ->
+            views(v).filterIsInstance<TextView>().map { it.text }.firstOrNull { it.isNotBlank() }
+        })?.let { out.add("toast: $it") }
         return out
     }
 

@@ -236,7 +236,7 @@ class WXUtil(val context: Context) {
             req.path = it
         }
         req.userName = userName
-        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE
         api.sendReq(req)
     }
 

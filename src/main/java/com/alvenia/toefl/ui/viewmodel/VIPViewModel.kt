@@ -6,6 +6,7 @@ import com.alvenia.toefl.base.BaseViewModel
 import com.alvenia.toefl.base.ErrorResultBean
 import com.alvenia.toefl.bean.UserInfoBean
 import com.alvenia.toefl.utils.ExceptionUtil
+import com.blankj.utilcode.util.ToastUtils
 import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -22,11 +23,17 @@ class VIPViewModel : BaseViewModel() {
             try {
                 val result = mService.activateMember(body)
                 if (result.code == 200) this@VIPViewModel.launch({ mService.getUserInfo() }, userInfoBean)
-                else errorData.value = ErrorResultBean(result.code, result.msg)
+                else refused(ErrorResultBean(result.code, result.msg))
             } catch (e: Throwable) {
-                errorData.value = ErrorResultBean(-1, ExceptionUtil.catchException(e))
+                refused(ErrorResultBean(-1, ExceptionUtil.catchException(e)))
             }
             loadingStatus.value = false
         }
+    }
+
+    /** VIPActivity watches only the user info, so a refusal is told here. */
+    private fun refused(error: ErrorResultBean) {
+        errorData.value = error
+        ToastUtils.showShort(error.msg)
     }
 }
