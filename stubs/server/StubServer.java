@@ -114,6 +114,7 @@ public final class StubServer {
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         StartRoutes.register();
+        TpoRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }

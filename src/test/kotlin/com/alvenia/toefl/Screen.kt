@@ -45,6 +45,9 @@ class Screen(launch: Intent) {
             Thread.sleep(millis / 5)
         }
         ShadowLooper.idleMainLooper()
+        // Robolectric draws nothing, so Compose's layout-only changes (a LazyColumn's new items) are applied here.
+        roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) it.measureAndLayoutForTest() }
+        ShadowLooper.idleMainLooper()
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         if (next?.component != null) open(next)
         stack.removeAll { it.isFinishing && it != stack.last() }
