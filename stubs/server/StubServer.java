@@ -122,6 +122,7 @@ public final class StubServer {
         AcctRoutes.register();
         AiRoutes.register();
         HomeRoutes.register();
+        TpoRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }
