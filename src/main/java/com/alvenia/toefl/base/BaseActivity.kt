@@ -20,7 +20,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     abstract fun layoutView(): View?
     abstract fun initView(savedInstanceState: Bundle?)
-    abstract fun initLister()
+    open fun initLister() {}
     open fun initData() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,8 +14,8 @@ import com.blankj.utilcode.util.ToastUtils
 abstract class BaseFragment : Fragment() {
     abstract fun layoutId(): Int
     abstract fun initView(rootView: View)
-    abstract fun initLister()
-    abstract fun initData()
+    open fun initLister() {}
+    open fun initData() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutId(), container, false)

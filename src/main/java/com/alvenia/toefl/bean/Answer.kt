@@ -25,7 +25,7 @@ data class Answer(
     /**
      * Gives 1 when content is null or empty, else its character count, so "ABC" gives 3.
      */
-    fun getNumAnser(): Int = if (TextUtils.isEmpty(content)) 1 else content?.length ?: 1
+    val numAnser: Int get() = if (TextUtils.isEmpty(content)) 1 else content?.length ?: 1
 
     /**
      * Field order must mirror the Parcel constructor exactly. The id flag lets a null id

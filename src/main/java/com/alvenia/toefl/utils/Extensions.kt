@@ -93,11 +93,17 @@ val Int.dp: Int
 @JvmName("getDpOf")
 fun Int.getDp() = dp
 
+@JvmName("getDpOfFloat")
+fun Float.getDp() = dp
+
 @JvmName("dpOf")
 fun getDp(value: Int) = value.dp
 
 @JvmName("dpOfFloat")
 fun getDp(value: Float) = value.dp
+
+@JvmName("dpOfDouble")
+fun getDp(value: Double) = value.toFloat().dp.toInt()
 
 fun Int?.getOrZero() = this ?: 0
 
@@ -118,6 +124,9 @@ fun Context.loadDrawable(@DrawableRes drawableId: Int): Drawable? =
 fun String.delHtml(): String {
     return MyStringUtil.delHTMLTag(this)
 }
+
+@JvmName("delHtmlOf")
+fun delHtml(string: String?) = (string ?: "").delHtml()
 
 fun ImageView.loadImg(mContext: Context, resId: Int) {
     Glide.with(mContext)
@@ -508,6 +517,9 @@ fun Toolbar.initCenterTitle(@StringRes strId: Int): Toolbar {
 val Boolean?.orFalse: Boolean
     get() = this ?: false
 
+@JvmName("getOrFalseOf")
+fun getOrFalse(value: Boolean?) = value.orFalse
+
 
 /**
  *@function：匹配视频、音频播放时间
@@ -523,6 +535,9 @@ fun Long.formatAudioTime(): String {
         )
     ) else "00:00"
 }
+
+@JvmName("formatAudioTimeOf")
+fun formatAudioTime(time: Long) = time.formatAudioTime()
 
 /**
  *@function：匹配听力名言音频播放时间
@@ -563,6 +578,9 @@ fun Int.stringForTime(): String {
 fun TextView.setColor(string: String) {
     setTextColor(Color.parseColor(string))
 }
+
+@JvmName("setColorOf")
+fun setColor(view: TextView, string: String) = view.setColor(string)
 
 /**
  * A null body resumes with an exception. With Retrofit this also covers non-2xx responses, whose
@@ -613,6 +631,9 @@ fun View?.myBackground(colorString: String, radius: Float) {
         cornerRadius = radius
     }
 }
+
+@JvmName("myBackgroundOf")
+fun myBackground(view: View?, colorString: String, radius: Float) = view.myBackground(colorString, radius)
 
 fun View?.clearBackground() {
     if (this == null) return
@@ -758,6 +779,9 @@ fun Any?.logD() = Log.d("--------日志--------", this.toString())
 fun TextView.htmlText(string: String) {
     text = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_COMPACT)
 }
+
+@JvmName("htmlTextOf")
+fun htmlText(view: TextView, string: String?) = view.htmlText(string ?: "")
 
 /**
  * @description 属性代理，主要是减少模板代码

@@ -128,7 +128,7 @@ class PlayerUi @JvmOverloads constructor(
         // The time labels share one row: current time is 16dp in from the left, duration 16dp in
         // from the right.
         layout(currentPosition, getDp(16), getDp(17))
-        layout(duration, getDp(16), getDp(17), isRight = true)
+        layout(duration, getDp(16), getDp(17), fromRight = true)
         // The seek bar is centred horizontally and vertically on the time-label row, so the labels
         // must already be laid out.
         layout(
@@ -142,7 +142,7 @@ class PlayerUi @JvmOverloads constructor(
         layout(previous, getDp(103), getDp(61))
         layout(play, horizontalCenterX(this, play), getDp(54))
         layout(next, getDp(245), getDp(61))
-        layout(setting, getDp(16), getDp(57), isRight = true)
+        layout(setting, getDp(16), getDp(57), fromRight = true)
     }
 
 }

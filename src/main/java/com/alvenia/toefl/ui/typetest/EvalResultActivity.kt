@@ -18,6 +18,7 @@ import com.alvenia.toefl.ui.dialog.UnlockDialog
 import com.alvenia.toefl.ui.viewmodel.EvalTest32ResultViewModel
 import com.alvenia.toefl.utils.MyCacheUtil
 import com.alvenia.toefl.utils.WXUtil
+import com.alvenia.toefl.utils.dp
 
 class EvalResultActivity : BaseVmActivity<EvalTest32ResultViewModel>() {
     val wxUtil by lazy { WXUtil(this) }

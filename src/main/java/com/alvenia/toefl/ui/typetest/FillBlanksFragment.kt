@@ -55,6 +55,7 @@ class FillBlanksFragment : BaseFragment() {
 
     override fun initData() {
         viewBinding.tvquestiontype.text = qBean.questionType
+        viewBinding.fillBlankView1.setFillText(qBean.questionContent)
     }
 
     override fun initLister() {

@@ -22,7 +22,7 @@ import com.alvenia.toefl.utils.Logger
 class TBaseSingeFragment : BaseFragment() {
 
     lateinit var mTbaseOriginalsBean: TbaseOriginalsBean
-    val selMap = HashMap<Int, String>()
+    val selMap = HashMap<Int, String?>()
 
     /**
      * Resolved lazily on first use; the host activity must be an EvalStartActivity or the cast

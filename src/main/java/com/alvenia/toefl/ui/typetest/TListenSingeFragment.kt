@@ -35,7 +35,7 @@ class TListenSingeFragment : BaseFragment() {
     /**
      * Holds only this page's picks; it is used to decide whether all questions here are answered.
      */
-    internal val selMap = HashMap<Int, String>()
+    internal val selMap = HashMap<Int, String?>()
     private var shwoPlay: Boolean? = true
 
 
@@ -162,7 +162,7 @@ class TListenSingeFragment : BaseFragment() {
                 mModel.anserMap.forEach { k: Int, v: Answer32Bean ->
                     list.add(v)
                 }
-                mModel.submit32Answer(list, object : MyHttpCallBack<Eval32Resp> {
+                mModel.submit32Answer(list, object : MyHttpCallBack<Eval32Resp>() {
                     override fun onSuccess(data: Eval32Resp, msg: String) {
                         Logger.e("mModel.anserMap data 提交成功->" + data)
                         val intent = Intent(requireContext(), EvalResultActivity::class.java)

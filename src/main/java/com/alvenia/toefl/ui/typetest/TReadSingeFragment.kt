@@ -23,7 +23,7 @@ class TReadSingeFragment : BaseFragment() {
     /**
      * Maps question id to the chosen option text. Its size drives whether commit is enabled.
      */
-    private val selMap = hashMapOf<Int, String>()
+    private val selMap = hashMapOf<Int, String?>()
     /**
      * The host must be EvalStartActivity, because the cast throws for any other activity.
      */

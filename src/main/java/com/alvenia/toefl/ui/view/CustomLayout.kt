@@ -82,6 +82,9 @@ abstract class CustomLayout @JvmOverloads constructor(
         else layout(view, measuredWidth - x - view.measuredWidth, y)
     }
 
+    /** The call form `child.layout(x, y[, fromRight])`. */
+    @JvmName("layoutChild") protected fun View.layout(x: Int, y: Int, fromRight: Boolean = false) = this@CustomLayout.layout(this, x, y, fromRight)
+
     protected fun View.getMeasuredWidthWithMargins(): Int {
         val left = ((layoutParams as? MarginLayoutParams)?.leftMargin ?: 0)
         val right = ((layoutParams as? MarginLayoutParams)?.rightMargin ?: 0)
@@ -141,6 +144,7 @@ abstract class CustomLayout @JvmOverloads constructor(
     @JvmName("verticalCenterTopOf") fun verticalCenterTop(parent: ViewGroup, child: View) = parent.verticalCenterTop(child)
 
     fun ViewGroup.fromBottom(view: View, bottom: Int) = measuredHeight - bottom - view.measuredHeight
+    @JvmName("fromBottomOf") fun fromBottom(parent: ViewGroup, view: View, bottom: Int) = parent.fromBottom(view, bottom)
 
     /**
      * Reads view.top, so view must already be laid out.
@@ -163,6 +167,8 @@ abstract class CustomLayout @JvmOverloads constructor(
 
     fun View.percentageCenter(width: Int, num: Int, index: Int) =
         ((width / num) * (index - 1) + ((width / num - measuredWidth) / 2))
+    @JvmName("percentageCenterOf") fun percentageCenter(child: View, view: View, num: Int, index: Int) = child.percentageCenter(view, num, index)
+    @JvmName("percentageCenterOfWidth") fun percentageCenter(child: View, width: Int, num: Int, index: Int) = child.percentageCenter(width, num, index)
 
     fun heightWithGone(view: View) = if (view.visibility == View.GONE) 0 else view.measuredHeight
 
@@ -171,6 +177,7 @@ abstract class CustomLayout @JvmOverloads constructor(
      * out.
      */
     fun View.onTextBaseLine(textView: TextView) = textView.top + textView.baseline - measuredHeight
+    @JvmName("onTextBaseLineOf") fun onTextBaseLine(view: View, textView: TextView) = view.onTextBaseLine(textView)
 }
 
 fun View.transparentBackground() {

@@ -22,7 +22,7 @@ class EvalStartViewModel : BaseViewModel() {
             {
                 mService.submit32Answer(req)
             },
-            callBack = callBack,
+            myHttpCallBack = callBack,
             isShowLoading = true
         )
     }

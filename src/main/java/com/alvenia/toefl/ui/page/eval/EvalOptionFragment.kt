@@ -36,7 +36,7 @@ class EvalOptionFragment : BaseFragment() {
 
     private var isLoaded = false
     private lateinit var questionBean: QuestionBean
-    private var correctAnswers: String = ""
+    private var correctAnswers: String? = ""
     private var tmpQuestionType: Int = 1
     private val exoPlay: ExoPlayer by lazy {
         ExoPlayer.Builder(requireContext()).build()

@@ -32,7 +32,7 @@ class EvalOptionReadFragment : BaseFragment() {
     private var isLoaded: Boolean = false
 
     private lateinit var questionBean: QuestionBean
-    private var correctAnswers = ""
+    private var correctAnswers: String? = ""
 
     private val exoPlay: ExoPlayer by lazy {
         ExoPlayer.Builder(requireContext()).build()
@@ -72,7 +72,7 @@ class EvalOptionReadFragment : BaseFragment() {
         val questionType = questionBean.questionType
         questionBean.answer?.let {
             correctAnswers = it.content
-            optionAdapter.setNumAnser(it.numAnser)
+            optionAdapter.numAnser = it.numAnser
             viewBinding.tvNumAnswer.text =
                 String.format(requireContext().getString(R.string.clickanswers), it.numAnser)
         }
@@ -124,7 +124,7 @@ class EvalOptionReadFragment : BaseFragment() {
                 val dataList = optionAdapter.data
                 val bool = questionType == 4
                 if (bool) {
-                    val numAnser = optionAdapter.getNumAnser()
+                    val numAnser = optionAdapter.numAnser
                     dataList[i].seltedFlag = !dataList[i].seltedFlag
                     val seletedList = dataList.filter { it.seltedFlag }
                     val unSelectedList = dataList.filter { !it.seltedFlag }
@@ -262,7 +262,7 @@ class EvalOptionReadFragment : BaseFragment() {
         val params = viewBinding.llWvb.layoutParams as LinearLayout.LayoutParams
         params.height = if (isNarrowing) expandDp else ViewGroup.LayoutParams.MATCH_PARENT
         viewBinding.llWvb.layoutParams = params
-        viewBinding.wvb.setIntercept(isNarrowing)
+        viewBinding.wvb.isIntercept = isNarrowing
         viewBinding.tvExpand.text = if (isNarrowing) "展开" else "收起"
 
         viewBinding.ivArrow.setImageResource(
@@ -280,9 +280,9 @@ class EvalOptionReadFragment : BaseFragment() {
             params.height = expandDp
             params.setMargins(getDp(10), getDp(20), getDp(10), getDp(0))
             viewBinding.llWvb.layoutParams = params
-            viewBinding.wvb.setIntercept(true)
+            viewBinding.wvb.isIntercept = true
         } else {
-            viewBinding.wvb.setIntercept(false)
+            viewBinding.wvb.isIntercept = false
             // Fresh LayoutParams carry no margins, which is why the same margins are set on both
             // branches.
             val params = LinearLayout.LayoutParams(

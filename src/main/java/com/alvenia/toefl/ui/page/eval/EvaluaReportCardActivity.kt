@@ -56,9 +56,9 @@ class EvaluaReportCardActivity : BaseVmActivity<EvaluationResultViewModel>() {
 
             if (allQs.isNotEmpty()){
                 allQs.forEachIndexed { index, bookItemBean ->
-                    tabViews.add(getTabView(bookItemBean.isTrue(),index+1))
+                    tabViews.add(getTabView(bookItemBean.isTrue,index+1))
                     // trueNum only counts questions whose isTrue is exactly 1.
-                    if (bookItemBean.isTrue() == 1){
+                    if (bookItemBean.isTrue == 1){
                         trueNum += 1
                     }
 

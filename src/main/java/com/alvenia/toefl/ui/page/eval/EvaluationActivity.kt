@@ -140,12 +140,12 @@ class EvaluationActivity : BaseVmActivity<EvaluationViewModel>() {
         viewBinding.llReturnCard.click {
             // Refreshes the stored answer for the current page before returning; if this page was
             // never saved, nothing is added.
-            val mBean = mViewModel.getUserAnserSet().find { it.itemPostion == curIndex }
+            val mBean = mViewModel.userAnserSet.find { it.itemPostion == curIndex }
             mBean?.let {
                 val curBean = mQuestionBean[curIndex]
-                it.setAnswer(curBean.userOption)
-                it.setTrue(curBean.flag)
-                mViewModel.getUserAnserSet().add(it)
+                it.answer = curBean.userOption
+                it.isTrue = curBean.flag
+                mViewModel.userAnserSet.add(it)
             }
             go2Card()
         }
@@ -156,7 +156,7 @@ class EvaluationActivity : BaseVmActivity<EvaluationViewModel>() {
         intent.putExtra("allTime",allTime)
         intent.putParcelableArrayListExtra(
             "userAnserList",
-            ArrayList(mViewModel.getUserAnserSet().toList())
+            ArrayList(mViewModel.userAnserSet.toList())
         )
         startActivityForResult(intent, REQUESTCODE)
     }

@@ -19,6 +19,7 @@ import com.alvenia.toefl.ui.dialog.RecordSaveDialog
 import com.alvenia.toefl.ui.viewmodel.EvaluationCardViewModel
 import com.alvenia.toefl.utils.Logger
 import com.alvenia.toefl.utils.MyActivityManager
+import com.alvenia.toefl.utils.getDp
 import com.alvenia.toefl.utils.initCenterTitle
 import com.alvenia.toefl.utils.initCenterTitleColor
 import com.alvenia.toefl.utils.initCustomBar
@@ -217,7 +218,7 @@ class EvaluationCardActivity : BaseVmActivity<EvaluationCardViewModel>() {
     }
 
     fun finishPreAndSelf() {
-        MyActivityManager.getInstance().finishActivity(EvaluationActivity::class.java)
+        MyActivityManager.instance.finishActivity(EvaluationActivity::class.java)
         finish()
     }
 }

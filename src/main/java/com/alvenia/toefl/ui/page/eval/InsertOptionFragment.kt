@@ -17,7 +17,7 @@ import com.alvenia.toefl.utils.MyStringUtil
 class InsertOptionFragment : BaseFragment() {
 
     private lateinit var questionBean: QuestionBean
-    private var correctAnswers = ""
+    private var correctAnswers: String? = ""
 
     private val optionAdapter: OptionAdapter by lazy {
         OptionAdapter()
@@ -60,7 +60,7 @@ class InsertOptionFragment : BaseFragment() {
 
         questionBean.answer?.let {
             correctAnswers = it.content
-            optionAdapter.setNumAnser(it.numAnser)
+            optionAdapter.numAnser = it.numAnser
         }
         viewBinding.tvQuestionContent.text =
             "Look at the four squares \u3010\u3011 that indicate where the following sentence could be added to the passage."
@@ -93,7 +93,7 @@ class InsertOptionFragment : BaseFragment() {
                     data[position].seltedFlag = true
                     optionAdapter.notifyDataSetChanged()
 
-                    tmpUserAnswer = data[position].option
+                    tmpUserAnswer = data[position].option ?: ""
                     val checked = tmpUserAnswer == correctAnswers
                     Logger.e("tmpUserAnswer == correctAnswers:$correctAnswers-->$tmpUserAnswer")
                     val selctIndexList = data.filter {

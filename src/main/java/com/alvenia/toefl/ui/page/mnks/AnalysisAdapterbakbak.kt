@@ -678,7 +678,7 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         view.analysisQuestionView.setData(
             list = analysisBean.questionBean.aOption!!,
             question = analysisBean.questionBean.question,
-            inputAnswer = analysisBean.questionBean.trueAnswer!!,
+            trueAnswer = analysisBean.questionBean.trueAnswer!!,
             userAnswer = analysisBean.questionBean.userAnswer!!,
         )
 

@@ -140,7 +140,7 @@ class AnalysisQuestionView @JvmOverloads constructor(
         val selfW = widthMeasureSpec
         // Question with margins, list, 44dp, panel, then 30dp below it. E.g. a 50dp question,
         // 200dp list and the 70dp panel give 50+200+44+70+30 = 394dp.
-        val selfH = question.measuredHeightWithMargins + recyclerView.measuredHeight + getDp(44) + bgView.measuredHeight + getDp(30)
+        val selfH = question.getMeasuredHeightWithMargins() + recyclerView.measuredHeight + getDp(44) + bgView.measuredHeight + getDp(30)
         setMeasuredDimension(selfW, selfH)
     }
 

@@ -100,7 +100,7 @@ class AnswerCardView @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // The back button is offset by the status bar height plus 10dp, so it clears the status
         // bar.
-        layout(back, getDp(16), getStatusBarHeight() + getDp(10))
+        layout(back, getDp(16), statusBarHeight + getDp(10))
         layout(title, horizontalCenterX(title), inControlsVerticalCenter(title, back))
         // The grid starts 30dp in and 18dp below the back button, and stretches to the right and
         // bottom values passed to onLayout.

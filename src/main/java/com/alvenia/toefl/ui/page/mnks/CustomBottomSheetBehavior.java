@@ -8,7 +8,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavior2<V> {
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+public class CustomBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V> {
 
     private View dragView;
 

@@ -358,10 +358,10 @@ class KouYuTask1Fragment : BaseFragment() {
                     object : RecordFinishDlg.BottomItemClick {
                         override fun onSaveAudio() {
                             //点击保存
-                            val mViewMode = myListAct.mViewMode
+                            val mViewMode = myListAct.getMViewMode()
                             // A missing recording file never reaches the auth request.
                             if (FileUtils.isFileExists(mRecorderUtil.filePath)) {
-                                mViewMode.getAuth(object : MyHttpCallBack<String> {
+                                mViewMode.getAuth(object : MyHttpCallBack<String>() {
                                     override fun onSuccess(data: String, msg: String) {
                                         val questionId: String? = mKouYuQuestion?.id
                                         // The key has the form
@@ -396,7 +396,7 @@ class KouYuTask1Fragment : BaseFragment() {
                                                     // before the next activity starts and this one
                                                     // finishes. Otherwise the same activity moves to its
                                                     // next page.
-                                                    if (myListAct.isNextPageFlag) {
+                                                    if (myListAct.isNextPageFlag()) {
                                                         myListAct.cancelPart1JiShi()
                                                         myListAct.cancelPart2JiShi()
                                                         startActivity(

@@ -101,7 +101,7 @@ class MAReadQuestionView(context: Context, attrs: AttributeSet? = null, defStyle
 
     val questionView =
         LinearLayout(context).apply {
-            orientation = VERTICAL
+            orientation = LinearLayout.VERTICAL
             addView(this, -1, -2)
         }
 
@@ -167,7 +167,7 @@ class MAReadQuestionView(context: Context, attrs: AttributeSet? = null, defStyle
 
         layout(questionType, question.right + 8.dp, inControlsVerticalCenter(questionType, question))
         // Placed on the right, on the same line as the type label.
-        layout(questionNum, 16.dp, inControlsVerticalCenter(questionNum, typeText), isRight = true)
+        layout(questionNum, 16.dp, inControlsVerticalCenter(questionNum, typeText), fromRight = true)
 
         // When the audio bar is gone, the analysis moves up to sit under the question header.
         if(yinPin.visibility==View.VISIBLE){

@@ -132,7 +132,7 @@ class MListenActivity : BaseVmActivity<MnksPartViewModel>() {
     /**
      * An empty string clears the title. The Part 1 timer compares this text against "口语部分".
      */
-    fun setTitltName(pTitle: String = "") {
+    fun setTitltName(pTitle: String? = "") {
         viewBinding.toolbarTitle.text = pTitle
     }
 

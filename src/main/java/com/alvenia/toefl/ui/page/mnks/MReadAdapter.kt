@@ -155,7 +155,7 @@ class MReadAdapter(val viewModel: MnksPartViewModel) : RecyclerView.Adapter<MRea
                                         //记录答案
                                         adapter.getAnswer(viewModel)
                                         //关闭原文界面
-                                        MyActivityManager.getInstance().finishActivity(MReadActivity::class.java)
+                                        MyActivityManager.instance.finishActivity(MReadActivity::class.java)
                                     }
                                 }
                             }

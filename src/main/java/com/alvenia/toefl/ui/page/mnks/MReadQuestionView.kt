@@ -39,14 +39,14 @@ class MReadQuestionView @JvmOverloads constructor(
         setBackgroundColor(R.color.white.color)
         // -1 is MATCH_PARENT, so this view fills its parent both ways.
         layoutParams = CustomLayout.LayoutParams(-1, -1)
-        icon = addView {
+        icon = addView<ImageView> {
             setImageResource(R.mipmap.icon_reading_yuanwen)
         }(16.dp, 16.dp)
-        title = addView {
+        title = addView<TextView> {
             text = "对应原文"
             textSize = 14f
         }(WRAP_CONTENT, WRAP_CONTENT)
-        contentScrollView = addView {
+        contentScrollView = addView<NestedScrollView> {
             setPadding(16.dp, 12.dp, 16.dp, 16.dp)
             setBackgroundResource(R.drawable.bg_gray_round_12)
         }(343.dp, 220.dp)
@@ -63,27 +63,34 @@ class MReadQuestionView @JvmOverloads constructor(
         // content goes inside the scroll view, not this layout, so long text scrolls within the
         // fixed 343×220dp box.
         contentScrollView.addView(content, 343.dp, WRAP_CONTENT)
-        icon2 = addView {
+        icon2 = addView<ImageView> {
             setImageResource(R.mipmap.icon_reading_yuanwen)
         }(16.dp, 16.dp)
-        question = addView {
+        question = addView<TextView> {
             text = "问题"
             textSize = 14f
         }(WRAP_CONTENT, WRAP_CONTENT)
-        questionType = addView {
+        questionType = addView<TextView> {
             text = "单选题"
             textSize = 12f
             setBackgroundResource(R.drawable.bg_tips_round_4)
             setColor("#00CCCF")
             gravity = Gravity.CENTER
         }(52.dp, 20.dp)
-        questionNum = addView {
+        questionNum = addView<TextView> {
             // The current number is black and the rest takes the grey colour set below.
             text = HtmlCompat.fromHtml("<font color='#000000'>1</font>/20", HtmlCompat.FROM_HTML_MODE_COMPACT)
             setColor("#9b9b9b")
         }(WRAP_CONTENT, WRAP_CONTENT)
-        questionView = addView()(MATCH_PARENT, WRAP_CONTENT)
+        questionView = addView<LinearLayout>()(MATCH_PARENT, WRAP_CONTENT)
     }
+
+    /** `addView<T> { ... }(width, height)`: a new T, set up by block, added at that size. */
+    private inline fun <reified T : View> addView(crossinline block: T.() -> Unit = {}): (Int, Int) -> T = { w, h ->
+        T::class.java.getConstructor(Context::class.java).newInstance(context).apply(block).also { addView(it, w, h) }
+    }
+
+    private val Int.color @JvmName("colorValue") get() = getColor(this)
 
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         forEachAutoMeasure()

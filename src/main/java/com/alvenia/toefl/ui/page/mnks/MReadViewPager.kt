@@ -73,16 +73,16 @@ class MReadViewPager @JvmOverloads constructor(
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        layout(viewPager, horizontalCenterX(viewPager), top = 0)
+        layout(viewPager, horizontalCenterX(viewPager), 0)
         // All three buttons sit 20dp above the bottom edge. This one is centred across the full
         // width.
-        layout(button, horizontalCenterX(button), top = fromBottom(button, 20.dp))
+        layout(button, horizontalCenterX(button), fromBottom(button, 20.dp))
 
 
         // prev takes the first of two equal columns and next takes the second, so they fit side by
         // side at 158dp each.
-        layout(prev, left = percentageCenter(prev , measuredWidth, 2, 1), top = fromBottom(prev, 20.dp))
-        layout(next, left = percentageCenter(next , measuredWidth, 2, 2), top = fromBottom(next, 20.dp))
+        layout(prev, percentageCenter(prev , measuredWidth, 2, 1), fromBottom(prev, 20.dp))
+        layout(next, percentageCenter(next , measuredWidth, 2, 2), fromBottom(next, 20.dp))
 
 
 

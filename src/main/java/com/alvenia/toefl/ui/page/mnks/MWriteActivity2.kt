@@ -65,7 +65,7 @@ class MWriteActivity2 : BaseActivity() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ScreenUtils.getAppScreenHeight() - getDp(150)
         ).apply {
-            behavior = CustomBottomSheetBehavior(
+            behavior = CustomBottomSheetBehavior<View>(
                 sheetView.dragView,
                 sheetView.context
             ).apply {
@@ -136,7 +136,7 @@ class MWriteActivity2 : BaseActivity() {
             )
 
 
-            viewModel.exmSubmitAnswer(viewModel.anserBeanList, object : MyHttpCallBack<MnksResultResp> {
+            viewModel.exmSubmitAnswer(viewModel.getAnserBeanList(), object : MyHttpCallBack<MnksResultResp>() {
                 override fun onSuccess(data: MnksResultResp, msg: String) {
                     // Posted before starting the result page, which reads it from the shared view
                     // model.

@@ -1,5 +1,7 @@
 package com.alvenia.toefl.ui.page.mnks
 
+import com.alvenia.toefl.ui.view.matchParent
+import com.alvenia.toefl.ui.view.wrapContent
 import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -77,7 +79,7 @@ class MWriteView : CustomLayout {
         // The layout editor preview has no status bar, so its height is only subtracted at
         // runtime.
         if (!isInEditMode) {
-            t = t - getStatusBarHeight()
+            t = t - statusBarHeight
         }
 
 
@@ -94,7 +96,7 @@ class MWriteView : CustomLayout {
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Offset by the status bar height because the view extends under it.
-        layout(back, getDp(16), getDp(12) + getStatusBarHeight())
+        layout(back, getDp(16), getDp(12) + statusBarHeight)
         layout(title, horizontalCenterX(title), inControlsVerticalCenter(title, back))
 
         //第二部分

@@ -88,7 +88,7 @@ class MWriteView2 @JvmOverloads constructor(
         var contentH = measuredHeight - getDp(88)
         // The status bar is only subtracted at runtime, not in the layout editor preview.
         if (!isInEditMode) {
-            contentH -= getStatusBarHeight()
+            contentH -= statusBarHeight
         }
         scrollView.measure(
             getDp(343), View.MeasureSpec.makeMeasureSpec(contentH, View.MeasureSpec.EXACTLY)
@@ -97,7 +97,7 @@ class MWriteView2 @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         // Offset by the status bar height so the back button sits below it.
-        layout(back, getDp(16), getDp(12) + getStatusBarHeight())
+        layout(back, getDp(16), getDp(12) + statusBarHeight)
         layout(title, horizontalCenterX(title), inControlsVerticalCenter(title, back))
         // Depends on title.bottom, so title must be laid out before this line.
         layout(scrollView, horizontalCenterX(scrollView), title.bottom + getDp(18))

@@ -1,5 +1,6 @@
 package com.alvenia.toefl.ui.page.mnks
 
+import com.alvenia.toefl.utils.getDp
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle

@@ -14,6 +14,7 @@ import com.alvenia.toefl.databinding.ActivityMnksStartBinding
 import com.alvenia.toefl.network.MyHttpCallBack
 import com.alvenia.toefl.ui.page.mnks.bean.ShiJuanBean
 import com.alvenia.toefl.utils.click
+import com.alvenia.toefl.utils.dp
 import com.alvenia.toefl.utils.getDp
 import com.alvenia.toefl.utils.myBackground
 import com.lxj.xpopup.XPopup
@@ -35,7 +36,7 @@ class MnksStartActivity : BaseVmActivity<MnksStartViewModel>() {
     val shijuanData: ArrayList<ShiJuanBean> = ArrayList()
     private fun showShijuanDlg(view: View) {
         mSpokenDrawerDlg.addData(shijuanData)
-        XPopup.Builder(getMContext())
+        XPopup.Builder(mContext)
             .atView(view)
             .hasShadowBg(false)
             .isLightStatusBar(true)
@@ -55,7 +56,7 @@ class MnksStartActivity : BaseVmActivity<MnksStartViewModel>() {
             .show()
     }
     private val mSpokenDrawerDlg by lazy {
-        ShiJuanDlg(getMContext(), mList = ArrayList()).apply {
+        ShiJuanDlg(mContext, mList = ArrayList()).apply {
             mSpokenDlgItemClick = object : ShiJuanDlg.SpokenDlgItemClick {
                 override fun onSpokenDlgItemClick(v: View, pageBean: ShiJuanBean, refresh: Boolean) {
                     (viewBinding.llSelShijuan.findViewById<TextView>(R.id.tv_shijuan_name)).text=pageBean.examName
@@ -66,7 +67,7 @@ class MnksStartActivity : BaseVmActivity<MnksStartViewModel>() {
         }
     }
     private fun getShiJuanData(){
-        mViewModel.shijuanList(object :MyHttpCallBack<ArrayList<ShiJuanBean>>{
+        mViewModel.shijuanList(object :MyHttpCallBack<ArrayList<ShiJuanBean>>(){
             override fun onSuccess(data: ArrayList<ShiJuanBean>, msg: String) {
                 if (!data.isNullOrEmpty()){
                     data[0].selFlag=1
@@ -98,7 +99,7 @@ class MnksStartActivity : BaseVmActivity<MnksStartViewModel>() {
         mViewModel.exmTestData.observe(this){
             // An empty record list shows the custom toast instead of opening the list screen.
             if (it.isNotEmpty()){
-                startActivity(Intent(getMContext(), MnksTestListActivity::class.java))
+                startActivity(Intent(mContext, MnksTestListActivity::class.java))
             }else{
                 val inflater = layoutInflater
                 val layout=inflater.inflate(R.layout.custom_toast,null)
@@ -116,7 +117,7 @@ class MnksStartActivity : BaseVmActivity<MnksStartViewModel>() {
             if (shijuanData.isNotEmpty()){
                 showShijuanDlg(it)
             }else{
-                mViewModel.shijuanList(object :MyHttpCallBack<ArrayList<ShiJuanBean>>{
+                mViewModel.shijuanList(object :MyHttpCallBack<ArrayList<ShiJuanBean>>(){
                     override fun onSuccess(data: ArrayList<ShiJuanBean>, msg: String) {
                         if (!data.isNullOrEmpty()){
                             // Only the selection flag is set here; the label and sjid keep their
@@ -145,7 +146,7 @@ class MnksStartActivity : BaseVmActivity<MnksStartViewModel>() {
             // new questions are requested for the chosen sjid.
             viewModel.tingliKouYuPart.value= arrayListOf()
             viewModel.getQuestionList(sjid)
-            val intent = Intent(getMContext(), KaoShiChuShiYeActivity::class.java)
+            val intent = Intent(mContext, KaoShiChuShiYeActivity::class.java)
             startActivity(intent)
         }
     }

@@ -1,5 +1,6 @@
 package com.alvenia.toefl.ui.page.mnks
 
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.Typeface

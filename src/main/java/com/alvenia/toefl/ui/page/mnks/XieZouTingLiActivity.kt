@@ -20,7 +20,7 @@ class XieZouTingLiActivity : BaseActivity() {
         XieZuoTingLiView(this)
     }
     private val exoPlay by lazy {
-        ExoPlayer.Builder(this.getMContext()).build()
+        ExoPlayer.Builder(this.mContext).build()
     }
     private lateinit var changeSeekBarRunnable: Runnable
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
