@@ -42,6 +42,7 @@ class AiCoachAndMachineBankTest {
         screen.click("去答题")
         screen.type("请在这里输入你的内容吧～", "Working from home saves a lot of time")
         screen.click("保存")
+        screen.pause(1000)
         assertTrue(screen.activity is WriteActivity)
         assertTrue(screen.texts().toString(), screen.texts().contains("Working from home saves a lot of time"))
     }
