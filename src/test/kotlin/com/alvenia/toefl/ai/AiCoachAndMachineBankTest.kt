@@ -3,10 +3,16 @@ package com.alvenia.toefl.ai
 import android.Manifest
 import android.content.Intent
 import com.alvenia.toefl.Screen
+import com.alvenia.toefl.bean.jijing.SpokenListBean
+import com.alvenia.toefl.ui.page.AIpartInfoActivity
+import com.alvenia.toefl.ui.page.AiPingGuActivity
 import com.alvenia.toefl.ui.page.OralQuestionInfoActivity
+import com.alvenia.toefl.ui.page.XuShuWriteActivity
 import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
 import com.alvenia.toefl.ui.page.jijing.WriteActivity
 import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
+import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -25,6 +31,38 @@ class AiCoachAndMachineBankTest {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
     }
 
+    private fun question(id: Int, text: String) =
+        """{"id":$id,"modelEssay":"","modelEssayAudio":"","module":"","question":"$text","questionTranslate":"","questionAudio":"",""" +
+            """"spokenId":1,"statement":"","isCollect":false,"userAllAnswer":[],"personalAnswer":[],"duration":45,"name":"AI练习"}"""
+
+    /** Answers one question: records for a while, ends, and returns the seconds the server heard. */
+    private fun answer(screen: Screen): Int {
+        screen.click("点击回答")
+        screen.pause(2000)
+        screen.click("结束回答")
+        screen.pause(1500)
+        val said = screen.texts().last { it.contains("秒的回答") }
+        return Regex("（(\\d+)秒的回答）").find(said)!!.groupValues[1].toInt()
+    }
+
+    @Test
+    fun aiCoachScoresEachAnswerFromItsLengthAndReports() {
+        val json = "[" + question(101, "Do you like music?") + "," + question(102, "Why?") + "]"
+        val screen = Screen(Intent(app, AIpartInfoActivity::class.java).putExtra("id", 1).putExtra("jsonStr", json))
+        assertTrue(screen.texts().contains("暂无练习记录"))
+        screen.click("#ll_open_vip")
+        assertTrue(screen.texts().any { it.contains("Do you like music?") })
+        val seconds = answer(screen)
+        // The server's score of an answer of s seconds: (40+2s + 30+3s + 50+s + 4s) / 4, each part at most 100.
+        val expected = (minOf(100, 40 + 2 * seconds) + minOf(100, 30 + 3 * seconds) + minOf(100, 50 + seconds) + minOf(100, 4 * seconds)) / 4
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("得分：$expected") })
+        assertTrue(screen.texts().any { it.contains("Why?") })
+        answer(screen)
+        screen.click("查看评估报告")
+        assertTrue(screen.activity is AiPingGuActivity)
+        assertTrue(screen.texts().toString(), screen.texts().any { it.contains("回答了2题") })
+    }
+
     @Test
     fun speakingMachineBankListOpensAQuestionWithItsModelAnswer() {
         val screen = Screen(Intent(app, OralModelDetailActivity::class.java))
@@ -32,6 +70,18 @@ class AiCoachAndMachineBankTest {
         assertTrue(screen.activity is OralQuestionInfoActivity)
         assertTrue(screen.texts().any { it.contains("Do you prefer studying in the library") })
         assertTrue(screen.texts().contains("1/2"))
+    }
+
+    @Test
+    fun machineBankSpeakingRecordingIsKeptForSaving() {
+        val set = SpokenListBean(2, "Set 2", 0, 1, 0, "2024-04-20", arrayListOf())
+        val screen = Screen(Intent(app, OralQuestionInfoActivity::class.java).putExtra("spokenListBean", set))
+        screen.click("#iv_record")
+        screen.pause(1000)
+        screen.click("#ll_save_audio")
+        assertTrue(screen.texts().toString(), screen.texts().contains("保存录音"))
+        screen.click("重新录制")
+        assertTrue(screen.texts().any { it.contains("建议录制时长") })
     }
 
     @Test
@@ -47,4 +97,18 @@ class AiCoachAndMachineBankTest {
         assertTrue(screen.texts().toString(), screen.texts().contains("Working from home saves a lot of time"))
     }
 
+    @Test
+    fun academicDiscussionAnswerIsSubmittedAndListed() {
+        val screen = Screen(Intent(app, XueShuTaoLunActivity::class.java))
+        screen.click("Should cities ban cars from their centres?")
+        screen.pause(1000)
+        assertTrue(screen.activity is XuShuWriteActivity)
+        assertTrue(screen.texts().any { it.contains("Cars bring pollution") })
+        screen.click("去答题")
+        screen.type("请在这里输入你的内容吧～", "Cars should stay out")
+        screen.click("保存")
+        screen.pause(1000)
+        assertTrue(screen.activity is XuShuWriteActivity)
+        assertTrue(screen.texts().toString(), screen.texts().contains("Cars should stay out"))
+    }
 }
