@@ -115,6 +115,12 @@ fun Context.loadColor(@ColorRes colorId: Int): Int = ContextCompat.getColor(this
 fun Context.loadDrawable(@DrawableRes drawableId: Int): Drawable? =
     ContextCompat.getDrawable(this, drawableId)
 
+@JvmName("loadColorOf")
+fun loadColor(context: Context, @ColorRes colorId: Int) = context.loadColor(colorId)
+
+@JvmName("loadDrawableOf")
+fun loadDrawable(context: Context, @DrawableRes drawableId: Int) = context.loadDrawable(drawableId)
+
 fun String.delHtml(): String {
     return MyStringUtil.delHTMLTag(this)
 }
@@ -130,6 +136,9 @@ fun ImageView.loadImg(mContext: Context, imgUrl: String?) {
         .load(imgUrl)
         .into(this)
 }
+
+@JvmName("loadImgOf")
+fun loadImg(view: ImageView, mContext: Context, imgUrl: String?) = view.loadImg(mContext, imgUrl)
 
 fun <T : View> T.setVisible(show: Boolean?): T {
     // A null flag counts as false and hides with GONE, not INVISIBLE.
@@ -329,6 +338,13 @@ fun ImageView.loadCircleImg(mContext: Context, imgUrl: String) {
     }
 }
 
+@JvmName("loadCircleImgOf")
+fun loadCircleImg(view: ImageView, mContext: Context, imgUrl: String) = view.loadCircleImg(mContext, imgUrl)
+
+@JvmName("loadImgRoundedCornersOf")
+fun loadImgRoundedCorners(view: ImageView, mContext: Context, imgUrl: String?, mCorners: Int) =
+    view.loadImgRoundedCorners(mContext, imgUrl, mCorners)
+
 // 圆角
 fun ImageView.loadImgRoundedCorners(mContext: Context, imgUrl: String?, mCorners: Int) {
     // A null or empty URL leaves whatever image is already shown.
@@ -422,6 +438,12 @@ fun Toolbar.initCustomBar(onBack: (Toolbar) -> Unit): Toolbar {
     }
     return this
 }
+
+// The forms of the screens that pass the toolbar as an argument:
+// initCenterTitle(initRightTitle(initCustomBar(toolbar) { ... }, ""), "title").
+@JvmName("initCustomBarOf") fun initCustomBar(toolbar: Toolbar, onBackPressed: (Toolbar) -> Unit) = toolbar.initCustomBar(onBackPressed)
+@JvmName("initRightTitleOf") fun initRightTitle(toolbar: Toolbar, cTitle: String) = toolbar.initRightTitle(cTitle)
+@JvmName("initCenterTitleOf") fun initCenterTitle(toolbar: Toolbar, cTitle: String) = toolbar.initCenterTitle(cTitle)
 
 fun <T : View> T.click(block: (T) -> Unit) {
     setOnClickListener {
