@@ -120,8 +120,9 @@ public final class StubServer {
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         StartRoutes.register();
         AcctRoutes.register();
-        HomeRoutes.register();
         AiRoutes.register();
+        HomeRoutes.register();
+        TpoRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }

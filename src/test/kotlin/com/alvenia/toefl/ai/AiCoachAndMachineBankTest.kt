@@ -92,6 +92,7 @@ class AiCoachAndMachineBankTest {
         screen.click("去答题")
         screen.type("请在这里输入你的内容吧～", "Working from home saves a lot of time")
         screen.click("保存")
+        screen.pause(1000)
         assertTrue(screen.activity is WriteActivity)
         assertTrue(screen.texts().toString(), screen.texts().contains("Working from home saves a lot of time"))
     }
@@ -100,11 +101,13 @@ class AiCoachAndMachineBankTest {
     fun academicDiscussionAnswerIsSubmittedAndListed() {
         val screen = Screen(Intent(app, XueShuTaoLunActivity::class.java))
         screen.click("Should cities ban cars from their centres?")
+        screen.pause(1000)
         assertTrue(screen.activity is XuShuWriteActivity)
         assertTrue(screen.texts().any { it.contains("Cars bring pollution") })
         screen.click("去答题")
         screen.type("请在这里输入你的内容吧～", "Cars should stay out")
         screen.click("保存")
+        screen.pause(1000)
         assertTrue(screen.activity is XuShuWriteActivity)
         assertTrue(screen.texts().toString(), screen.texts().contains("Cars should stay out"))
     }

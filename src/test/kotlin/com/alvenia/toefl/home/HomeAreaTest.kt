@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.alvenia.toefl.R
 import com.alvenia.toefl.Screen
-import com.alvenia.toefl.bean.UserInfoBean
+import com.alvenia.toefl.acct.Account
 import com.alvenia.toefl.calendarView.BaseView
 import com.alvenia.toefl.calendarView.CalendarView
 import com.alvenia.toefl.ui.page.AllStudyDataActivity
@@ -18,11 +18,14 @@ import com.alvenia.toefl.ui.page.ExoplayTestActivity
 import com.alvenia.toefl.ui.page.FullWebViewActivity
 import com.alvenia.toefl.ui.page.FunKnowledgeActivity
 import com.alvenia.toefl.ui.page.InterestClassActivity
+import com.alvenia.toefl.ui.page.LiWuActivity
+import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.TipsActivityCompose
 import com.alvenia.toefl.ui.page.ReportingTypeActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
 import com.alvenia.toefl.ui.viewmodel.VideoPlayerViewModel
 import com.alvenia.toefl.utils.MyCacheUtil
+import com.alvenia.toefl.utils.SharedPreferencesHelper
 import android.content.pm.ActivityInfo
 import android.webkit.WebChromeClient
 import android.webkit.WebView
@@ -53,15 +56,6 @@ class HomeAreaTest {
         base = server.StubServer.start()
     }
 
-    /** Signs a new phone in on the stand-in and keeps the session the way the login screen does. */
-    private fun signIn() {
-        val phone = "139" + (10_000_000 + System.nanoTime() % 89_999_999)
-        val body = """{"phone":"$phone","captcha":"000000"}""".toRequestBody("application/json".toMediaType())
-        val reply = OkHttpClient().newCall(Request.Builder().url(base + "app/login").post(body).build()).execute().body!!.string()
-        MyCacheUtil.token = Regex("\"token\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
-        MyCacheUtil.userInfo = UserInfoBean(Regex("\"userId\":(\\d+)").find(reply)!!.groupValues[1])
-    }
-
     private fun get(path: String) = OkHttpClient().newCall(Request.Builder().url(base + path)
         .header("Authorization", MyCacheUtil.token).build()).execute().body!!.string()
 
@@ -74,10 +68,25 @@ class HomeAreaTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("托福资料库", "真题", "30天冲刺营", "1.3万人参加", "阅读提分技巧", "托福考试流程")))
     }
 
+    /** M-J22: the floating gift leads to the gift screen; it shows only in the first four days after the first start. */
+    @Test
+    fun floatingGiftShowsInTheFirstFourDays() {
+        Account.signedIn()
+        val screen = Screen.launcher()
+        screen.pause(500)
+        assertEquals(View.VISIBLE, screen.activity.findViewById<View>(R.id.myFloatLayout).visibility)
+        SharedPreferencesHelper(app, "umeng").put("after4Day", System.currentTimeMillis() - 1)
+        screen.click("#ivContentImg")
+        assertTrue(screen.activity.toString(), screen.activity is LiWuActivity)
+        screen.back()
+        screen.pause(500)
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.myFloatLayout).visibility)
+    }
+
     /** M-J23: the course tab shows the course centre and the home tab's videos; the course list waits for activation. */
     @Test
     fun courseTabShowsTheCourseCentreAndKeepsTheCoursesBehindActivation() {
-        signIn()
+        Account.signedIn()
         val screen = Screen.launcher()
         screen.click("#tabCurriculum")
         screen.pause(1000)
@@ -149,7 +158,7 @@ class HomeAreaTest {
     /** P-J38: the study materials are listed; taking one is counted and leads to WeChat. */
     @Test
     fun studyMaterialIsCountedWhenTaken() {
-        signIn()
+        Account.signedIn()
         val taken = taken()
         val screen = Screen.launcher()
         screen.pause(500)
@@ -166,9 +175,11 @@ class HomeAreaTest {
     /** P-J39: a fun-knowledge video is liked, then reported, which also hides it from the list. */
     @Test
     fun funVideoIsLikedThenReportedAndHidden() {
-        signIn()
         val screen = Screen.launcher()
         screen.pause(500)
+        screen.click("#ll_fun")
+        assertTrue(screen.activity.toString(), screen.activity is LoginActivity)
+        Account.login(screen, Account.newPhone().also { Account.signedUp(it) })
         screen.click("#ll_fun")
         screen.pause(500)
         assertTrue(screen.activity.toString(), screen.activity is FunKnowledgeActivity)
@@ -194,7 +205,7 @@ class HomeAreaTest {
     /** M-J22: the open-class entry lists the classes of its type, group by group. */
     @Test
     fun openClassEntryListsTheClassesOfItsType() {
-        signIn()
+        Account.signedIn()
         val screen = Screen.launcher()
         screen.pause(500)
         screen.click("#ll_all_bai")
@@ -232,7 +243,7 @@ class HomeAreaTest {
     /** M-J29: a user who already has an adviser is offered to reach them instead of the adviser lookup. */
     @Test
     fun userWithAnAdviserIsOfferedToReachThem() {
-        signIn()
+        Account.signedIn()
         OkHttpClient().newCall(Request.Builder().url(base + "app/appPayments").header("Authorization", MyCacheUtil.token)
             .post("""{"oaid":"test-oaid"}""".toRequestBody("application/json".toMediaType())).build()).execute().close()
         val screen = Screen(Intent(app, AllStudyDataActivity::class.java))

@@ -39,8 +39,8 @@ import com.alvenia.toefl.ui.page.CljActivity
 import com.alvenia.toefl.ui.page.ExamPrepKitActivity
 import com.alvenia.toefl.ui.page.FunKnowledgeActivity
 import com.alvenia.toefl.ui.page.InterestClassActivity
-// waits for LiWuActivity (issue 7): import com.alvenia.toefl.ui.page.LiWuActivity
-// waits for LoginActivity (issue 7): import com.alvenia.toefl.ui.page.LoginActivity
+import com.alvenia.toefl.ui.page.LiWuActivity
+import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.MainActivity
 // waits for SpokenActivity (issue 10): import com.alvenia.toefl.ui.page.SpokenActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
@@ -142,7 +142,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             startActivity(Intent(requireContext(), VideoListPlayActivity::class.java))
 
         } else {
-            // waits for LoginActivity (issue 7): startActivity(Intent(requireContext(), LoginActivity::class.java))
+            startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
     }
 
@@ -233,7 +233,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             // waits for XlxListActivity (issue 9): intent.putExtra("typeCode", typeCode)
             // waits for XlxListActivity (issue 9): startActivity(intent)
         } else {
-            // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+            startActivity(Intent(context, LoginActivity::class.java))
         }
     }
 
@@ -260,7 +260,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             if (MyCacheUtil.alreadyLogin()) {
                 // waits for TypingTestActivity (issue 13): startActivity(Intent(getActivity(), TypingTestActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -268,7 +268,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         val ivContentImg = viewBinding.root.findViewById<ImageView>(R.id.ivContentImg)
         loadImg(ivContentImg, requireContext(), "https://cdn.example/h5x/icon_floatingbutton_home.png")
         viewBinding.root.findViewById<ImageView>(R.id.ivContentImg).setOnClickListener {
-            // waits for LiWuActivity (issue 7): startActivity(Intent(getActivity(), LiWuActivity::class.java))
+            startActivity(Intent(getActivity(), LiWuActivity::class.java))
         }
         viewBinding.root.findViewById<ImageView>(R.id.ivClose).click {
             // Hides the floating layout only for this view's lifetime; nothing here records the
@@ -283,7 +283,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 // waits for HomeWordCallback (issue 12): mViewModel.worHomeNew(HomeWordCallback(this@HomeFragment_new))
 
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -292,7 +292,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             if (MyCacheUtil.alreadyLogin()) {
                 startActivity(Intent(requireContext(), OralModelDetailActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -301,7 +301,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             if (MyCacheUtil.alreadyLogin()) {
                 startActivity(Intent(requireContext(), WriteMachineClassicsActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -311,7 +311,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 val intent = Intent(getActivity(), FunKnowledgeActivity::class.java)
                 startActivity(intent)
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
         viewBinding.refreshlayout.setOnRefreshListener(this)
@@ -337,7 +337,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 intent.putExtra("type", 1)
                 startActivity(intent)
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -360,7 +360,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -381,7 +381,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -402,7 +402,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -422,7 +422,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -437,7 +437,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
 
@@ -454,7 +454,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
 
@@ -481,7 +481,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                     mViewModel.clearCorrect(HomeClearCorrectCallback())
 
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -492,7 +492,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             if (MyCacheUtil.alreadyLogin()) {
                 // waits for NewIntensiveListeningListActivity (issue 13): startActivity(Intent(context, NewIntensiveListeningListActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -508,7 +508,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             if (MyCacheUtil.alreadyLogin()) {
                 // waits for DuLiKouYuFanDaActivity (issue 10): startActivity(Intent(getActivity(), DuLiKouYuFanDaActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -517,7 +517,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             if (MyCacheUtil.alreadyLogin()) {
                 startActivity(Intent(getActivity(), XueShuTaoLunActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
