@@ -35,7 +35,7 @@ import com.alvenia.toefl.ui.page.AllStudyDataActivity
 import com.alvenia.toefl.ui.page.BaseWebActivity
 // waits for ChaCiActivity (issue 12): import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.CljActivity
-// waits for DuLiKouYuFanDaActivity (issue 10): import com.alvenia.toefl.ui.page.DuLiKouYuFanDaActivity
+import com.alvenia.toefl.ui.page.DuLiKouYuFanDaActivity
 import com.alvenia.toefl.ui.page.ExamPrepKitActivity
 import com.alvenia.toefl.ui.page.FunKnowledgeActivity
 // waits for InterestClassActivity (issue 8): import com.alvenia.toefl.ui.page.InterestClassActivity
@@ -506,7 +506,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.ivFanda.setOnClickListener {
             //独立口语范答
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for DuLiKouYuFanDaActivity (issue 10): startActivity(Intent(getActivity(), DuLiKouYuFanDaActivity::class.java))
+                startActivity(Intent(getActivity(), DuLiKouYuFanDaActivity::class.java))
             } else {
                 // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }

@@ -31,6 +31,7 @@ import com.hjq.shape.view.ShapeTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 
 class JingTingInfoActivity :BaseVmActivity<SpokenViewModel>() {
 
@@ -67,7 +68,7 @@ class JingTingInfoActivity :BaseVmActivity<SpokenViewModel>() {
                     // waiting for it.
                     postSaveIndex(taskBean)
 
-                    startActivity(Intent(mContext, IntensiveListeningActivity::class.java).apply {
+                    startActivity(Intent(mContext, NewIntensiveListeningActivity::class.java).apply {
                         putExtra("SequenceId",taskBean.id)
                     })
 

@@ -20,6 +20,7 @@ import com.alvenia.toefl.utils.initCustomBar
 import com.alvenia.toefl.utils.initRightTitle
 import com.hjq.shape.drawable.ShapeDrawable
 import com.hjq.shape.view.ShapeTextView
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 
 class MyCollectionActivity : BaseVmActivity<MyCollectionViewModel>() {
 
@@ -79,8 +80,8 @@ class MyCollectionActivity : BaseVmActivity<MyCollectionViewModel>() {
             mAdapter.setEmptyView(emptyView)
             mAdapter.setOnItemClickListener { adapter, view, position ->
                 val bean: CollectionBean = mAdapter.data[position]
-                val intent = Intent(mContext, IntensiveListeningActivity::class.java)
-                // IntensiveListeningActivity reads these as the "SequenceId" and "Type" extras.
+                val intent = Intent(mContext, NewIntensiveListeningActivity::class.java)
+                // NewIntensiveListeningActivity reads these as the "SequenceId" and "Type" extras.
                 intent.putExtra("SequenceId", bean.seqId)
                 intent.putExtra("Type", bean.type)
                 startActivity(intent)

@@ -27,6 +27,7 @@ import com.alvenia.toefl.utils.initRightTitle
 import com.alvenia.toefl.utils.loadColor
 import com.google.android.material.tabs.TabLayoutMediator
 import java.text.DecimalFormat
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 
 /**
  * Report screen for a finished task: time, trainee count, difficulty, accuracy, and one tab per
@@ -198,7 +199,7 @@ class ReportCardActivity : BaseVmActivity<ReportCardViewModel>() {
                         finish()
                     } else {
                         startActivity(
-                            Intent(mContext, IntensiveListeningActivity::class.java).apply {
+                            Intent(mContext, NewIntensiveListeningActivity::class.java).apply {
                                 putExtra("SequenceId", taskBean.id)
                                 // The listening screen gets the task id as SequenceId and the
                                 // fixed Type "1".

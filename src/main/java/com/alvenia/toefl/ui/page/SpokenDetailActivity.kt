@@ -49,6 +49,7 @@ import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 
 /** 口语练习页详情 */
 class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
@@ -186,7 +187,7 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
 
         //全文听写
         viewBinding.llListening.findFullText.click{
-            val intent = Intent(this, IntensiveListeningActivity::class.java)
+            val intent = Intent(this, NewIntensiveListeningActivity::class.java)
             intent.putExtra("SequenceId", taskBean.id)
             startActivity(intent)
         }

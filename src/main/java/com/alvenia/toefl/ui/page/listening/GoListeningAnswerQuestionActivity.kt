@@ -19,7 +19,7 @@ import com.alvenia.toefl.databinding.ActivityListeningGoAnswerQuestionBinding
 import com.alvenia.toefl.room.AppDatabase
 import com.alvenia.toefl.room.dao.IndexRecordDao
 import com.alvenia.toefl.room.entity.IndexRecord
-import com.alvenia.toefl.ui.page.IntensiveListeningActivity
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 import com.alvenia.toefl.utils.DataBus
 import com.alvenia.toefl.utils.ExoPlayUtils
 import com.alvenia.toefl.utils.Logger
@@ -89,7 +89,7 @@ class GoListeningAnswerQuestionActivity : BaseActivity() {
         }
 
         viewBinding.answerListening.findFullText.setOnClickListener {
-            val intent = Intent(this, IntensiveListeningActivity::class.java)
+            val intent = Intent(this, NewIntensiveListeningActivity::class.java)
             Log.d("TAG", "initLister: ${taskBean.id}")
             intent.putExtra("SequenceId", taskBean.id)
             startActivity(intent)
