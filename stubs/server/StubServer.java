@@ -121,6 +121,7 @@ public final class StubServer {
         StartRoutes.register();
         AcctRoutes.register();
         AiRoutes.register();
+        HomeRoutes.register();
         TpoRoutes.register();
         System.setProperty("toefl.server", base);
         return base;

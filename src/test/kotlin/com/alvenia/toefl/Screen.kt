@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -30,6 +31,9 @@ class Screen(launch: Intent) {
     private val stack = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     init {
+        // Frames run only as the clock moves (idle), so a screen that animates without end can't
+        // keep the looper busy forever.
+        ShadowChoreographer.setPaused(true)
         open(launch)
     }
 
@@ -59,7 +63,7 @@ class Screen(launch: Intent) {
         stack.removeAll { it.get().isFinishing && it != stack.last() }
         while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1)
         // Back on a screen left behind: it comes to the front again.
-        if (stack.last() != shown) {
+        if (stack.last() != shown && !activity.isFinishing) {
             stack.last().restart().resume()
             idle(millis)
         }
@@ -96,7 +100,10 @@ class Screen(launch: Intent) {
             }
         }
         nodes().map { nodeText(it) }.filter { it.isNotBlank() }.forEach { out.add(it) }
-        ShadowToast.getTextOfLatestToast()?.let { out.add("toast: $it") }
+        // A toast with a view of its own (utilcode's ToastUtils) shows the text of its TextView.
+        (ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let { v ->
+            views(v).filterIsInstance<TextView>().map { it.text }.firstOrNull { it.isNotBlank() }
+        })?.let { out.add("toast: $it") }
         return out
     }
 

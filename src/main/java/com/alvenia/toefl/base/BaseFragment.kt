@@ -15,7 +15,7 @@ abstract class BaseFragment : Fragment() {
     abstract fun layoutId(): Int
     abstract fun initView(rootView: View)
     open fun initLister() {}
-    abstract fun initData()
+    open fun initData() {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(layoutId(), container, false)
