@@ -28,7 +28,7 @@ class ChildrenBean : Serializable{
      * Maps passage to a section code: reading "1", listening "2", speaking "3", writing "4"; any
      * other passage gives "".
      */
-    fun getType_(): String {
+    val type_: String get() {
         return when(passage){
             "speaking"->"3"
             "listening"->"2"

@@ -44,7 +44,7 @@ class SingleChoiceView @JvmOverloads constructor(
                 outRect.top = 12.dp
             }
         })
-        addView(this, 343.dp, wrapContent)
+        this@SingleChoiceView.addView(this, 343.dp, wrapContent)
     }
 
     /** The chosen letter and "1" or "0" for right or wrong; ("", "") when nothing is chosen. */
