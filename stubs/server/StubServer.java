@@ -120,6 +120,7 @@ public final class StubServer {
         base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         StartRoutes.register();
         AcctRoutes.register();
+        SchoolRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }
@@ -153,8 +154,9 @@ public final class StubServer {
             status = 500;
             reply = fail(500, String.valueOf(e));
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler's byte[] is a file, sent as it is; anything else is sent as JSON.
+        byte[] out = reply instanceof byte[] ? (byte[]) reply : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

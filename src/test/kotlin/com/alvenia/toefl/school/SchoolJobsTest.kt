@@ -1,0 +1,93 @@
+package com.alvenia.toefl.school
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import com.alvenia.toefl.Screen
+import com.hjq.http.EasyConfig
+import com.alvenia.toefl.network.TokenCallback
+import com.alvenia.toefl.ui.page.wxweb.FullWebViewActivity
+import com.alvenia.toefl.ui.viewmodel.MineViewModel
+import com.tencent.liteav.demo.player.download.EditDownloadedActivity
+import com.tencent.liteav.demo.player.download.VideoCacheActivity
+import com.tencent.liteav.demo.player.uipage.SuperPlayerActivity
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import okhttp3.OkHttpClient
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import server.SchoolRoutes
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SchoolJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        server.StubServer.start()
+        // The host's media player plays any source as a 10-minute video.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(600_000, 0) }
+    }
+
+    /** The cloud API's access token, asked for as the Mine tab's "my class" does. */
+    private fun accessToken(): String {
+        var token = ""
+        MineViewModel().getWxToken(object : TokenCallback {
+            override fun onTokenReceived(token_: String) {
+                token = token_
+            }
+
+            override fun onError(errorMessage: String) = error(errorMessage)
+        })
+        repeat(100) { if (token.isEmpty()) ShadowLooper.idleMainLooper().also { Thread.sleep(20) } }
+        return token
+    }
+
+    private fun <T : View> find(v: View, cls: Class<T>): T? = if (cls.isInstance(v)) cls.cast(v)
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls) } }
+
+    private fun webPage(url: String) = Screen(Intent(app, FullWebViewActivity::class.java).putExtra("title", "课程")
+        .putExtra("url", url).putExtra("showMore", 1).putExtra("token", accessToken()).putExtra("phone", "13800000000"))
+
+    private fun bridge(screen: Screen) = shadowOf(find(screen.activity.window.decorView, WebView::class.java))
+        .getJavascriptInterface("androids") as FullWebViewActivity.JsInteractionInterface
+
+    @Test
+    fun courseVideoPlaysWithChaptersAndSubtitlesThenDownloadsAndPlaysOffline() {
+        val screen = webPage("https://wx.example/#/zhibo?setid=501")
+        bridge(screen).goNativeVideoPlayer("""{"class_id":601,"video_Id":9001,"course_id":501,"chapter_id":21,"view_time":0}""")
+        screen.pause(1500)
+        assertTrue(screen.activity is SuperPlayerActivity)
+        val texts = screen.texts()
+        assertTrue(texts.toString(), "第1章  听力基础" in texts && "01  讲座题型" in texts && "校园对话" in texts)
+        assertTrue("字幕" in texts)
+        screen.pause(6000)
+        assertTrue(SchoolRoutes.HEARTBEATS["f9001"].orEmpty().isNotEmpty())
+
+        screen.click("缓存")
+        screen.click("笔记方法")
+        screen.click("开始缓存")
+        screen.pause(1500)
+        screen.click("缓存列表")
+        assertTrue(screen.activity is VideoCacheActivity)
+        assertTrue(screen.texts().toString(), "托福听力精讲" in screen.texts() && "1个视频" in screen.texts())
+        screen.click("托福听力精讲")
+        assertTrue(screen.activity is EditDownloadedActivity)
+        assertTrue("笔记方法" in screen.texts())
+
+        // Offline: the school can't be reached, so the downloaded file plays.
+        EasyConfig.with(OkHttpClient()).setServer("http://127.0.0.1:9/").into()
+        screen.click("笔记方法")
+        screen.pause(1500)
+        assertTrue(screen.activity is SuperPlayerActivity)
+        assertTrue(screen.texts().toString(), "笔记方法" in screen.texts() && screen.texts().any { it.endsWith("/ 10:00") })
+    }
+}
