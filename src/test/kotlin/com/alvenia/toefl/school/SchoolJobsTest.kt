@@ -1,10 +1,13 @@
 package com.alvenia.toefl.school
 
+import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import com.alvenia.toefl.App
 import com.alvenia.toefl.Screen
+import com.galdalor.chatroom.chatroom.ChatroomActivity
 import com.hjq.http.EasyConfig
 import com.alvenia.toefl.network.TokenCallback
 import com.alvenia.toefl.ui.page.wxweb.FullWebViewActivity
@@ -89,5 +92,24 @@ class SchoolJobsTest {
         screen.pause(1500)
         assertTrue(screen.activity is SuperPlayerActivity)
         assertTrue(screen.texts().toString(), "笔记方法" in screen.texts() && screen.texts().any { it.endsWith("/ 10:00") })
+    }
+
+    /** The online school's login token (wxPhoneLogin), which the app keeps as App.instance.wxLoginToken. */
+    private fun loginToken(accessToken: String): String {
+        MineViewModel().getWxAccessToken2(accessToken, "13800000000") {}
+        repeat(100) { if (App.instance.wxLoginToken.isEmpty()) ShadowLooper.idleMainLooper().also { Thread.sleep(20) } }
+        return App.instance.wxLoginToken
+    }
+
+    @Test
+    fun webPageLoadsWithoutCacheAndItsBridgeOpensTheLiveRoom() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO)
+        val screen = webPage("https://wx.example/#/zhibo?setid=502")
+        val loaded = shadowOf(find(screen.activity.window.decorView, WebView::class.java)).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith("https://wx.example/?random=") && loaded.endsWith("/#/zhibo?setid=502"))
+        bridge(screen).goNativeChatroom("https://wx.example/live?ds_id=7001&token=" + loginToken(accessToken()))
+        screen.pause(1500)
+        assertTrue(screen.activity is ChatroomActivity)
+        assertTrue(screen.texts().toString(), "互动聊天" in screen.texts() && "公告: 欢迎来到直播间" in screen.texts())
     }
 }
