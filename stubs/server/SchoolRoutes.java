@@ -49,10 +49,22 @@ public final class SchoolRoutes {
     public static final Map<String, List<String>> HEARTBEATS = new ConcurrentHashMap<>();
     /** Comments of each room, oldest first. */
     public static final Map<String, List<JsonObject>> COMMENTS = new ConcurrentHashMap<>();
+    /** SMS codes sent for changing the school password, by phone. */
+    public static final Map<String, String> PWD_CODES = new ConcurrentHashMap<>();
     /** Sign-ins done: "dsId/fansId". */
     public static final Map<String, String> SIGNED = new ConcurrentHashMap<>();
 
     static void register() {
+        // --- the app server's SMS check before the school password is changed ---
+        route("POST SMSCaptchaChangePwd", c -> {
+            String code = String.format("%06d", new java.util.Random().nextInt(1_000_000));
+            PWD_CODES.put(String.valueOf(c.arg("phone")), code);
+            System.out.println("[stub server] password SMS code for " + c.arg("phone") + ": " + code);
+            return ok(true);
+        });
+        route("POST SMSVerifyChangePwd", c -> String.valueOf(c.arg("captcha")).equals(PWD_CODES.get(String.valueOf(c.arg("phone"))))
+                ? ok(true) : fail(500, "验证码错误"));
+
         // --- the cloud API ---
         route("POST " + CLOUD + "api/common/getAccessToken", c -> {
             JsonObject d = school();

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -26,17 +27,22 @@ import org.robolectric.shadows.ShadowToast
  * the activities that a click starts.
  */
 class Screen(launch: Intent) {
-    private val stack = ArrayList<Activity>()
+    /** The open activities, the one shown last; one left behind is paused and stopped, as in the app. */
+    private val stack = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     init {
+        // Frames run only as the clock moves (idle), so a screen that animates without end can't
+        // keep the looper busy forever.
+        ShadowChoreographer.setPaused(true)
         open(launch)
     }
 
-    val activity: Activity get() = stack.last()
+    val activity: Activity get() = stack.last().get()
 
     fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-        stack.add(Robolectric.buildActivity(cls, intent).setup().get())
+        stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
+        stack.add(Robolectric.buildActivity(cls, intent).setup())
         idle()
         return activity
     }
@@ -48,10 +54,19 @@ class Screen(launch: Intent) {
             Thread.sleep(millis / 5)
         }
         ShadowLooper.idleMainLooper()
+        // Robolectric draws nothing, so Compose's layout-only changes (a LazyColumn's new items) are applied here.
+        roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) it.measureAndLayoutForTest() }
+        ShadowLooper.idleMainLooper()
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         if (next?.component != null) open(next)
-        stack.removeAll { it.isFinishing && it != stack.last() }
+        val shown = stack.last()
+        stack.removeAll { it.get().isFinishing && it != stack.last() }
         while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1)
+        // Back on a screen left behind: it comes to the front again.
+        if (stack.last() != shown && !activity.isFinishing) {
+            stack.last().restart().resume()
+            idle(millis)
+        }
     }
 
     private fun roots(): List<View> {
@@ -85,7 +100,10 @@ class Screen(launch: Intent) {
             }
         }
         nodes().map { nodeText(it) }.filter { it.isNotBlank() }.forEach { out.add(it) }
-        ShadowToast.getTextOfLatestToast()?.let { out.add("toast: $it") }
+        // A toast with a view of its own (utilcode's ToastUtils) shows the text of its TextView.
+        (ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let { v ->
+            views(v).filterIsInstance<TextView>().map { it.text }.firstOrNull { it.isNotBlank() }
+        })?.let { out.add("toast: $it") }
         return out
     }
 

@@ -93,11 +93,17 @@ val Int.dp: Int
 @JvmName("getDpOf")
 fun Int.getDp() = dp
 
+@JvmName("getDpOfFloat")
+fun Float.getDp() = dp
+
 @JvmName("dpOf")
 fun getDp(value: Int) = value.dp
 
 @JvmName("dpOfFloat")
 fun getDp(value: Float) = value.dp
+
+@JvmName("dpOfDouble")
+fun getDp(value: Double) = value.toFloat().dp.toInt()
 
 fun Int?.getOrZero() = this ?: 0
 
@@ -115,9 +121,18 @@ fun Context.loadColor(@ColorRes colorId: Int): Int = ContextCompat.getColor(this
 fun Context.loadDrawable(@DrawableRes drawableId: Int): Drawable? =
     ContextCompat.getDrawable(this, drawableId)
 
+@JvmName("loadColorOf")
+fun loadColor(context: Context, @ColorRes colorId: Int) = context.loadColor(colorId)
+
+@JvmName("loadDrawableOf")
+fun loadDrawable(context: Context, @DrawableRes drawableId: Int) = context.loadDrawable(drawableId)
+
 fun String.delHtml(): String {
     return MyStringUtil.delHTMLTag(this)
 }
+
+@JvmName("delHtmlOf")
+fun delHtml(string: String?) = (string ?: "").delHtml()
 
 fun ImageView.loadImg(mContext: Context, resId: Int) {
     Glide.with(mContext)
@@ -130,6 +145,9 @@ fun ImageView.loadImg(mContext: Context, imgUrl: String?) {
         .load(imgUrl)
         .into(this)
 }
+
+@JvmName("loadImgOf")
+fun loadImg(view: ImageView, mContext: Context, imgUrl: String?) = view.loadImg(mContext, imgUrl)
 
 fun <T : View> T.setVisible(show: Boolean?): T {
     // A null flag counts as false and hides with GONE, not INVISIBLE.
@@ -329,6 +347,13 @@ fun ImageView.loadCircleImg(mContext: Context, imgUrl: String) {
     }
 }
 
+@JvmName("loadCircleImgOf")
+fun loadCircleImg(view: ImageView, mContext: Context, imgUrl: String) = view.loadCircleImg(mContext, imgUrl)
+
+@JvmName("loadImgRoundedCornersOf")
+fun loadImgRoundedCorners(view: ImageView, mContext: Context, imgUrl: String?, mCorners: Int) =
+    view.loadImgRoundedCorners(mContext, imgUrl, mCorners)
+
 // 圆角
 fun ImageView.loadImgRoundedCorners(mContext: Context, imgUrl: String?, mCorners: Int) {
     // A null or empty URL leaves whatever image is already shown.
@@ -423,6 +448,12 @@ fun Toolbar.initCustomBar(onBack: (Toolbar) -> Unit): Toolbar {
     return this
 }
 
+// The forms of the screens that pass the toolbar as an argument:
+// initCenterTitle(initRightTitle(initCustomBar(toolbar) { ... }, ""), "title").
+@JvmName("initCustomBarOf") fun initCustomBar(toolbar: Toolbar, onBackPressed: (Toolbar) -> Unit) = toolbar.initCustomBar(onBackPressed)
+@JvmName("initRightTitleOf") fun initRightTitle(toolbar: Toolbar, cTitle: String) = toolbar.initRightTitle(cTitle)
+@JvmName("initCenterTitleOf") fun initCenterTitle(toolbar: Toolbar, cTitle: String) = toolbar.initCenterTitle(cTitle)
+
 fun <T : View> T.click(block: (T) -> Unit) {
     setOnClickListener {
         block(it as T)
@@ -508,6 +539,9 @@ fun Toolbar.initCenterTitle(@StringRes strId: Int): Toolbar {
 val Boolean?.orFalse: Boolean
     get() = this ?: false
 
+@JvmName("getOrFalseOf")
+fun getOrFalse(value: Boolean?) = value.orFalse
+
 
 /**
  *@function：匹配视频、音频播放时间
@@ -523,6 +557,9 @@ fun Long.formatAudioTime(): String {
         )
     ) else "00:00"
 }
+
+@JvmName("formatAudioTimeOf")
+fun formatAudioTime(time: Long) = time.formatAudioTime()
 
 /**
  *@function：匹配听力名言音频播放时间
@@ -563,6 +600,9 @@ fun Int.stringForTime(): String {
 fun TextView.setColor(string: String) {
     setTextColor(Color.parseColor(string))
 }
+
+@JvmName("setColorOf")
+fun setColor(view: TextView, string: String) = view.setColor(string)
 
 /**
  * A null body resumes with an exception. With Retrofit this also covers non-2xx responses, whose
@@ -613,6 +653,9 @@ fun View?.myBackground(colorString: String, radius: Float) {
         cornerRadius = radius
     }
 }
+
+@JvmName("myBackgroundOf")
+fun myBackground(view: View?, colorString: String, radius: Float) = view.myBackground(colorString, radius)
 
 fun View?.clearBackground() {
     if (this == null) return
@@ -758,6 +801,9 @@ fun Any?.logD() = Log.d("--------日志--------", this.toString())
 fun TextView.htmlText(string: String) {
     text = HtmlCompat.fromHtml(string, HtmlCompat.FROM_HTML_MODE_COMPACT)
 }
+
+@JvmName("htmlTextOf")
+fun htmlText(view: TextView, string: String?) = view.htmlText(string ?: "")
 
 /**
  * @description 属性代理，主要是减少模板代码

@@ -10,12 +10,20 @@ import com.alvenia.toefl.Screen
 import com.galdalor.chatroom.chatroom.ChatroomActivity
 import com.hjq.http.EasyConfig
 import com.alvenia.toefl.network.TokenCallback
+import com.alvenia.toefl.ui.page.WxMainActivity
 import com.alvenia.toefl.ui.page.wxweb.FullWebViewActivity
 import com.alvenia.toefl.ui.viewmodel.MineViewModel
 import com.tencent.liteav.demo.player.download.EditDownloadedActivity
 import com.tencent.liteav.demo.player.download.VideoCacheActivity
 import com.tencent.liteav.demo.player.uipage.SuperPlayerActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +119,63 @@ class SchoolJobsTest {
         screen.pause(1500)
         assertTrue(screen.activity is ChatroomActivity)
         assertTrue(screen.texts().toString(), "互动聊天" in screen.texts() && "公告: 欢迎来到直播间" in screen.texts())
+    }
+
+    /** The school as "my class" opens it: signed in to the school (wxLoginToken), with the cloud token, fans id and phone. */
+    private fun school(): Screen {
+        val token = accessToken()
+        loginToken(token)
+        return Screen(Intent(app, WxMainActivity::class.java).putExtra("token", token)
+            .putExtra("id", 3001).putExtra("phone", "13800000000")).also { it.pause(1000) }
+    }
+
+    @Test
+    fun onlineSchoolShowsCoursesTimetableAndProfileAndChangesThePassword() {
+        val screen = school()
+        assertTrue(screen.texts().toString(), "托福听力精讲" in screen.texts() && "开课：2026-09-01" in screen.texts())
+        assertTrue(screen.texts().toString(), "口语 Task 1 直播课" in screen.texts() && "进入课堂" in screen.texts())
+        screen.click("开始学习")
+        assertTrue(screen.activity is FullWebViewActivity)
+        assertTrue(screen.activity.intent.getStringExtra("url")!!.contains("setid=501&class_id=601&token=stu-"))
+        screen.back()
+
+        screen.click("#tabMe")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), "王同学" in screen.texts())
+        screen.click("设置")
+        screen.click("修改密码")
+        screen.click("获取验证码")
+        screen.pause(500)
+        val fields = editableNodes(screen)
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(SchoolRoutes.PWD_CODES["13800000000"]!!))
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("newPass1"))
+        screen.click("确认")
+        screen.pause(1000)
+        assertEquals("newPass1", SchoolRoutes.PASSWORDS[3001])
+    }
+
+    @Test
+    fun liveClassFromTheTimetableSignsInAndSendsAChatMessage() {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO)
+        val screen = school()
+        screen.click("进入课堂")
+        screen.pause(1500)
+        assertTrue(screen.activity is ChatroomActivity)
+        assertTrue(screen.texts().toString(), "口语课签到" in screen.texts())
+        screen.click("签到")
+        screen.pause(500)
+        assertEquals("s7001", SchoolRoutes.SIGNED["7001/3001"])
+        screen.type("#editTextMessage", "老师好")
+        screen.click("#buttonSendMessage")
+        screen.pause(500)
+        assertEquals("老师好", SchoolRoutes.COMMENTS["7001"]!!.last().get("content").asString)
+    }
+
+    private fun editableNodes(screen: Screen): List<SemanticsNode> {
+        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+        return (listOf(screen.activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+            .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
     }
 }
