@@ -10,6 +10,7 @@ import com.alvenia.toefl.Screen
 import com.galdalor.chatroom.chatroom.ChatroomActivity
 import com.hjq.http.EasyConfig
 import com.alvenia.toefl.network.TokenCallback
+import com.alvenia.toefl.ui.fragments.getLiveRoomId
 import com.alvenia.toefl.ui.page.WxMainActivity
 import com.alvenia.toefl.ui.page.wxweb.FullWebViewActivity
 import com.alvenia.toefl.ui.viewmodel.MineViewModel
@@ -24,6 +25,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,8 +105,8 @@ class SchoolJobsTest {
     }
 
     /** The online school's login token (wxPhoneLogin), which the app keeps as App.instance.wxLoginToken. */
-    private fun loginToken(accessToken: String): String {
-        MineViewModel().getWxAccessToken2(accessToken, "13800000000") {}
+    private fun loginToken(accessToken: String, phone: String = "13800000000"): String {
+        MineViewModel().getWxAccessToken2(accessToken, phone) {}
         repeat(100) { if (App.instance.wxLoginToken.isEmpty()) ShadowLooper.idleMainLooper().also { Thread.sleep(20) } }
         return App.instance.wxLoginToken
     }
@@ -177,5 +179,23 @@ class SchoolJobsTest {
         return (listOf(screen.activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
             .flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
             .filter { it.config.getOrNull(SemanticsActions.SetText) != null }
+    }
+
+    @Test
+    fun expiredTokensStrangeRoomIdsAndOtherClassesRoomsAreRefused() {
+        val expired = Screen(Intent(app, WxMainActivity::class.java).putExtra("token", "expired").putExtra("id", 3001).putExtra("phone", "13800000000"))
+        expired.pause(500)
+        assertTrue(expired.activity.isFinishing)
+
+        assertEquals("7001", getLiveRoomId(" 7001\n"))
+        assertEquals("7002", getLiveRoomId("https://wx.example/live?ds_id=7002&token=t"))
+        assertEquals("", getLiveRoomId("https://wx.example/live?room=7002"))
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO)
+        val screen = webPage("https://wx.example/#/zhibo?setid=502")
+        bridge(screen).goInteractionChatroom("7003", loginToken(accessToken(), "13900000000"))
+        screen.pause(1000)
+        assertEquals("您没有班课权限!", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen.activity !is ChatroomActivity || screen.activity.isFinishing)
     }
 }
