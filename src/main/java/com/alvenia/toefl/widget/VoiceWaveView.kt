@@ -1,39 +1,36 @@
 package com.alvenia.toefl.widget
 
+import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.alvenia.toefl.R
+import kotlin.math.abs
+import kotlin.math.sin
 
-/**
- * A voice wave: a row of vertical bars (lineColor, lineWidth, lineSpace) that rise and fall while
- * started, redrawn every duration ms, and lie flat when stopped.
- */
-class VoiceWaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private var lineWidth: Float
-    private var lineSpace: Float
-    private var duration: Long
-    private var running = false
-    private var frame = 0
-
-    init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.VoiceWaveView)
-        paint.color = a.getColor(R.styleable.VoiceWaveView_lineColor, Color.parseColor("#00CCCF"))
-        lineWidth = a.getDimension(R.styleable.VoiceWaveView_lineWidth, 2 * resources.displayMetrics.density)
-        lineSpace = a.getDimension(R.styleable.VoiceWaveView_lineSpace, 2 * resources.displayMetrics.density)
-        duration = a.getInt(R.styleable.VoiceWaveView_duration, 150).toLong()
-        a.recycle()
+/** A row of vertical bars that rise and fall while audio plays (start) and lie flat when stopped. */
+class VoiceWaveView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : View(context, attrs, defStyleAttr) {
+    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = Color.WHITE }
+    private var phase = 0f
+    private var bars = 12
+    private val animator = ValueAnimator.ofFloat(0f, (2 * Math.PI).toFloat()).apply {
+        duration = 1000
+        repeatCount = ValueAnimator.INFINITE
+        addUpdateListener {
+            phase = it.animatedValue as Float
+            invalidate()
+        }
     }
 
-    /** Resets the wave to its flat, stopped state. */
+    /** Sets the bar count from the width: one bar every 6 dp. */
     fun initMyVoiceWaveView() {
-        running = false
-        frame = 0
-        invalidate()
+        post { bars = (width / (6 * resources.displayMetrics.density)).toInt().coerceAtLeast(1) }
     }
 
     fun setLineColor(color: Int) {
@@ -42,31 +39,28 @@ class VoiceWaveView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     fun start() {
-        if (running) return
-        running = true
-        invalidate()
+        if (!animator.isStarted) animator.start()
     }
 
     fun stop() {
-        running = false
-        frame = 0
+        animator.cancel()
+        phase = 0f
         invalidate()
     }
 
     override fun onDraw(canvas: Canvas) {
-        val step = lineWidth + lineSpace
-        val count = (width / step).toInt()
-        val mid = height / 2f
-        for (i in 0 until count) {
-            // Heights follow a moving sine so the bars ripple while started.
-            val level = if (running) 0.2f + 0.8f * Math.abs(Math.sin((i + frame) * 0.6)).toFloat() else 0.2f
-            val half = mid * level
-            val x = i * step
-            canvas.drawRect(x, mid - half, x + lineWidth, mid + half, paint)
+        val step = width / bars.toFloat()
+        paint.strokeWidth = step / 2
+        for (i in 0 until bars) {
+            val level = if (animator.isRunning) 0.2f + 0.8f * abs(sin(phase + i * 0.6f)) else 0.2f
+            val h = height * level
+            val x = step * (i + 0.5f)
+            canvas.drawLine(x, (height - h) / 2, x, (height + h) / 2, paint)
         }
-        if (running) {
-            frame++
-            postInvalidateDelayed(duration)
-        }
+    }
+
+    override fun onDetachedFromWindow() {
+        animator.cancel()
+        super.onDetachedFromWindow()
     }
 }
