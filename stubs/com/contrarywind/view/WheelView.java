@@ -85,6 +85,10 @@ public class WheelView extends NumberPicker {
     public void isCenterLabel(boolean centerLabel) {
     }
 
+    public void setOnItemSelectedListener(com.contrarywind.listener.OnItemSelectedListener listener) {
+        setOnValueChangedListener((picker, oldVal, newVal) -> listener.onItemSelected(newVal));
+    }
+
     private void showItems() {
         int count = adapter == null ? 0 : adapter.getItemsCount();
         String[] shown = new String[Math.max(count, 1)];

@@ -16,7 +16,7 @@ data class StudyPlanBean(
     /**
      * Here and in the pronounce and sort getters, unknown codes fall back to the code-1 label.
      */
-    fun getDifficultyText(): String {
+    val difficultyText: String get() {
         return when (difficultyType) {
             1 -> "简单"
             2 -> "中等"
@@ -27,7 +27,7 @@ data class StudyPlanBean(
     /**
      * Here the fallback is the code-2 label, unlike the other getters.
      */
-    fun getReviewWordTypeText(): String {
+    val reviewWordTypeText: String get() {
         return when (reviewWordType) {
             1 -> "简单"
             2 -> "艾宾浩斯遗忘曲线"
@@ -35,7 +35,7 @@ data class StudyPlanBean(
         }
     }
 
-    fun getPronounceText(): String {
+    val pronounceText: String get() {
         return when (pronounceType) {
             1 -> "美式"
             2 -> "英式"
@@ -43,7 +43,7 @@ data class StudyPlanBean(
         }
     }
 
-    fun getReciteSortText(): String {
+    val reciteSortText: String get() {
         return when (reciteWordSort) {
             1 -> "单元顺序"
             2 -> "随机乱序"
@@ -53,7 +53,7 @@ data class StudyPlanBean(
         }
     }
 
-    fun getReciteTypeText(): String {
+    val reciteTypeText: String get() {
         return when (reciteWordType) {
             // Each escape pair is one UTF-16 surrogate pair, so keep pairs intact. Unknown codes
             // show the code-3 label.
@@ -67,7 +67,7 @@ data class StudyPlanBean(
     /**
      * For example, 12 learned of 300 gives "12/300".
      */
-    fun getProgressText():String{
+    val progressText: String get() {
        return  "$learnedCount/$wordSum"
     }
 }

@@ -21,6 +21,9 @@ data class WordHomeBean(
     val fen: Long = TimeUnit.MILLISECONDS.toMinutes(toDayLearnedDuration.toLong())
     val fen2: Long = TimeUnit.MILLISECONDS.toMinutes(learnedDurationSum.toLong())
     // 显示时间 (hh:mm)
+    /** The overview chips of the summary: a label and its count. */
+    val overviewInfo: List<Pair<String, Int>>
+        get() = listOf("今日新学" to todayLearnedCount, "今日复习" to todayReviewCount, "已学" to wordLearnedSum, "已掌握" to wordReviewSum)
     val displayTime: String = if(fen2<0){
         "00:00"
     }else{

@@ -15,6 +15,15 @@ object TimeUtils {
     @JvmStatic
     fun beforeAfterDateTimes(days: Int): Long = System.currentTimeMillis() + TimeUnit.DAYS.toMillis(days.toLong())
 
+    /** A part of a whole in whole percent: 30 of 120 gives "25%"; an empty whole gives "0%". */
+    @JvmStatic
+    fun getRatio(part: Double, whole: Double): String = if (whole <= 0) "0%" else "${Math.round(part * 100 / whole)}%"
+
+    /** The date the given number of days from today, as 2025-03-01. */
+    @JvmStatic
+    fun getOldDate(days: Int): String =
+        java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(java.util.Date(beforeAfterDateTimes(days)))
+
     /** Shows the time left as two-digit days, hours, minutes and seconds: 90061000 ms gives 01 01 01 01. */
     @JvmStatic
     fun liveDescCountTime(millis: Long, day: TextView, hour: TextView, minute: TextView, second: TextView) {

@@ -106,7 +106,7 @@ class CcWordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayo
 
                     curIcon = view as ImageView
 
-                    playDayVocieBlack(view)
+                    view.playDayVocieBlack()
 
 
                     val myPlayUrl =
@@ -489,9 +489,9 @@ class CcWordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayo
         mAdapter.data.forEach {
             list.add(
                 ExportPdfBean(
-                    wordHead = it.wordHead,
-                    usAudio = it.usAudio,
-                    wordChineseMeaning = it.wordChineseMeaning
+                    word = it.wordHead,
+                    phonetic = it.usAudio,
+                    definition = it.wordChineseMeaning
                 )
             )
         }

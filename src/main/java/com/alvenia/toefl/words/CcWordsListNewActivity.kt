@@ -75,7 +75,7 @@ class CcWordsListNewActivity :
             for (bean in selWord) {
                 // One request is sent per selected word with the current `bookId`. Selecting 5
                 // words sends 5 calls.
-                mViewModel.addNewWord(AddWordNewReq(bean.wordId, bookId))
+                mViewModel.addNewWord(AddWordNewReq(bean.wordId.toLong(), bookId))
             }
             // Leaves selection mode through the cancel button's handler after the requests are
             // issued.
@@ -211,7 +211,7 @@ class CcWordsListNewActivity :
             // The dialog opens on the current mode. The chosen index is stored and pushed to the
             // visible fragment before the dialog closes.
             val dlg = ZiCeDlg(mContext,displayMode)
-            dlg.setMDlgItemClick(object : ZiCeDlg.DlgItemClick {
+            dlg.mDlgItemClick = (object : ZiCeDlg.DlgItemClick {
                 override fun OnItemClick(index: Int) {
                     displayMode = index
                     val ccWordListNewFragment =

@@ -103,7 +103,7 @@ class DicSelViewModel : BaseViewModel() {
             if (bean.reciteWordSort != null) {
                 bean.reciteWordSort.let { params.put("reciteWordSort", it!!) }
             }
-            val body = params.createJsonRequestBody()
+            val body = createJsonRequestBody(params)
             val resp = mService.wordUpdateConfig(body)
             // Only a code of exactly 200 gives 1; any other code gives 0.
             resp.code.let {

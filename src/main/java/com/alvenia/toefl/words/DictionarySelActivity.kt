@@ -11,6 +11,7 @@ import android.widget.RadioGroup
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.ToastUtils
 import com.alvenia.toefl.R
+import com.alvenia.toefl.utils.dp
 import com.alvenia.toefl.base.BaseVmActivity
 import com.alvenia.toefl.bean.WordUpateBean
 import com.alvenia.toefl.databinding.ActivityDictionarySelBinding
@@ -167,7 +168,7 @@ class DictionarySelActivity: BaseVmActivity<DicSelViewModel>() {
                 mViewModel.userconfig(it.bookId)
 
             }
-            var intent=Intent(mContext, ModifyPlanActivity::class.java)
+            var intent=Intent(mContext, ModifyPlanActivityNew::class.java)
             if (fromMainPage) {
                 intent=Intent(mContext, WordsMainActivity::class.java)
             }

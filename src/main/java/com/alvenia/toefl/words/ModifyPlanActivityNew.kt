@@ -225,7 +225,7 @@ class ModifyPlanActivityNew : BaseVmActivity<PlanViewModel>() {
         ) {
             lifecycleScope.launch {
                 val mwordupdate = WordUpateBean()
-                mwordupdate.setWordCount(selA)
+                mwordupdate.wordCount = selA
                 // 1 shows success, opens the words home and closes this screen; 0 only shows a
                 // failure toast; any other value does nothing.
                 mViewModel.updateConfig(mwordupdate).collect({

@@ -89,7 +89,7 @@ class ScWordListNewFragment: BaseVmFragment<WListViewModel>(), SwipeRefreshLayou
                     // Remember the animated icon so the next tap, or the end of playback, can
                     // reset it to the static drawable.
                     curIcon = it as ImageView
-                    playDayVocieBlack(it)
+                    it.playDayVocieBlack()
                     val pronounceType= MyCacheUtil.getIntValue("pronounceType")
                     val audioResource = item.usAudio
                     // The US audio URL is always used here, whatever pronounceType holds.
@@ -242,10 +242,10 @@ class ScWordListNewFragment: BaseVmFragment<WListViewModel>(), SwipeRefreshLayou
             showPop(viewBinding.ivDown,px)
         }
         // Observed with the fragment as owner, so updates stop when the fragment is destroyed.
-        getMViewModel().addNewWordsResp.observe(this) {
+        mViewModel.addNewWordsResp.observe(this) {
             showToast("加入生词本成功")
         }
-        getMViewModel().mScList.observe(this) {listAllEsBean ->
+        mViewModel.mScList.observe(this) {listAllEsBean ->
             viewBinding.refreshlayout.isRefreshing = false
             val resultData = ArrayList<NewWordBean>()
             // The response is grouped, so groups are flattened into one list, e.g. groups of 3 and
@@ -307,7 +307,7 @@ class ScWordListNewFragment: BaseVmFragment<WListViewModel>(), SwipeRefreshLayou
     }
 
     private fun doLoadData(showLoading: Boolean) {
-        getMViewModel().wordScList(px)
+        mViewModel.wordScList(px)
     }
     fun setDisplayModel(displaModel : Int) {
 
@@ -394,7 +394,7 @@ class ScWordListNewFragment: BaseVmFragment<WListViewModel>(), SwipeRefreshLayou
                 iv1.visibility = View.INVISIBLE
                 iv2.visibility = View.INVISIBLE
                 viewBinding.pxTips.text="A-Z排序"
-                getMViewModel().clearCache()
+                mViewModel.clearCache()
             }
             mPopupWindow.dismiss()
 
@@ -407,7 +407,7 @@ class ScWordListNewFragment: BaseVmFragment<WListViewModel>(), SwipeRefreshLayou
                 iv0.visibility = View.INVISIBLE
                 iv1.visibility = View.VISIBLE
                 iv2.visibility = View.INVISIBLE
-                getMViewModel().clearCache()
+                mViewModel.clearCache()
             }
             mPopupWindow.dismiss()
 
@@ -420,7 +420,7 @@ class ScWordListNewFragment: BaseVmFragment<WListViewModel>(), SwipeRefreshLayou
                 iv1.visibility = View.INVISIBLE
                 iv2.visibility = View.VISIBLE
                 viewBinding.pxTips.text="随机乱序"
-                getMViewModel().clearCache()
+                mViewModel.clearCache()
             }
             mPopupWindow.dismiss()
         }
@@ -435,7 +435,7 @@ class ScWordListNewFragment: BaseVmFragment<WListViewModel>(), SwipeRefreshLayou
         mAdapter.data.forEach {
             listXX.add((ExportPdfBean(it.wordHand, it.usAudio, it.trans)))
         }
-        getMViewModel().exportPdf(listXX,object : MyHttpCallBack<String>() {
+        mViewModel.exportPdf(listXX,object : MyHttpCallBack<String>() {
 
             override fun onSuccess(data: String, msg: String) {
                 // The success payload is taken to be the PDF's URL.

@@ -105,7 +105,7 @@ class ScWordsListNewActivity : BaseVmActivity<SummaryViewModel>() {
                 // Each selected word is sent as a separate addNewWord request paired with this
                 // bookId.
                 for(it in words){
-                    mViewModel.addNewWord(AddWordNewReq(it.wordId,bookId))
+                    mViewModel.addNewWord(AddWordNewReq(it.wordId.toLong(),bookId))
                 }
                 qxClick()
             }
@@ -119,7 +119,7 @@ class ScWordsListNewActivity : BaseVmActivity<SummaryViewModel>() {
             }else{
                 // Mastery takes all selected word ids in a single call, unlike the per-word
                 // requests for new words.
-                val list = arrayListOf<String>()
+                val list = arrayListOf<Int>()
                 for(i in words){
                     list.add(i.wordId)
                 }

@@ -51,10 +51,10 @@ class SuiShenTingViewModel : BaseViewModel() {
         viewModelScope.launch {
             val res =
                 mService.wordListenList(
-                    pageName = pageName,
+                    bookId = pageName,
                     pageSize = pageSize,
                     wordIds = wordIds,
-                    sortByType = sortType
+                    sortType = sortType
                 )
             if (res.code == 200) {
                 // A null list from the server is treated as empty.

@@ -34,7 +34,7 @@ class SummaryViewModel : BaseViewModel() {
         launch({ mService.reviewsave(ReviewSaveReq(serverKey, bookId, ids)) }, mreviewsave, true)
     }
 
-    suspend fun getAllKonwWordEntityList(timeKey:String, userId:String, kownFlag:Int):List<BWordEntity>{
+    suspend fun getAllKonwWordEntityList(timeKey:String, userId:String, kownFlag:Int):List<BWordEntity>?{
         // The DAO query runs on the IO dispatcher, so this can be called from the main thread.
         return withContext(Dispatchers.IO){
             mBReviewWordDaoImpl.getAllKonwWordEntityList(timeKey, userId)

@@ -133,10 +133,10 @@ class WordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayout
                 // the word head green when that mode's flag is 1.
                 if (bottomStr == "") {
                     mVerticalDotsView.visibility = View.VISIBLE
-                    mVerticalDotsView.setReviewCount(item.reviewCount)
-                    mVerticalDotsView.setReviewWordType(item.reviewWordType)
-                    mVerticalDotsView.setRecite(item.isRecite)
-                    mVerticalDotsView.setReview(item.isReview)
+                    mVerticalDotsView.reviewCount = item.reviewCount
+                    mVerticalDotsView.reviewWordType = item.reviewWordType
+                    mVerticalDotsView.isRecite = item.isRecite
+                    mVerticalDotsView.isReview = item.isReview
                 } else {
                     mVerticalDotsView.visibility = View.GONE
                     if (bottomStr.contains("随身听")) {
@@ -185,7 +185,7 @@ class WordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayout
                         curIcon!!.background = requireActivity().getDrawable(R.drawable.icon_voice_black_c)
                     }
                     curIcon = v as ImageView
-                    playDayVocieBlack(v)
+                    v.playDayVocieBlack()
                     val url = if (2 == MyCacheUtil.getIntValue("pronounceType")) {
                         item.ukAudio
                     } else {
@@ -365,7 +365,7 @@ class WordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayout
             viewBinding.refreshlayout.isRefreshing = false
             (requireActivity() as? WordsListNewActivity)!!.wordCounts[mtype.toString()] = it.countNum ?: 0
             if (!twordRecites.isNullOrEmpty()) {
-                if (mtype == 0) (requireActivity() as? WordsListNewActivity)!!.sum = it.countNum ?: 0
+                if (mtype == 0) (requireActivity() as? WordsListNewActivity)!!.setSum(it.countNum ?: 0)
                 viewBinding.topSize.text = "全部 ${it.countNum ?: 0} 词"
                 // Newly arrived rows join the current selection mode. Rows loaded while the
                 // checkboxes show take their selFlag from isSelAllWords.
@@ -479,7 +479,7 @@ class WordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayout
      *获取选中的单词列表
      *@return List<BeiCiBean>
      */
-    fun getSelWord(): List<BeiCiBean> {
+    val selWord: List<BeiCiBean> get() {
         return mAdapter.data.filter { it.selFlag == 1 }
     }
 
@@ -622,7 +622,7 @@ class WordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayout
      * 获取显示当前词列表中所有还没有完成随身听的单词
      * @return List<BeiCiBean>
      */
-    fun getSuShenTingList(): List<BeiCiBean> {
+    val suShenTingList: List<BeiCiBean> get() {
         // A listenStatus of 0 means listening is not yet done. Only loaded rows are searched.
         return mAdapter.data.filter { it.listenStatus == 0 }
     }
@@ -631,7 +631,7 @@ class WordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayout
      * 获取显示当前词列表中所有还没有完成拼写的单词
      * @return List<BeiCiBean>
      */
-    fun getIsSpellList(): List<BeiCiBean> {
+    val isSpellList: List<BeiCiBean> get() {
         // An isSpell of 0 means spelling is not yet done. Only loaded rows are searched.
         return mAdapter.data.filter { it.isSpell == 0 }
     }

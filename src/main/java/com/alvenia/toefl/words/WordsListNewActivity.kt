@@ -167,7 +167,7 @@ class WordsListNewActivity : BaseVmActivity<SummaryViewModel>() {
                 "10",
                 mViewModel.getAdata(120).first
             )
-            dcBottomDlg.setMBottomItemClick(object : DcBottomDlg.BottomItemClick {
+            dcBottomDlg.mBottomItemClick = (object : DcBottomDlg.BottomItemClick {
                 override fun onBottomItemClick(index: Int, wordSizeStr: String) {
                     when (index) {
                         2 -> {
@@ -238,7 +238,7 @@ class WordsListNewActivity : BaseVmActivity<SummaryViewModel>() {
                             } else if (text == "开始速刷") {
                                 type = 3
                             }
-                            mViewModel.clearRecord(type, object : MyHttpCallBack<Int> {
+                            mViewModel.clearRecord(type, object : MyHttpCallBack<Int>() {
                                 override fun onSuccess(t: Int, msg: String) {
                                     // Every page is reloaded only when the server returns 1, but
                                     // the success toast is shown for any successful response.
@@ -287,10 +287,10 @@ class WordsListNewActivity : BaseVmActivity<SummaryViewModel>() {
             // tvAllSel.
             val sum = fragment.selAll(check)
             if (check == 0) {
-                fragment.setSelAllWords(0)
+                fragment.isSelAllWords = 0
                 viewBinding.ivAllSel.setImageResource(R.mipmap.icon_beici_unselected)
             } else {
-                fragment.setSelAllWords(1)
+                fragment.isSelAllWords = 1
                 viewBinding.ivAllSel.setImageResource(R.mipmap.icon_beici_selected)
             }
             viewBinding.tvAllSel.text = "已选 ${sum} 词"
@@ -308,7 +308,7 @@ class WordsListNewActivity : BaseVmActivity<SummaryViewModel>() {
                 for (t in selWord) {
                     mViewModel.addNewWord(
                         AddWordNewReq(
-                            t.wordId,
+                            t.wordId.toLong(),
                             bookId
                         )
                     )
@@ -473,7 +473,7 @@ class WordsListNewActivity : BaseVmActivity<SummaryViewModel>() {
             // and it is applied only to the current page.
             val dlg = ZiCeDlg(mContext, displayMode)
 
-            dlg.setMDlgItemClick(object : ZiCeDlg.DlgItemClick {
+            dlg.mDlgItemClick = (object : ZiCeDlg.DlgItemClick {
                 override fun OnItemClick(index: Int) {
                     displayMode = index
                     val fragment =

@@ -33,7 +33,7 @@ class WordsReviewViewModel : BaseViewModel() {
         launch({ mService.addWordNew(req) }, addNewWordsResp, false)
     }
 
-    suspend fun getBReviewEntity(key: String, userId: String): BReviewEntity {
+    suspend fun getBReviewEntity(key: String, userId: String): BReviewEntity? {
         // Adding viewModelScope's context makes the query a child of the ViewModel's Job, so it is
         // cancelled when the ViewModel is cleared. The same applies to the other methods using
         // this form.
@@ -54,13 +54,13 @@ class WordsReviewViewModel : BaseViewModel() {
         }
     }
 
-    suspend fun getBWordEntityList(key: String, userId: String): List<BWordEntity> {
+    suspend fun getBWordEntityList(key: String, userId: String): List<BWordEntity>? {
         return withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
             return@withContext mBReviewWordDaoImpl.getBWordEntityList(key, userId)
         }
     }
 
-    suspend fun getNeedDoBWordEntityList(key: String, userId: String, flag: Int): List<BWordEntity> {
+    suspend fun getNeedDoBWordEntityList(key: String, userId: String, flag: Int): List<BWordEntity>? {
         return withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
             return@withContext mBReviewWordDaoImpl.getNeedDoBWordEntityList(key, userId, flag)
         }
@@ -89,19 +89,19 @@ class WordsReviewViewModel : BaseViewModel() {
         }
     }
 
-    suspend fun getDoNBWordEntityList(timeKey: String, userId: String, kownFlag: Int): List<BWordEntity> {
+    suspend fun getDoNBWordEntityList(timeKey: String, userId: String, kownFlag: Int): List<BWordEntity>? {
         return withContext(Dispatchers.IO) {
             return@withContext mBReviewWordDaoImpl.getDoNBWordEntityList(timeKey, userId)
         }
     }
 
-    suspend fun getAllKonwWordEntityList(timeKey: String, userId: String, kownFlag: Int): List<BWordEntity> {
+    suspend fun getAllKonwWordEntityList(timeKey: String, userId: String, kownFlag: Int): List<BWordEntity>? {
         return withContext(Dispatchers.IO) {
             return@withContext mBReviewWordDaoImpl.getAllKonwWordEntityList(timeKey, userId)
         }
     }
 
-    suspend fun getKonwWordEntityList(timeKey: String, userId: String, kownFlag: Int): List<BWordEntity> {
+    suspend fun getKonwWordEntityList(timeKey: String, userId: String, kownFlag: Int): List<BWordEntity>? {
         return withContext(Dispatchers.IO) {
             return@withContext mBReviewWordDaoImpl.getKonwWordEntityList(timeKey, userId, kownFlag)
         }

@@ -35,6 +35,7 @@ data class BeiCiBean(
     var listenStatus: Int,
     var isQuickBrush: Int,
     var isSpell: Int,
+    val lastTimestamp: Long = 0L,
 ) {
     /**
      * These body properties are outside the constructor, so equals, hashCode, toString and copy

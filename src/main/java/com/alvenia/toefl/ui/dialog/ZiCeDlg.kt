@@ -20,7 +20,7 @@ class ZiCeDlg(mContext: Context, var sIndex:Int = -1): BottomPopupView(mContext)
     /**
      * Receives the index of the tapped row, 0 to 3.
      */
-    interface DlgItemClick{
+    fun interface DlgItemClick{
         fun OnItemClick(index:Int)
     }
 

@@ -33,7 +33,7 @@ import com.alvenia.toefl.network.resp.TcourseDo
 // waits for NewIntensiveListeningListActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
 import com.alvenia.toefl.ui.page.AllStudyDataActivity
 import com.alvenia.toefl.ui.page.BaseWebActivity
-// waits for ChaCiActivity (issue 12): import com.alvenia.toefl.ui.page.ChaCiActivity
+import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.CljActivity
 // waits for DuLiKouYuFanDaActivity (issue 10): import com.alvenia.toefl.ui.page.DuLiKouYuFanDaActivity
 import com.alvenia.toefl.ui.page.ExamPrepKitActivity
@@ -44,7 +44,7 @@ import com.alvenia.toefl.ui.page.FunKnowledgeActivity
 import com.alvenia.toefl.ui.page.MainActivity
 // waits for SpokenActivity (issue 10): import com.alvenia.toefl.ui.page.SpokenActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
-// waits for VocabularyTestActivity (issue 12): import com.alvenia.toefl.ui.page.VocabularyTestActivity
+import com.alvenia.toefl.ui.page.VocabularyTestActivity
 // waits for XlxListActivity (issue 9): import com.alvenia.toefl.ui.page.XlxListActivity
 // waits for XueShuTaoLunActivity (issue 11): import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
 // waits for OralModelDetailActivity (issue 11): import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
@@ -468,7 +468,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         }
 
         viewBinding.llChaci.click {
-            // waits for ChaCiActivity (issue 12): startActivity(Intent(getActivity(), ChaCiActivity::class.java))
+            startActivity(Intent(getActivity(), ChaCiActivity::class.java))
         }
 
         viewBinding.flAssessmentAbility.click {
@@ -523,8 +523,8 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
 
         viewBinding.llChlcs.setOnClickListener {
             // 词汇量测试
-            // waits for VocabularyTestActivity (issue 12): val intent = Intent(requireContext(), VocabularyTestActivity::class.java)
-            // waits for VocabularyTestActivity (issue 12): startActivity(intent)
+            val intent = Intent(requireContext(), VocabularyTestActivity::class.java)
+            startActivity(intent)
         }
 
 

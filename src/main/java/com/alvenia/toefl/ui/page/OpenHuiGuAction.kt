@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 
 /** 打开 HuiGuViewActivity */
-private class OpenHuiGuAction(val context: Context) : () -> Unit {
+internal class OpenHuiGuAction(val context: Context) : () -> Unit {
     /**
      * From a non-Activity context this needs FLAG_ACTIVITY_NEW_TASK, which is not set.
      */

@@ -58,7 +58,7 @@ private class ShowWordCountDialog(
             datas
         )
 
-        dlg.setMBottomItemClick(object : DcBottomDlg.BottomItemClick {
+        dlg.mBottomItemClick = (object : DcBottomDlg.BottomItemClick {
             override fun onBottomItemClick(index: Int, wordSizeStr: String) {
                 // Only the item at index 2 saves the chosen count. Every other index just closes
                 // the dialog.

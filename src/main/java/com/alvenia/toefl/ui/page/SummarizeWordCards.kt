@@ -19,31 +19,31 @@ private fun FlowRowScope.SummarizeWordCards(wordHomeBeanResp: State<WordHomeBean
     // Each value!! throws while the bean is null, so compose this only after data loads. The unit
     // is passed by position, which compiles only while it stays the fourth parameter.
     WordLearningCard(
-        icon = R.mipmap.icon_beici_study22,
+        iconId = R.mipmap.icon_beici_study22,
         title = "学习单词",
-        number = wordHomeBeanResp.value!!.wordLearnedSum,
+        num = wordHomeBeanResp.value!!.wordLearnedSum,
         "个"
     )
     // Spacers sit only inside each pair, giving a gap between cards one and two, and three and
     // four.
     Spacer(modifier = Modifier.width(11.dp))
     WordLearningCard(
-        icon = R.mipmap.icon_beici_study223,
+        iconId = R.mipmap.icon_beici_study223,
         title = "复习单词",
-        number = wordHomeBeanResp.value!!.wordReviewSum,
+        num = wordHomeBeanResp.value!!.wordReviewSum,
         unit = "个"
     )
     WordLearningCard(
-        icon = R.mipmap.icon_beici_study333,
+        iconId = R.mipmap.icon_beici_study333,
         title = "学习时长",
-        number = wordHomeBeanResp.value!!.fen2.toInt(),
+        num = wordHomeBeanResp.value!!.fen2.toInt(),
         unit = "分"
     )
     Spacer(modifier = Modifier.width(11.dp))
     WordLearningCard(
-        icon = R.mipmap.icon_beici_tianshu,
+        iconId = R.mipmap.icon_beici_tianshu,
         title = "坚持天数",
-        number = wordHomeBeanResp.value!!.clockInDays,
+        num = wordHomeBeanResp.value!!.clockInDays,
         unit = "天"
     )
 }

@@ -13,7 +13,7 @@ import com.alvenia.toefl.bean.beici.BeiCiBean
 internal class WordListContent(
     private val wordList: State<List<BeiCiBean>>,
     private val title: String,
-    private val currentlyPlayingString: MutableState<String>,
+    private val currentlyPlayingString: MutableState<String?>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // The state is read on each invocation, so rebuilt content uses the current list.

@@ -56,7 +56,7 @@ fun GreatScreen(type: Int = 1) {
                 .width(200.dp)
                 .height(200.dp)
                 .padding(top = 110.dp),
-            resId = R.raw.wired
+            animationResId = R.raw.wired
         )
 
         Text(
@@ -93,9 +93,9 @@ fun GreatScreen(type: Int = 1) {
                     Modifier
                         .weight(1f)
                         .padding(end = 7.5.dp),
-                    text = "暂不拼写", backgroundColor = Color(0xfff4f4f4),
+                    text = "暂不拼写", bgColor = Color(0xfff4f4f4),
                     textColor = colorResource(R.color.c_141623),
-                    cornerRadius = 13.dp,
+                    corne = 13.dp,
                     onClick = {
                         val activity = context as Activity
                         val starter = Intent(activity, HuiGuViewActivity::class.java)
@@ -115,7 +115,7 @@ fun GreatScreen(type: Int = 1) {
                     Modifier
                         .weight(1f)
                         .padding(start = 7.5.dp), text = "开始拼写",
-                    cornerRadius = 13.dp,
+                    corne = 13.dp,
                     onClick = {
                         val activity = context as Activity
                         val starter = Intent(activity, NewPinXieActivity::class.java)
@@ -129,7 +129,7 @@ fun GreatScreen(type: Int = 1) {
                 ActionButton(
                     Modifier.weight(1f), text = "单词回顾",
                     textColor = colorResource(R.color.white),
-                    cornerRadius = 13.dp,
+                    corne = 13.dp,
                     onClick = {
                         val activity = context as Activity
                         val starter = Intent(activity, PinXieHuiGuActivity::class.java)

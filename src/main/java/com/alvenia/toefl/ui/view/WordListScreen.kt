@@ -369,7 +369,7 @@ fun WordListScreen(model: WordListViewModel = viewModel()) {
                              val dlg = this
                              // dlg holds the dialog so the click callback can dismiss it after
                              // storing the mode.
-                             this.setMDlgItemClick(ZiCeDlg.DlgItemClick { mode ->
+                             this.mDlgItemClick = (ZiCeDlg.DlgItemClick { mode ->
                                  state = state.copy(displayMode = mode)
                                  dlg.dismiss()
                              })

@@ -15,6 +15,7 @@ import com.alvenia.toefl.utils.MyCacheUtil
 import com.alvenia.toefl.words.NewWordsQueue
 import com.alvenia.toefl.words.SpeedWordsQueue
 import com.alvenia.toefl.words.bean.AddWordNewReq
+import com.alvenia.toefl.words.bean.WordRecordBean
 import com.lzx.starrysky.StarrySky
 import java.util.LinkedList
 import java.util.Queue
@@ -181,7 +182,7 @@ class BeiCiViewModel: BaseViewModel() {
                 tmp.questionType = tmp.recordCount > 0
                 currentWord.postValue(tmp.copy(lastTimestamp = System.currentTimeMillis()))
                 currentRecord.postValue(tmp.recordCount)
-                size.postValue("${maxSize - speedWordsPool.size - 1}/$maxSize")
+                size.postValue("${maxSize - speedWordsPool.getSize() - 1}/$maxSize")
             }
             3 -> {
                 val tmp = questionPool.getWord()
@@ -203,7 +204,7 @@ class BeiCiViewModel: BaseViewModel() {
                 tmp.questionType = tmp.recordCount > 0
                 currentWord.postValue(tmp.copy(lastTimestamp = System.currentTimeMillis()))
                 currentRecord.postValue(tmp.recordCount)
-                size.postValue("${maxSize - questionPool.size - 1}/$maxSize")
+                size.postValue("${maxSize - questionPool.getSize() - 1}/$maxSize")
             }
         }
     }
@@ -267,7 +268,7 @@ class BeiCiViewModel: BaseViewModel() {
     // 保存记录
     fun saveRecord(bookId: String, count: Int, wordId: Int) {
         viewModelScope.launch {
-            mService.saveWordRecord(bookId, count, wordId)
+            mService.saveRecord(WordRecordBean("$wordId", "$mode", "$count", bookId))
         }
     }
 
@@ -406,7 +407,7 @@ class BeiCiViewModel: BaseViewModel() {
         if (current.isAddVocabulary == 0) {
             // 添加单词到生词本
             viewModelScope.launch(exceptionHandler) {
-                val req = AddWordNewReq(current.wordId, current.bookId)
+                val req = AddWordNewReq(current.wordId.toLong(), current.bookId)
                 val temp = mService.addWordNew(req)
                 // Local state and favorites change only when the server answers 200.
                 if (temp.code == 200) {

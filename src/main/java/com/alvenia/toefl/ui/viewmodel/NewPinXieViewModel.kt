@@ -132,7 +132,7 @@ class NewPinXieViewModel: BaseViewModel() {
         // it.
         if (cBean.isAddVocabulary == 0){
             viewModelScope.launch(exceptionHandler) {
-                mService.addWordNew(AddWordNewReq(cBean.wordId, cBean.bookId)).let {
+                mService.addWordNew(AddWordNewReq(cBean.wordId.toLong(), cBean.bookId)).let {
                     if (it.code == 200){
                         ToastUtils.showShort("已添加到生词本")
                         // Posts a copy with the flag flipped so the next tap takes the other

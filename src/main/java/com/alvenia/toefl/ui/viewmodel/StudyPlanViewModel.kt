@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 
 import com.alvenia.toefl.base.BaseViewModel
+import com.blankj.utilcode.util.ToastUtils
 import com.alvenia.toefl.bean.StudyPlanBean
 import com.alvenia.toefl.bean.WordUpateBean
 import com.alvenia.toefl.utils.Logger
@@ -91,14 +92,35 @@ class StudyPlanViewModel : BaseViewModel() {
          }
      }.catch { emit(0) }
 
+    /**
+     * The plan screen's choices: row positions and labels become the server's one-based codes; a
+     * stored change reloads the plan.
+     */
+    suspend fun updateDifficulty(index: Int) = update(WordUpateBean().apply { difficultyType = index + 1 })
+    suspend fun updateReciteType(index: Int) = update(WordUpateBean().apply { reciteWordType = index + 1 })
+    suspend fun updateReviewWordType(index: Int) = update(WordUpateBean().apply { reviewWordType = index + 1 })
+    suspend fun updateReciteSort(name: String) =
+        update(WordUpateBean().apply { reciteWordSort = listOf("单元顺序", "随机乱序", "字母A-Z", "字母Z-A").indexOf(name) + 1 })
+    suspend fun updatePronounce(name: String) = update(WordUpateBean().apply { pronounceType = if (name == "英式") 2 else 1 })
+
+    fun updatePrevStr(value: String) {
+        MyCacheUtil.saveStringValue("prevStr", value)
+        prevStr = value
+    }
+
+    private suspend fun update(bean: WordUpateBean) = updateConfig(bean).collect {
+        ToastUtils.showShort(if (it == 1) "操作成功" else "操作失败")
+        if (it == 1) getWordConfig()
+    }
+
     fun updateSelectedBook(book: WordsMainResp) {
         selBook =
             SelectedBook(book.bookId, book.bookTitle, book.learned, book.wordSum)
         // The plan stays unchanged until a bean has loaded, but selBook is set either way.
         studyPlanBean.value = studyPlanBean.value?.copy(
             bookId = book.bookId,
-            bookTitle = book.bookTitle,
-            learned = book.learned,
+            bookName = book.bookTitle,
+            learnedCount = book.learned,
             wordSum = book.wordSum
         )
     }

@@ -34,11 +34,11 @@ class VocabularyTestAnswerViewModel : BaseViewModel() {
     // 生成新测试
     fun generateTest() {
         launchByCallBack(
-            suspendBlock = {
+            {
                 mService.generateVocabTest()
             },
-            toast = false,
-            callback = object : MyHttpCallBack<VocabTestQuestionResp> {
+            false,
+            object : MyHttpCallBack<VocabTestQuestionResp>() {
                 override fun onFail(msg: String) { }
                 override fun onSuccess(data: VocabTestQuestionResp, msg: String) {
                     testData.value = data
@@ -52,9 +52,9 @@ class VocabularyTestAnswerViewModel : BaseViewModel() {
     fun submitTest(batchId: Int, answers: List<AnswerItem>, callback :(VocabTestResp) -> Unit= {}) {
         val req = VocabTestSubmitReq(batchId, answers)
         launchByCallBack(
-            suspendBlock = { mService.submitVocabTest(req) },
-            toast = false,
-            callback = object : MyHttpCallBack<VocabTestResp> {
+            { mService.submitVocabTest(req) },
+            false,
+            object : MyHttpCallBack<VocabTestResp>() {
                 // Cleared only on failure; on success isSubmitting stays true.
                 override fun onFail(msg: String) {
                     isSubmitting.value = false

@@ -22,7 +22,7 @@ class VocabularyTestRecordViewModel : BaseViewModel() {
         // With no arguments this requests page 1 with 10 records; each result is posted as given,
         // so earlier pages are not kept here.
         launch({
-            getMService().getVocabTestHistory(pageNum, pageSize)
+            mService.getVocabTestHistory(pageNum, pageSize)
         }, vocabTestHistory, true)
     }
 

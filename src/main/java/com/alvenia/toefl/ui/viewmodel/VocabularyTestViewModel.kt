@@ -30,7 +30,7 @@ class VocabularyTestViewModel : BaseViewModel() {
      */
     fun getVocabTestLatest() {
         launchByCallBack({
-            getMService().getVocabTestLatest()
+            mService.getVocabTestLatest()
         }, false, object : MyHttpCallBack<VocabTestResp>() {
             override fun onSuccess(data: VocabTestResp, msg: String) {
                 vocabTestResp.value = data

@@ -1,4 +1,4 @@
 package com.alvenia.toefl.words.bean
 
-/** Part of a word's details (BWordBean). */
-class Tran
+/** A meaning of a word (BWordBean): Chinese text and its audio. */
+class Tran(val tranCn: String = "", val tranAudio: String = "")

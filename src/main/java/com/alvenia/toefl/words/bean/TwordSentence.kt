@@ -1,4 +1,4 @@
 package com.alvenia.toefl.words.bean
 
-/** Part of a word's details (BWordBean). */
-class TwordSentence
+/** An example sentence of a word (BWordBean) and its audio. */
+class TwordSentence(val saudio: String = "")

@@ -8,7 +8,7 @@ import com.alvenia.toefl.words.bean.WordBasicsInfo
 
 internal class FuXiActivityKtFuXiWordDetailsScreen1_2_1(
     private val currentWord: BeiCiBean,
-    private val currentlyPlayingString: MutableState<String>
+    private val currentlyPlayingString: MutableState<String?>
 ) : Function1<LazyListScope, Unit> {
     override operator fun invoke(lazyColumn: LazyListScope) {
         // The 16dp spacer is always added first, even when there are no meanings.

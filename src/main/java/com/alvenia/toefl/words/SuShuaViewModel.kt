@@ -1,0 +1,6 @@
+package com.alvenia.toefl.words
+
+import com.alvenia.toefl.base.BaseViewModel
+
+/** The quick-brush view model. */
+class SuShuaViewModel : BaseViewModel()
