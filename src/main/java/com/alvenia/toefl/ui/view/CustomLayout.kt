@@ -147,6 +147,7 @@ abstract class CustomLayout @JvmOverloads constructor(
     @JvmName("verticalCenterTopOf") fun verticalCenterTop(parent: ViewGroup, child: View) = parent.verticalCenterTop(child)
 
     fun ViewGroup.fromBottom(view: View, bottom: Int) = measuredHeight - bottom - view.measuredHeight
+    @JvmName("fromBottomOf") fun fromBottom(parent: ViewGroup, view: View, bottom: Int) = parent.fromBottom(view, bottom)
 
     /**
      * Reads view.top, so view must already be laid out.
@@ -169,6 +170,8 @@ abstract class CustomLayout @JvmOverloads constructor(
 
     fun View.percentageCenter(width: Int, num: Int, index: Int) =
         ((width / num) * (index - 1) + ((width / num - measuredWidth) / 2))
+    @JvmName("percentageCenterOf") fun percentageCenter(child: View, view: View, num: Int, index: Int) = child.percentageCenter(view, num, index)
+    @JvmName("percentageCenterOfWidth") fun percentageCenter(child: View, width: Int, num: Int, index: Int) = child.percentageCenter(width, num, index)
 
     fun heightWithGone(view: View) = if (view.visibility == View.GONE) 0 else view.measuredHeight
 
@@ -177,6 +180,7 @@ abstract class CustomLayout @JvmOverloads constructor(
      * out.
      */
     fun View.onTextBaseLine(textView: TextView) = textView.top + textView.baseline - measuredHeight
+    @JvmName("onTextBaseLineOf") fun onTextBaseLine(view: View, textView: TextView) = view.onTextBaseLine(textView)
 }
 
 fun View.transparentBackground() {
