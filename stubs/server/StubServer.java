@@ -123,6 +123,7 @@ public final class StubServer {
         AiRoutes.register();
         HomeRoutes.register();
         TpoRoutes.register();
+        VocabRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -23,21 +22,23 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
 import com.alvenia.toefl.network.resp.FeatureItem
 import com.alvenia.toefl.ui.page.VocabularyTestAnswerActivity
 import com.alvenia.toefl.ui.page.VocabularyTestRecordActivity
 import kotlin.math.roundToInt
 
 /**
- * The vocabulary-size test home: the latest estimate with its per-feature results, a new test and
- * the history.
+ * The vocabulary-size test home: the latest estimate (reloaded on each return) with its per-feature
+ * results, a new test and the history.
  */
 @Composable
 fun VocabularyTestScreen(viewModel: com.alvenia.toefl.ui.viewmodel.VocabularyTestViewModel) {
     val context = LocalContext.current
     val latest = viewModel.vocabTestResp.observeAsState()
     val features = viewModel.features.observeAsState(listOf())
-    LaunchedEffect(Unit) { viewModel.getVocabTestLatest() }
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) { viewModel.getVocabTestLatest() }
     Column(Modifier.fillMaxSize().systemBarsPadding()) {
         Header("词汇量测试")
         LazyColumn(Modifier.weight(1f).padding(horizontal = 16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {

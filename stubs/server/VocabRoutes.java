@@ -1,0 +1,396 @@
+/*
+ * Stand-in server calls of the vocabulary area (see StubServer): the word books of data/vocab.json
+ * and, per signed-in user, the plan, learning progress, reviews, spellings, the new-word book and
+ * the vocabulary-size tests, all computed from what the user sent before.
+ */
+package server;
+
+import static server.StubServer.*;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class VocabRoutes {
+    private static JsonObject vocab;
+
+    /** One user's vocabulary state. */
+    static final class State {
+        String bookId = "b1";
+        int wordCount = 10;
+        final Map<String, Integer> config = new LinkedHashMap<>(Map.of(
+                "reciteWordType", 1, "reviewWordType", 2, "difficultyType", 1, "pronounceType", 1, "reciteWordSort", 1));
+        /** Learning progress by word: 3 and more counts as mastered. */
+        final Map<Integer, Integer> record = new LinkedHashMap<>();
+        final Set<Integer> reviewed = new LinkedHashSet<>();
+        final Set<Integer> newWords = new LinkedHashSet<>();
+        /** Spelling results by word: 1 right, 0 wrong, 2 skipped; and the wrong attempts. */
+        final Map<Integer, Integer> spell = new LinkedHashMap<>();
+        final Map<Integer, Integer> spellErrors = new LinkedHashMap<>();
+        final Map<Integer, JsonObject> tests = new LinkedHashMap<>();
+    }
+
+    private static final Map<String, State> STATES = new ConcurrentHashMap<>();
+
+    static synchronized JsonObject vocab() throws IOException {
+        if (vocab == null) vocab = data("vocab").getAsJsonObject();
+        return vocab;
+    }
+
+    static State state(Call c) {
+        String user = c.user() == null ? "" : c.user().get("userId").getAsString();
+        return STATES.computeIfAbsent(user, u -> new State());
+    }
+
+    static List<JsonObject> words(String bookId) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : vocab().getAsJsonArray("words")) {
+            JsonObject w = e.getAsJsonObject();
+            if (bookId == null || w.get("bookId").getAsString().equals(bookId)) out.add(w);
+        }
+        return out;
+    }
+
+    static JsonObject word(int id) throws IOException {
+        for (JsonObject w : words(null)) if (w.get("wordId").getAsInt() == id) return w;
+        return null;
+    }
+
+    static int id(JsonObject w) {
+        return w.get("wordId").getAsInt();
+    }
+
+    static String s(JsonObject w, String key) {
+        return w.get(key).getAsString();
+    }
+
+    static List<Integer> ids(JsonElement array) {
+        List<Integer> out = new ArrayList<>();
+        if (array != null && array.isJsonArray()) for (JsonElement e : array.getAsJsonArray()) out.add(e.getAsInt());
+        return out;
+    }
+
+    /** The word with its meaning, sentence and the user's flags, in the shape of the app's BeiCiBean. */
+    static JsonObject bean(JsonObject w, State st) throws IOException {
+        JsonObject b = new JsonObject();
+        int id = id(w);
+        for (String k : new String[] {"bookId", "wordHead", "speech"}) b.add(k, w.get(k));
+        b.addProperty("wordId", id);
+        b.add("usphone", w.get("phone"));
+        b.add("ukphone", w.get("phone"));
+        b.addProperty("usAudio", "");
+        b.addProperty("ukAudio", "");
+        JsonObject info = new JsonObject();
+        info.addProperty("chineseMeaning", s(w, "translate"));
+        info.addProperty("englishMeaning", "[\"" + s(w, "english") + "\"]");
+        info.addProperty("wordType", s(w, "speech"));
+        info.addProperty("wordTypeEn", s(w, "speech"));
+        info.addProperty("wordTypeId", 1);
+        info.addProperty("wordId", id);
+        JsonArray infos = new JsonArray();
+        infos.add(info);
+        b.add("wordBasicsInfoList", infos);
+        JsonObject sentence = new JsonObject();
+        sentence.addProperty("wordPhrases", s(w, "wordHead"));
+        sentence.add("exampleSentence", w.get("sentence"));
+        sentence.add("wordTranslate", w.get("sentenceCn"));
+        sentence.addProperty("wordAudio", "");
+        sentence.addProperty("wordTypeId", 1);
+        sentence.addProperty("wordId", id);
+        sentence.addProperty("id", id);
+        JsonArray sentences = new JsonArray();
+        sentences.add(sentence);
+        b.add("wordPhraseSentencesList", sentences);
+        b.add("wordList", options(w));
+        for (String k : new String[] {"wordExpandList", "wordVocabularyList", "wordRootAffixList"}) b.add(k, new JsonArray());
+        int record = st.record.getOrDefault(id, 0);
+        b.addProperty("recordCount", record);
+        b.addProperty("isRecite", record > 0 ? 1 : 0);
+        b.addProperty("isReview", st.reviewed.contains(id) ? 1 : 0);
+        b.addProperty("reviewCount", st.reviewed.contains(id) ? 1 : 0);
+        b.addProperty("isLearned", record > 0);
+        b.addProperty("isMastered", record >= 3);
+        b.addProperty("isAddVocabulary", st.newWords.contains(id) ? 1 : 0);
+        b.addProperty("reviewWordType", st.config.get("reviewWordType"));
+        b.addProperty("listenStatus", 0);
+        b.addProperty("isQuickBrush", 0);
+        b.addProperty("isSpell", st.spell.containsKey(id) ? 1 : 0);
+        return b;
+    }
+
+    /** Four meanings to choose from: the word's own and the next three words' of its book. */
+    static JsonArray options(JsonObject w) throws IOException {
+        List<JsonObject> book = words(s(w, "bookId"));
+        if (book.size() < 4) book = words(null);
+        int at = book.indexOf(w);
+        List<JsonObject> list = new ArrayList<>();
+        for (int i = 0; i < Math.min(4, book.size()); i++) {
+            JsonObject o = book.get((Math.max(at, 0) + i) % book.size());
+            JsonObject opt = new JsonObject();
+            for (String k : new String[] {"bookId", "wordHead", "speech", "translate"}) opt.add(k, o.get(k));
+            opt.addProperty("wordId", id(o));
+            opt.addProperty("isCorrect", id(o) == id(w) ? 1 : 0);
+            opt.add("usphone", o.get("phone"));
+            opt.add("ukphone", o.get("phone"));
+            opt.addProperty("usAudio", "");
+            opt.addProperty("ukAudio", "");
+            opt.addProperty("phone", "");
+            opt.addProperty("wordType", s(o, "speech"));
+            list.add(opt);
+        }
+        // The right meaning moves to the slot the word's id picks, so it is not always first.
+        list.add(id(w) % list.size(), list.remove(0));
+        JsonArray out = new JsonArray();
+        list.forEach(out::add);
+        return out;
+    }
+
+    /** Today's words to learn: the plan's book words not yet mastered, as many as the plan's count. */
+    static List<JsonObject> toLearn(State st, String bookId) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : words(bookId == null || bookId.isEmpty() ? st.bookId : bookId)) {
+            if (st.record.getOrDefault(id(w), 0) < 3 && out.size() < st.wordCount) out.add(w);
+        }
+        return out;
+    }
+
+    /** Learned words still to review. */
+    static List<JsonObject> toReview(State st) throws IOException {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject w : words(st.bookId)) {
+            if (st.record.getOrDefault(id(w), 0) > 0 && !st.reviewed.contains(id(w))) out.add(w);
+        }
+        return out;
+    }
+
+    static JsonArray beans(List<JsonObject> list, State st) throws IOException {
+        JsonArray out = new JsonArray();
+        for (JsonObject w : list) out.add(bean(w, st));
+        return out;
+    }
+
+    static JsonObject spellRecord(JsonObject w, State st) throws IOException {
+        JsonObject r = bean(w, st);
+        int id = id(w);
+        r.addProperty("status", st.spell.getOrDefault(id, 0) == 1 ? 1 : 0);
+        r.addProperty("isJumpOver", st.spell.getOrDefault(id, 0) == 2 ? 1 : 0);
+        r.addProperty("errorCount", st.spellErrors.getOrDefault(id, 0));
+        r.addProperty("phone", s(w, "phone"));
+        return r;
+    }
+
+    static void register() {
+        route("GET app/word/reciteWords", c -> ok(beans(toLearn(state(c), c.arg("bookId")), state(c))));
+        route("GET app/word/wordPreviewList", c -> ok(beans(toLearn(state(c), null), state(c))));
+        route("GET app/word/wordReviewList", c -> ok(beans(toReview(state(c)), state(c))));
+        route("GET app/word/wordPreviewInfo/*", c -> {
+            JsonObject w = word(Integer.parseInt(c.pathArg));
+            return w == null ? fail(500, "单词不存在") : ok(bean(w, state(c)));
+        });
+        route("POST app/word/saveRecord", c -> {
+            state(c).record.put(Integer.parseInt(c.arg("wordId")), Math.max(0, Integer.parseInt(c.arg("count"))));
+            return ok(null);
+        });
+        route("GET app/word/know/*", c -> {
+            state(c).record.put(Integer.parseInt(c.pathArg), 3);
+            return ok(null);
+        });
+        route("POST app/word/saveWordFinishRecord", c -> {
+            if ("2".equals(c.arg("type"))) state(c).reviewed.add(Integer.parseInt(c.arg("wordId")));
+            return ok(null);
+        });
+        route("POST app/word/addWordNew", c -> ok(state(c).newWords.add(Integer.parseInt(c.arg("wordId")))));
+        route("DELETE app/word/delWordNew/*", c -> ok(state(c).newWords.remove(Integer.valueOf(c.pathArg))));
+        route("POST app/word/createWordSpell", c -> {
+            State st = state(c);
+            List<Integer> wanted = ids(c.body.getAsJsonObject().get("wordIds"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject w : words(c.arg("bookId"))) {
+                if (wanted.isEmpty() ? st.record.getOrDefault(id(w), 0) > 0 : wanted.contains(id(w))) list.add(w);
+            }
+            int size = c.arg("wordCount") == null ? 10 : Integer.parseInt(c.arg("wordCount"));
+            JsonArray out = new JsonArray();
+            for (JsonObject w : list.subList(0, Math.min(size, list.size()))) out.add(spellRecord(w, st));
+            return ok(out);
+        });
+        route("POST app/word/saveWordSpellRecord", c -> {
+            State st = state(c);
+            int id = Integer.parseInt(c.arg("wordId"));
+            int status = Integer.parseInt(c.arg("status"));
+            st.spell.put(id, status);
+            if (status != 1) st.spellErrors.merge(id, 1, Integer::sum);
+            return ok(null);
+        });
+        route("POST app/word/jumpOver", c -> ok(state(c).spell.put(Integer.parseInt(c.arg("wordId")), 2)));
+        route("POST app/word/wordSpellRecordList", c -> {
+            State st = state(c);
+            JsonArray out = new JsonArray();
+            for (int id : ids(c.body.getAsJsonObject().get("wordIds"))) {
+                JsonObject w = word(id);
+                if (w != null) out.add(spellRecord(w, st));
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("total", out.size());
+            r.add("wordSpellRecordListVoList", out);
+            return ok(r);
+        });
+        route("GET app/word/reciteWordHome", c -> {
+            State st = state(c);
+            int learned = 0, mastered = 0;
+            List<JsonObject> book = words(st.bookId);
+            for (JsonObject w : book) {
+                learned += st.record.getOrDefault(id(w), 0) > 0 ? 1 : 0;
+                mastered += st.record.getOrDefault(id(w), 0) >= 3 ? 1 : 0;
+            }
+            JsonObject h = new JsonObject();
+            h.addProperty("bookId", st.bookId);
+            h.addProperty("bookName", bookTitle(st.bookId));
+            h.addProperty("toDayLearnedDuration", 0);
+            h.addProperty("todayLearnedCount", learned);
+            h.addProperty("todayReviewCount", st.reviewed.size());
+            h.addProperty("todayWaitLearnWordCount", toLearn(st, null).size());
+            h.addProperty("todayWaitReviewWordCount", toReview(st).size());
+            h.addProperty("wordLearnedSum", learned);
+            h.addProperty("wordReviewSum", mastered);
+            h.addProperty("wordSum", book.size());
+            h.addProperty("learnedDurationSum", 0);
+            h.addProperty("clockInDays", 0);
+            h.addProperty("isTodayCompleted", toLearn(st, null).isEmpty() ? 1 : 0);
+            return ok(h);
+        });
+        route("GET word/vocabTest/generate", c -> {
+            State st = state(c);
+            int batch = st.tests.size() + 1;
+            JsonArray questions = new JsonArray();
+            int no = 1;
+            for (JsonObject w : words(null)) {
+                JsonObject q = new JsonObject();
+                q.addProperty("questionNo", no++);
+                q.addProperty("layerNo", 1);
+                q.addProperty("wordId", id(w));
+                q.add("word", w.get("wordHead"));
+                q.add("phonetic", w.get("phone"));
+                q.add("pos", w.get("speech"));
+                q.add("featureCode", w.get("featureCode"));
+                JsonArray opts = new JsonArray();
+                int sort = 0;
+                for (JsonElement e : options(w)) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("optionKey", String.valueOf((char) ('A' + sort)));
+                    o.add("optionText", e.getAsJsonObject().get("translate"));
+                    o.addProperty("sortOrder", ++sort);
+                    o.add("isCorrect", e.getAsJsonObject().get("isCorrect"));
+                    opts.add(o);
+                }
+                q.add("options", opts);
+                questions.add(q);
+            }
+            JsonObject r = new JsonObject();
+            r.addProperty("batchId", batch);
+            r.addProperty("totalQuestions", questions.size());
+            r.add("questions", questions);
+            return ok(r);
+        });
+        route("POST word/vocabTest/submit", c -> {
+            State st = state(c);
+            JsonObject req = c.body.getAsJsonObject();
+            Map<Integer, String> chosen = new LinkedHashMap<>();
+            for (JsonElement e : req.getAsJsonArray("answers")) {
+                chosen.put(e.getAsJsonObject().get("wordId").getAsInt(), e.getAsJsonObject().get("selectedOptionKey").getAsString());
+            }
+            JsonObject result = score(chosen, req.get("batchId").getAsInt());
+            st.tests.put(req.get("batchId").getAsInt(), result);
+            return ok(result);
+        });
+        route("GET word/vocabTest/latest", c -> {
+            List<JsonObject> all = new ArrayList<>(state(c).tests.values());
+            return all.isEmpty() ? fail(500, "暂无测试记录") : ok(all.get(all.size() - 1));
+        });
+        route("GET word/vocabTest/history", c -> {
+            List<JsonObject> all = new ArrayList<>(state(c).tests.values());
+            java.util.Collections.reverse(all);
+            return ok(TpoRoutes.page(c, all, 10));
+        });
+    }
+
+    static String bookTitle(String bookId) throws IOException {
+        for (JsonElement e : vocab().getAsJsonArray("books")) {
+            if (e.getAsJsonObject().get("bookId").getAsString().equals(bookId)) return e.getAsJsonObject().get("bookTitle").getAsString();
+        }
+        return "";
+    }
+
+    /** Marks the chosen keys against each word's right option and estimates the mastered words per feature. */
+    static JsonObject score(Map<Integer, String> chosen, int batchId) throws IOException {
+        Map<String, int[]> features = new LinkedHashMap<>();
+        Map<String, String> names = new LinkedHashMap<>();
+        JsonArray details = new JsonArray();
+        int right = 0;
+        for (Map.Entry<Integer, String> e : chosen.entrySet()) {
+            JsonObject w = word(e.getKey());
+            if (w == null) continue;
+            String correct = "";
+            int i = 0;
+            for (JsonElement o : options(w)) {
+                if (o.getAsJsonObject().get("isCorrect").getAsInt() == 1) correct = String.valueOf((char) ('A' + i));
+                i++;
+            }
+            boolean ok = correct.equals(e.getValue());
+            right += ok ? 1 : 0;
+            String f = s(w, "featureCode");
+            names.put(f, s(w, "featureName"));
+            int[] n = features.computeIfAbsent(f, k -> new int[3]);
+            n[1]++;
+            n[2] += ok ? 1 : 0;
+            JsonObject d = new JsonObject();
+            d.addProperty("layerNo", 1);
+            d.addProperty("wordId", e.getKey());
+            d.add("word", w.get("wordHead"));
+            d.addProperty("featureCode", f);
+            d.add("featureName", w.get("featureName"));
+            d.addProperty("selectedOptionKey", e.getValue());
+            d.addProperty("correctOptionKey", correct);
+            d.add("correctMeaning", w.get("translate"));
+            d.addProperty("isCorrect", ok ? 1 : 0);
+            details.add(d);
+        }
+        for (JsonObject w : words(null)) features.computeIfAbsent(s(w, "featureCode"), k -> new int[3])[0]++;
+        JsonArray stats = new JsonArray();
+        double mastered = 0;
+        for (Map.Entry<String, int[]> f : features.entrySet()) {
+            int[] n = f.getValue();
+            double accuracy = n[1] == 0 ? 0 : (double) n[2] / n[1];
+            JsonObject o = new JsonObject();
+            o.addProperty("layerNo", 1);
+            o.addProperty("featureCode", f.getKey());
+            o.addProperty("featureName", names.getOrDefault(f.getKey(), f.getKey()));
+            o.addProperty("totalWordCount", n[0]);
+            o.addProperty("testedQuestionCount", n[1]);
+            o.addProperty("correctQuestionCount", n[2]);
+            o.addProperty("masteredWordCount", n[0] * accuracy);
+            o.addProperty("accuracy", accuracy);
+            mastered += n[0] * accuracy;
+            stats.add(o);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("batchId", batchId);
+        r.addProperty("totalQuestions", chosen.size());
+        r.addProperty("submittedCount", chosen.size());
+        r.addProperty("correctCount", right);
+        r.addProperty("wrongCount", chosen.size() - right);
+        r.addProperty("pendingCount", 0);
+        r.addProperty("masteredWordCount", mastered);
+        r.add("featureStats", stats);
+        r.addProperty("updateTime", java.time.LocalDate.now().toString());
+        r.add("details", details);
+        return r;
+    }
+}
