@@ -44,7 +44,7 @@ import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.MainActivity
 // waits for SpokenActivity (issue 10): import com.alvenia.toefl.ui.page.SpokenActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
-// waits for VocabularyTestActivity (issue 12): import com.alvenia.toefl.ui.page.VocabularyTestActivity
+import com.alvenia.toefl.ui.page.VocabularyTestActivity
 // waits for XlxListActivity (issue 9): import com.alvenia.toefl.ui.page.XlxListActivity
 import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
 import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
@@ -523,8 +523,8 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
 
         viewBinding.llChlcs.setOnClickListener {
             // 词汇量测试
-            // waits for VocabularyTestActivity (issue 12): val intent = Intent(requireContext(), VocabularyTestActivity::class.java)
-            // waits for VocabularyTestActivity (issue 12): startActivity(intent)
+            val intent = Intent(requireContext(), VocabularyTestActivity::class.java)
+            startActivity(intent)
         }
 
 
