@@ -116,6 +116,9 @@ class Screen(launch: Intent) {
     fun savePng(file: File) {
         val root = activity.window.decorView
         if (root.width == 0 || root.height == 0) return
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.parentFile.mkdirs()
