@@ -1,5 +1,6 @@
 // Stand-in for AgentWeb: builds a platform WebView in the given parent (with a thin progress bar
 // on top when useDefaultIndicator is set), with the given WebViewClient and JavaScript objects,
+// a chrome-client middleware (useMiddlewareWebChrome) that also sees progress and alerts,
 // and exposes the WebView, its settings, its pause/resume/destroy and back navigation.
 package com.just.agentweb;
 
@@ -80,6 +81,7 @@ public class AgentWeb {
         private ViewGroup.LayoutParams layoutParams;
         private boolean indicator;
         private WebViewClient webViewClient;
+        private WebChromeClient middleware;
         private final Map<String, Object> javascriptInterfaces = new LinkedHashMap<>();
 
         AgentBuilder(Activity activity) {
@@ -102,6 +104,11 @@ public class AgentWeb {
             return this;
         }
 
+        public AgentBuilder useMiddlewareWebChrome(MiddlewareWebChromeBase middleware) {
+            this.middleware = middleware;
+            return this;
+        }
+
         public AgentBuilder addJavascriptInterface(String name, Object object) {
             javascriptInterfaces.put(name, object);
             return this;
@@ -114,6 +121,7 @@ public class AgentWeb {
             frame.addView(webView, new FrameLayout.LayoutParams(-1, -1));
             if (webViewClient != null) webView.setWebViewClient(webViewClient);
             javascriptInterfaces.forEach((name, object) -> webView.addJavascriptInterface(object, name));
+            WebChromeClient chrome = middleware != null ? middleware : new WebChromeClient();
             if (indicator) {
                 ProgressBar progress = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
                 frame.addView(progress, new FrameLayout.LayoutParams(-1, (int) (3 * activity.getResources().getDisplayMetrics().density)));
@@ -122,8 +130,16 @@ public class AgentWeb {
                     public void onProgressChanged(WebView view, int newProgress) {
                         progress.setProgress(newProgress);
                         progress.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
+                        chrome.onProgressChanged(view, newProgress);
+                    }
+
+                    @Override
+                    public boolean onJsAlert(WebView view, String url, String message, android.webkit.JsResult result) {
+                        return chrome.onJsAlert(view, url, message, result);
                     }
                 });
+            } else {
+                webView.setWebChromeClient(chrome);
             }
             parent.addView(frame, layoutParams);
             return new PreAgentWeb(new AgentWeb(webView));

@@ -44,6 +44,7 @@ import com.just.agentweb.WebViewClient;
 import com.tencent.liteav.demo.player.TFVideoConfig;
 import com.tencent.liteav.demo.player.TFVideoSdkUtil;
 import com.tencent.liteav.demo.player.view.InitCallback;
+import com.tencent.liteav.demo.player.view.MiddlewareChromeClient;
 
 import kotlin.Unit;
 
@@ -212,6 +213,7 @@ public class FullWebViewActivity extends AppCompatActivity {
                 .setAgentWebParent(mFrameLayout, new LinearLayout.LayoutParams(-1, -1)) // 2. 传入宽高
                 .useDefaultIndicator() // 3. 使用内置进度条
                 .setWebViewClient(new MyWebViewClient()) // 4.指定客户端特殊处理
+                .useMiddlewareWebChrome(new MiddlewareChromeClient())
                 .addJavascriptInterface("androids", new JsInteractionInterface()) // 5.设置js接口
                 .createAgentWeb() // 6.创建AgentWeb
                 .ready();
