@@ -124,6 +124,7 @@ public final class StubServer {
         HomeRoutes.register();
         TpoRoutes.register();
         SchoolRoutes.register();
+        VocabRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }

@@ -22,7 +22,7 @@ import com.alvenia.toefl.network.resp.ToeflBasi
 import com.alvenia.toefl.network.resp.ToeflOneVOne
 import com.alvenia.toefl.ui.page.BaseWebActivity
 import com.alvenia.toefl.ui.page.FunKnowledgeActivity
-// waits for LoginActivity (issue 7): import com.alvenia.toefl.ui.page.LoginActivity
+import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
 import com.alvenia.toefl.ui.viewmodel.CourseCenterViewModel
 import com.alvenia.toefl.utils.BigPojoDataHolder
@@ -124,7 +124,7 @@ class CurriculumFragment : BaseVmFragment<CourseCenterViewModel>(), SwipeRefresh
             if (MyCacheUtil.alreadyLogin()) {
                 startActivity(Intent(activity, FunKnowledgeActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
         viewBinding.flOneOne.click {
@@ -254,7 +254,7 @@ class CurriculumFragment : BaseVmFragment<CourseCenterViewModel>(), SwipeRefresh
                 .saveData("VIDEIODATADTO", DataDto(knowledgeAdapter.data, position))
             startActivity(Intent(requireContext(), VideoListPlayActivity::class.java))
         } else {
-            // waits for LoginActivity (issue 7): startActivity(Intent(requireContext(), LoginActivity::class.java))
+            startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
     }
 
