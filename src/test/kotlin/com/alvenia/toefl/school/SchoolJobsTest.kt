@@ -54,8 +54,8 @@ class SchoolJobsTest {
     private fun accessToken(): String {
         var token = ""
         MineViewModel().getWxToken(object : TokenCallback {
-            override fun onTokenReceived(token_: String) {
-                token = token_
+            override fun onTokenReceived(received: String) {
+                token = received
             }
 
             override fun onError(errorMessage: String) = error(errorMessage)
