@@ -123,6 +123,7 @@ public final class StubServer {
         AiRoutes.register();
         HomeRoutes.register();
         TpoRoutes.register();
+        XlxRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }

@@ -24,18 +24,18 @@ fun MyRow.toQuestionBankListBean(): QuestionBankListBean {
     // 创建 QuestionBankListBean 实例
     val questionBankListBean: QuestionBankListBean = QuestionBankListBean(
         createTime = createTime,
-        setId = setId,
-        setName = name,
-        category=category,
-        questionCount = questionTotalCount,
-        questionType = questionType,
-        questionTotalCount = 0,
-        totalTime = 0,
+        id = setId,
+        name = name,
+        questionCategory = category,
+        questionTotalCount = questionTotalCount,
+        questionTypeCode = questionType,
+        sortOrder = 0,
+        status = 0,
         tag = tag,
         userAnswerCount = userAnswerCount,
         userCorrectCount = userCorrectCount,
         userQuestionStatus = userQuestionStatus,
-        userAnswerDetailList = tempList
+        record = ArrayList(tempList)
     )
     return questionBankListBean
 }

@@ -9,5 +9,7 @@ data class TypeTreeBean(
     val status: String,
     val typeCode: String,
     val typeId: Int,
-    val typeName: String
+    val typeName: String,
+    /** The wrong-question book's count of questions of this type. */
+    val totalCount: Int? = null
 )

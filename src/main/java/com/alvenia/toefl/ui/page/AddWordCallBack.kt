@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class AddWordCallBack(private val scope: CoroutineScope, private val isAddVocabulary: MutableState<Boolean>) :
-    MyHttpCallBack<Any> {
+    MyHttpCallBack<Any>() {
     override fun onSuccess(data: Any, msg: String) {
         // No dispatcher is passed, so the flag write and toast run on whatever dispatcher the
         // scope carries.

@@ -18,9 +18,9 @@ internal class IndexedItemContent(
         // The label is one-based (index 0 shows "1"), and only the pager's current page is marked
         // selected.
         StepItem(
-            label = (index + 1).toString(),
-            selected = pagerState.currentPage == index,
-            onClick = ScrollToPage(coroutineScope, pagerState, index)
+            text = (index + 1).toString(),
+            isSelected = pagerState.currentPage == index,
+            oncClick = ScrollToPage(coroutineScope, pagerState, index)
         )
     }
 }

@@ -22,11 +22,11 @@ private class ItemsIndexedItemContent(
         val numberTextColor = Color(if (isCorrect) 0xFF10CB7D else 0xFFFF717B)
         val lineColor = Color(if (isCorrect) 0xFFE2F5ED else 0xFFFAECED)
         StepItem(
-            title = "${index + 1}",
-            isSelect = pagerState.currentPage == index,
-            numberTextColor = numberTextColor,
-            lineColor = lineColor,
-            click = {
+            text = "${index + 1}",
+            isSelected = pagerState.currentPage == index,
+            textColor = numberTextColor,
+            backgroundColor = lineColor,
+            oncClick = {
                 coroutineScope.launch {
                     // This suspends, so it runs in the given scope, and the list index doubles as
                     // the page index.

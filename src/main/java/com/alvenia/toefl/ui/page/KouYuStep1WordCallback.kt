@@ -8,7 +8,7 @@ import com.alvenia.toefl.words.bean.BWordBean
 internal class KouYuStep1WordCallback(
     private val wordLoading: MutableState<Boolean>,
     private val wordBean: MutableState<BWordBean?>
-) : MyHttpCallBack<BWordBean> {
+) : MyHttpCallBack<BWordBean>() {
 
     override fun onSuccess(data: BWordBean, msg: String) {
         wordLoading.value = false

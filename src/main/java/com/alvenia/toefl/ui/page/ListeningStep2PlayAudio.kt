@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class ListeningStep2PlayAudio(val audioUrl: String,
 val playerListener: ListeningStep2PlayerListener
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // 播放音频
         runCatching {

@@ -6,7 +6,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.alvenia.toefl.bean.xlx.MyRow
 
-private class RecordListLazyColumnContent(
+internal class RecordListLazyColumnContent(
     private val pagingItems: LazyPagingItems<MyRow>,
     private val category: String,
     private val pendingRefreshCategory: MutableState<String?>,

@@ -11,7 +11,7 @@ class RemoveWordCallBack(
     private val scope: CoroutineScope,
     private val isAddVocabulary: MutableState<Boolean>
 ) :
-    MyHttpCallBack<Any> {
+    MyHttpCallBack<Any>() {
     override fun onSuccess(data: Any, msg: String) {
         // Main.immediate runs the state write and toast at once when already on the main thread,
         // otherwise it posts them there.

@@ -12,7 +12,7 @@ class ToggleMasteredAction(
         viewModel.wrongQuestionsMaster(
             questionId = item.questionId,
             questionType = item.questionType,
-            needMaster = item.isMastered
+            currentIsMastered = item.isMastered
         )
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -36,6 +35,19 @@ import com.alvenia.toefl.base.BaseComposeActivity
 import com.alvenia.toefl.ui.viewmodel.XlxViewModel
 import com.alvenia.toefl.utils.MyActivityManager
 import com.alvenia.toefl.utils.MyCacheUtil
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.text.BasicTextField
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import com.alvenia.toefl.utils.clickableNoRipple
+import kotlinx.coroutines.delay
 
 class WriterEmailContentActivity : BaseComposeActivity() {
     private val viewModel: XlxViewModel by viewModels()
@@ -78,7 +90,7 @@ class WriterEmailContentActivity : BaseComposeActivity() {
                 // tracks.
                 finish()
                 //把上级页面也关闭
-                MyActivityManager.getInstance().finishActivity(WriterEmailContentActivity::class.java)
+                MyActivityManager.instance.finishActivity(WriterEmailContentActivity::class.java)
 
             }, {//提交失败
             })
@@ -174,6 +186,207 @@ class WriterEmailContentActivity : BaseComposeActivity() {
                     }
                 }
             }
+        }
+    }
+}
+
+@Composable
+fun WriteEmailContentScreen(
+    answerTime: Int,
+    initialContent: String,
+    title: String,
+    questionText: String,
+    onContentChange: (String) -> Unit,
+    onBack: (String) -> Unit,
+    onSubmit: (String) -> Unit,
+    onTimeUp: () -> Unit
+    ) {
+    // Keyed by initialContent, so a new initial draft replaces whatever was typed. Otherwise the
+    // text survives recreation through saved state.
+    var inputText by rememberSaveable(initialContent) { mutableStateOf(initialContent) }
+    // Keyed by answerTime, so a new limit restarts the countdown. A negative limit starts at 0,
+    // which shows "00:00" and fires onTimeUp on the first run of the effect.
+    var remainingSeconds by rememberSaveable(answerTime) { mutableStateOf(answerTime.coerceAtLeast(0)) }
+    // Saved with the countdown so onTimeUp fires at most once per answerTime, even when the effect
+    // runs again at 0 after recreation.
+    var hasTimeUpNotified by rememberSaveable(answerTime) { mutableStateOf(false) }
+
+    // Any run of non-whitespace counts as one word, e.g. "  hi  there " gives 2. Empty or
+    // all-blank input splits to a single blank piece, which the filter drops, giving 0.
+    val wordCount = inputText
+        .trim()
+        .split(Regex("\\s+"))
+        .filter { it.isNotBlank() }
+        .size
+    // The button is greyed only while there are no words; it changes colour only.
+    val submitBgColor = if (wordCount == 0) Color(0xFFCCCDD6) else Color(0xFF00CCCF)
+
+    // For example, 125 seconds gives minute 2 and second 5, shown as "02:05". Minutes are not
+    // capped, so 6000 seconds shows "100:00".
+    val minute = remainingSeconds / 60
+    val second = remainingSeconds % 60
+    val timeText = String.format("%02d:%02d", minute, second)
+
+    // System back hands over the current draft, the same as the top-bar back icon.
+    BackHandler {
+        onBack(inputText)
+    }
+
+    // Counts down one second per launch; re-launched each time the remaining time changes.
+    LaunchedEffect(remainingSeconds) {
+        if (remainingSeconds <= 0) {
+            if (!hasTimeUpNotified) {
+                hasTimeUpNotified = true
+                onTimeUp()
+            }
+        } else {
+            // If the screen leaves composition, this delay is cancelled and the second is not
+            // counted. After recreation a full second is waited again.
+            delay(1000)
+            // Changing the key cancels this effect and starts the next tick.
+            remainingSeconds -= 1
+        }
+    }
+
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(Color(0xFFF9F9F9))
+            .systemBarsPadding(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        WriteEmailTopBar(
+            title = title,
+            onBack = { onBack(inputText) },
+            onSubmit = { onSubmit(inputText) },
+            submitBgColor = submitBgColor
+        )
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(horizontal = 16.dp,vertical = 12.dp),
+            contentAlignment = Alignment.TopStart
+        ) {
+
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+            ) {
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth(),
+                    horizontalArrangement = Arrangement.SpaceBetween,
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Text(
+                        text = "Word count : $wordCount",
+                        color = colorResource(id = R.color.c_141623),
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.SemiBold,
+                        modifier = Modifier
+                            .padding(top = 8.dp, bottom = 12.dp)
+                    )
+                    Text(
+                        text = timeText,
+                        color = Color(0xFFFF0000),
+                        fontSize = 14.sp,
+                        fontWeight = FontWeight.SemiBold,
+                        modifier = Modifier
+                            .padding(top = 8.dp, bottom = 12.dp)
+                    )
+                }
+                HorizontalDivider(
+                    thickness = 1.dp,
+                    color = Color(0xFFE5E6EB)
+                )
+                if (questionText.isNotBlank()) {
+                    Text(
+                        text = questionText,
+                        color = colorResource(id = R.color.c_141623),
+                        fontSize = 15.sp,
+                        lineHeight = 24.sp,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(top = 18.dp)
+                    )
+                }
+                BasicTextField(
+                    value = inputText,
+                    onValueChange = {
+                        inputText = it
+                        onContentChange(it)
+                    },
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(top = if (questionText.isNotBlank()) 16.dp else 18.dp),
+                    textStyle = TextStyle(
+                        color = colorResource(id = R.color.c_141623),
+                        fontSize = 18.sp,
+                        lineHeight = 26.sp
+                    ),
+                    decorationBox = { innerTextField ->
+                        if (inputText.isBlank()) {
+                            Text(
+                                text = "请在这里输入你的作答吧～",
+                                color = Color(0xFFC8CAD2),
+                                fontSize = 16.sp
+                            )
+                        }
+                        innerTextField()
+                    }
+                )
+            }
+        }
+    }
+}
+
+@Composable
+private fun WriteEmailTopBar(
+    title: String,
+    onBack: () -> Unit,
+    onSubmit: () -> Unit,
+    submitBgColor: Color
+) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(44.dp)
+            .padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(
+            painter = painterResource(R.mipmap.icon_nva_back),
+            contentDescription = null,
+            modifier = Modifier
+                .size(20.dp)
+                .clickableNoRipple(onBack)
+        )
+        // This empty weighted Text takes the spare width, pushing the submit button to the far end
+        // of the row.
+        Text(
+            text = "",
+            color = colorResource(id = R.color.c_141623),
+            fontSize = 16.sp,
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
+            modifier = Modifier
+                .weight(1f)
+        )
+        Box(
+            modifier = Modifier
+                .background(color = submitBgColor, shape = RoundedCornerShape(16.dp))
+                .clickableNoRipple(onSubmit),
+            contentAlignment = Alignment.TopStart
+        ) {
+            Text(
+                text = "提交",
+                color = Color(0xFFFFFFFF),
+                fontSize = 14.sp,
+                fontWeight = FontWeight.Medium,
+                modifier = Modifier.padding(horizontal = 16.dp, vertical = 7.dp)
+            )
         }
     }
 }

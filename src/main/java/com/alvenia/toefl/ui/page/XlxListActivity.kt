@@ -17,6 +17,7 @@ import com.alvenia.toefl.utils.MyCacheUtil
 import com.alvenia.toefl.widget.BaseTabSelectListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.alvenia.toefl.utils.dp
 
 class XlxListActivity : BaseVmActivity<XlxViewModel>() {
     private val viewBinding: ActivityXlxListBinding by lazy {

@@ -9,6 +9,27 @@ import com.alvenia.toefl.bean.xlx.jx.JxItem
 import com.alvenia.toefl.bean.xlx.jx.JxOption
 import com.alvenia.toefl.bean.xlx.jx.SubQuestionResultBean
 import com.alvenia.toefl.bean.xlx.jx.UserAnswerItem
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.alvenia.toefl.utils.clickableNoRipple
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 //============================================================
 // 阅读选择题结果构造器
@@ -20,27 +41,27 @@ private fun QuestionWrapper.buildReadingChoiceAnswerResults(): List<AnswerResult
     // 按 questionId->JxItem 构建题目定义（题干、选项、analysis等）
     val fixedData = detail.questions?.map { q ->
         JxItem(
-            answer_indexStr = q.analysis ?: "",
-            audioUrl = q.analysisAudioUrl ?: "",
-            audioTime = q.answerTime ?: 0,
-            originalAudioUrl = q.audioUrl ?: "",
-            image_url = q.imageUrl ?: "",
-            question_id = q.questionId,
-            sentence = q.originalText ?: "",
+            analysis = q.analysis ?: "",
+            analysisAudioUrl = q.analysisAudioUrl ?: "",
+            answerTime = q.answerTime ?: 0,
+            audioUrl = q.audioUrl ?: "",
+            imageUrl = q.imageUrl ?: "",
+            itemId = q.questionId,
+            originalText = q.originalText ?: "",
             options = q.options?.map { opt ->
                 JxOption(
                     0,
-                    originalOptionText = opt.optionContent,
-                    translationId = 0,
-                    translationText = opt.optionTag,
-                    sentenceDifficulty = opt.isCorrect ?: "0",
-                    originalAudioUrl = false,
+                    optionContent = opt.optionContent,
+                    optionId = 0,
+                    optionTag = opt.optionTag,
+                    isCorrect = opt.isCorrect ?: "0",
+                    isSelect = false,
                     sortOrder = opt.sortOrder
                 )
             } ?: emptyList(),
             questionStem = q.detailQuestionStem
                 ?: q.questionContent ?: "",
-            trans_questionStem = q.questionContent ?: "",
+            questionContent = q.questionContent ?: "",
         ).also { item ->
             // 设置 detail 相关字段
             item.detail_imgUrl = q.imageUrl ?: ""
@@ -68,9 +89,9 @@ private fun QuestionWrapper.buildReadingChoiceAnswerResults(): List<AnswerResult
             ?.map { it.optionTag }
             ?: emptyList()
         SubQuestionResultBean(
-            subQuestionId = subQ.questionId,
-            selectedTags = userTags,
-            correctTags = correctTags,
+            questionId = subQ.questionId,
+            answer = userTags,
+            correctAnswer = correctTags,
             isCorrect = if (userTags == correctTags) "1" else "0"
         )
     } ?: emptyList()
@@ -81,8 +102,8 @@ private fun QuestionWrapper.buildReadingChoiceAnswerResults(): List<AnswerResult
         AnswerResult(
             analysis = detail.analysis ?: "",
             blankResults = emptyList(),
-            answers = emptyList<Any>(),
-            detail = buildBaseDetail(list = fixedData),
+            correctAnswer = emptyList<Any>(),
+            detail = buildBaseDetail(this, items = fixedData),
             isCorrect = when {
                 // Without this guard, all{} on an empty list would return true and a question with
                 // no sub-questions would score "1".
@@ -91,10 +112,10 @@ private fun QuestionWrapper.buildReadingChoiceAnswerResults(): List<AnswerResult
                 subResults.all { it.isCorrect == "1" } -> "1"
                 else -> "0"
             },
-            question_id = questionId,
-            index = questionType,
-            offset = 0,
-            userAnswerJson = userAnswer ?: "",
+            questionId = questionId,
+            questionType = questionType,
+            useTime = 0,
+            userAnswer = userAnswer ?: "",
             subQuestionResults = ArrayList(subResults)
         )
     )
@@ -113,10 +134,10 @@ private fun QuestionWrapper.buildBlankStyleAnswerResults(): List<AnswerResult> {
         // An empty or whitespace user entry is never counted correct, even when the expected
         // answer is also empty.
         BlankResult(
-            position = pos,
+            blankIndex = pos,
             correct = userVal.isNotBlank() && userVal == (ans.answer ?: ""),
-            userSelect = ans.answer ?: "",
-            correctAnswer = userVal
+            correctAnswer = ans.answer ?: "",
+            userAnswer = userVal
         )
     } ?: emptyList()
 
@@ -124,26 +145,26 @@ private fun QuestionWrapper.buildBlankStyleAnswerResults(): List<AnswerResult> {
         AnswerResult(
             analysis = detail.analysis ?: "",
             blankResults = subResults,
-            answers = GsonUtils.toJson(
+            correctAnswer = GsonUtils.toJson(
                 detail.correctAnswer?.map {
                     // A missing blankIndex is written as 0 here, but scoring above uses idx+1.
                     AnsItem(
                         answer = it.answer ?: "",
                         blankIndex = it.blankIndex ?: 0
                     )
-                } ?: emptyList()
+                } ?: emptyList<AnsItem>()
             ),
-            detail = buildBaseDetail(list = emptyList()),
+            detail = buildBaseDetail(this, items = emptyList()),
             isCorrect = when {
                 // Same empty-list guard as reading, since all{} on an empty list is true.
                 subResults.isEmpty() -> "0"
                 subResults.all { it.correct } -> "1"
                 else -> "0"
             },
-            question_id = questionId,
-            index = questionType,
-            offset = 0,
-            userAnswerJson = userAnswer ?: "",
+            questionId = questionId,
+            questionType = questionType,
+            useTime = 0,
+            userAnswer = userAnswer ?: "",
             subQuestionResults = ArrayList()
         )
     )
@@ -170,13 +191,13 @@ private fun QuestionWrapper.buildWritingTextAnswerResults(): List<AnswerResult> 
         AnswerResult(
             analysis = detail.analysis ?: "",
             blankResults = emptyList(),
-            answers = "",
-            detail = buildBaseDetail(list = emptyList()),
+            correctAnswer = "",
+            detail = buildBaseDetail(this, items = emptyList()),
             isCorrect = if (wrongCount > 0) "0" else "1",
-            question_id = questionId,
-            index = questionType,
-            offset = 0,
-            userAnswerJson = answerJson,  // ← 统一转换
+            questionId = questionId,
+            questionType = questionType,
+            useTime = 0,
+            userAnswer = answerJson,  // ← 统一转换
             subQuestionResults = ArrayList()
         )
     )
@@ -186,14 +207,14 @@ private fun QuestionWrapper.buildWritingTextAnswerResults(): List<AnswerResult> 
 // 统一构建入口
 //============================================================
 
-private fun QuestionWrapper.buildJxAnswerResults(): List<AnswerResult> = when (category) {
+internal fun QuestionWrapper.buildJxAnswerResults(): List<AnswerResult> = when (category) {
     "reading" -> when (questionType) {
         "daily_life", "academic" -> buildReadingChoiceAnswerResults()
         "fill_blank" -> buildBlankStyleAnswerResults()
         else -> emptyList()
     }
 
-    "listening" -> buildListeningAnswerResults()
+    "listening" -> buildListeningAnswerResults(this)
 
     "writing" -> when (questionType) {
         "academic_discussion" -> buildWritingTextAnswerResults()
@@ -203,4 +224,108 @@ private fun QuestionWrapper.buildJxAnswerResults(): List<AnswerResult> = when (c
     }
 
     else -> emptyList()
+}
+
+private fun readIntState(state: MutableIntState): Int = state.intValue
+
+internal fun readCount(state: MutableIntState): Int = state.intValue
+
+private fun readTextState(state: MutableState<String>): String = state.value
+
+internal fun readKeyword(state: MutableState<String>): String = state.value
+
+internal fun readSearchInput(state: MutableState<String>): String = state.value
+
+private fun readFilterState(state: MutableState<WrongStatusFilter>): WrongStatusFilter = state.value
+
+private fun readFlag(state: MutableState<Boolean>): Boolean = state.value
+
+internal fun writeFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readSelectedFlag(state: MutableState<Boolean>): Boolean = state.value
+
+private fun writeSelectedFlag(state: MutableState<Boolean>, value: Boolean) {
+    state.value = value
+}
+
+private fun readTitleState(state: MutableState<String>): String = state.value
+
+internal fun readLabelState(state: MutableState<String>): String = state.value
+
+private fun readQuestionState(state: MutableState<QuestionWrapper?>): QuestionWrapper? = state.value
+
+private fun readPageState(state: MutableState<Int>): Int = state.value
+
+private fun writePageState(state: MutableState<Int>, value: Int) {
+    state.value = value
+}
+
+@Composable
+internal fun NavTabItem(
+    text: String,
+    selected: Boolean,
+    onClick: () -> Unit
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = text,
+            fontSize = 18.sp,
+            fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Medium,
+            color = if (selected) Color(0xFF111111) else Color(0x66111111),
+            modifier = Modifier.clickableNoRipple { onClick() }
+        )
+        Spacer(modifier = Modifier.height(7.dp))
+        if (selected) {
+            Box(
+                modifier = Modifier
+                    .width(12.dp)
+                    .height(2.dp)
+                    .background(Color(0xFF111111), RoundedCornerShape(5.dp))
+            )
+        } else {
+            // Takes the indicator's 2.dp height so a tab's height stays the same whether or not it
+            // is selected.
+            Spacer(modifier = Modifier.height(2.dp))
+        }
+    }
+}
+
+/**
+ * Turns an ISO-style local timestamp into a dotted year.month.day string. Null or blank input
+ * gives "". Input that fails to parse comes back unchanged rather than throwing.
+ */
+internal fun formatCreateTime(raw: String?): String {
+    if (raw.isNullOrBlank()) return ""
+    return try {
+        // Parsing starts at the beginning of the string and need not consume all of it, so
+        // trailing fractional seconds or a zone suffix are ignored. Both formatters use the
+        // default time zone, so the day shown is the one written in the input. SimpleDateFormat is
+        // not thread-safe, so new instances are made on each call.
+        val input = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val output = SimpleDateFormat("yyyy.MM.dd", Locale.getDefault())
+        val date = input.parse(raw) ?: return raw
+        output.format(date)
+    } catch (_: Exception) {
+        raw
+    }
+}
+
+/**
+ * Same rules as formatCreateTime, but the output uses dashes as separators.
+ */
+internal fun formatCreateTime2(raw: String?): String {
+    if (raw.isNullOrBlank()) return ""
+    return try {
+        val input = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
+        val output = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+        val date = input.parse(raw) ?: return raw
+        output.format(date)
+    } catch (_: Exception) {
+        raw
+    }
 }

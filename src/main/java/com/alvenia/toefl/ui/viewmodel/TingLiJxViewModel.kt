@@ -52,11 +52,11 @@ class TingLiJxViewModel : BaseViewModel() {
                 it.correctAnswer = correctItemIdToAns[it.itemId.toString()].orEmpty()
                 // Exact string match, so an item with neither a user nor a correct answer also
                 // counts as correct.
-                it.correct = (it.userAnswer == it.correctAnswer)
+                it.isCorrect = (it.userAnswer == it.correctAnswer)
 
                 it.options.forEach { op ->
                     op.userAnswer = it.userAnswer
-                    op.select = (op.optionTag == it.userAnswer)
+                    op.isSelect = (op.optionTag == it.userAnswer)
                 }
             }
             all.addAll(ar.detail.items)

@@ -73,27 +73,27 @@ class XlxFillBlankJxViewModel: BaseViewModel() {
                             // Sub-results pair with items by position. Fewer sub-results than
                             // items throws into the outer catch.
                             val subResult = subQuestionResults[index]
-                            item.detail_isCorrect = subResult.isCorrect()
+                            item.detail_isCorrect = subResult.isCorrect
                             val selectedOptions = subResult.answer
                             val correctOptions = subResult.correctAnswer
                             item.options.forEach { option ->
                                 option.userAnswer = selectedOptions.joinToString(",")
-                                option.select = selectedOptions.contains(option.optionTag)
+                                option.isSelect = selectedOptions.contains(option.optionTag)
                                 // correct is a string flag, "1" or "0".
-                                option.correct = if (correctOptions.contains(option.optionTag)) "1" else "0"
+                                option.isCorrect = if (correctOptions.contains(option.optionTag)) "1" else "0"
                             }
                         } else {
-                            item.detail_isCorrect = result.isCorrect()
+                            item.detail_isCorrect = result.isCorrect
                             if (result.questionType == "blank_choice") {//选词填空类型
                                 // Only the first blank result is read. If there is none, every
                                 // option stays unselected.
                                 val firstBlankResult = result.blankResults?.firstOrNull()
                                 item.options.forEach { option ->
-                                    option.select = firstBlankResult?.userAnswer?.contains(option.optionTag) == true
+                                    option.isSelect = firstBlankResult?.userAnswer?.contains(option.optionTag) == true
                                     // correct keeps its previous value when correctAnswer is not a
                                     // String.
                                     if (result.correctAnswer is String) {
-                                        option.correct =
+                                        option.isCorrect =
                                             if ((result.correctAnswer as String).contains(option.optionTag)) "1" else "0"
                                     }
                                 }
@@ -106,8 +106,8 @@ class XlxFillBlankJxViewModel: BaseViewModel() {
                                 if (correctAnswerTags.isNotEmpty()) {
                                     item.options.forEach { option ->
                                         option.userAnswer = correctAnswerTags.joinToString(",")
-                                        option.select = correctAnswerTags.contains(option.optionTag)
-                                        option.correct = result.isCorrect()
+                                        option.isSelect = correctAnswerTags.contains(option.optionTag)
+                                        option.isCorrect = result.isCorrect
                                     }
                                 }
                             }
@@ -151,7 +151,7 @@ class XlxFillBlankJxViewModel: BaseViewModel() {
                         // Defaults to "1" here, whereas items that come with the result default to
                         // "".
                         xx.item_questionType = result.detail.questionType?: "1"
-                        xx.detail_isCorrect = result.isCorrect()
+                        xx.detail_isCorrect = result.isCorrect
                         xx.d_questionStem = result.detail.questionStem
                         xx.d_blankResults = result.blankResults?: mutableListOf()
                         // Overrides the detail analysis passed to the constructor with
@@ -164,7 +164,7 @@ class XlxFillBlankJxViewModel: BaseViewModel() {
                         xx.options.forEach { option ->
                             option.userAnswer = userAnswerText
                             // 数字选项标签(1-4)转换为字母(A-D)后再与用户答案比对
-                            option.select = userAnswerText.contains(option.optionTag.replace("1", "A").replace("2", "B").replace("3", "C").replace("4", "D"))
+                            option.isSelect = userAnswerText.contains(option.optionTag.replace("1", "A").replace("2", "B").replace("3", "C").replace("4", "D"))
                         }
                         mutableListOf.add(xx)
 

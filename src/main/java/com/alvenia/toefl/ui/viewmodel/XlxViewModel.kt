@@ -39,6 +39,7 @@ import kotlinx.coroutines.launch
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
+import com.alvenia.toefl.base.BaseResult
 
 class XlxViewModel : BaseViewModel() {
     /**
@@ -436,10 +437,10 @@ class XlxViewModel : BaseViewModel() {
                 }
 
                 Answer(
-                    fId = fId,
+                    questionId = fId,
                     questionType = fType,
-                    answerTime = 0,
-                    answer = answerText
+                    useTime = 0,
+                    userAnswer = answerText
                 )
             }
 
@@ -493,10 +494,10 @@ class XlxViewModel : BaseViewModel() {
 
                         if (answerType == 0 && subAnswers.isEmpty()) return@mapNotNull null
                         Answer(
-                            fId = fId,
+                            questionId = fId,
                             questionType = fType,
-                            answerTime = 0,
-                            answer = GsonUtils.toJson(subAnswers)
+                            useTime = 0,
+                            userAnswer = GsonUtils.toJson(subAnswers)
                         )
                     }
 
@@ -514,10 +515,10 @@ class XlxViewModel : BaseViewModel() {
                         if (answerType == 0 && rawAnswer.isBlank()) return@mapNotNull null
 
                         Answer(
-                            fId = fId,
+                            questionId = fId,
                             questionType = fType,
-                            answerTime = 0,
-                            answer = rawAnswer
+                            useTime = 0,
+                            userAnswer = rawAnswer
                         )
                     }
                 }
@@ -561,7 +562,7 @@ class XlxViewModel : BaseViewModel() {
                                     // Every option gets the full comma-joined answer list. An
                                     // option is marked selected when its tag is in that list.
                                     op.userAnswer = ansList.joinToString(",")
-                                    op.select = ansList.contains(op.optionTag)
+                                    op.isSelect = ansList.contains(op.optionTag)
                                 }
                             }
                         }
@@ -603,10 +604,10 @@ class XlxViewModel : BaseViewModel() {
 
                 if (filledAnswers.isEmpty()) null
                 else Answer(
-                    fId = item.questionId,
+                    questionId = item.questionId,
                     questionType = item.questionType,
-                    answerTime = 0,
-                    answer = GsonUtils.toJson(filledAnswers)
+                    useTime = 0,
+                    userAnswer = GsonUtils.toJson(filledAnswers)
                 )
             }
         } else {
@@ -619,10 +620,10 @@ class XlxViewModel : BaseViewModel() {
                 }
 
                 Answer(
-                    fId = item.questionId,
+                    questionId = item.questionId,
                     questionType = item.questionType,
-                    answerTime = 0,
-                    answer = GsonUtils.toJson(blankAnswers)
+                    useTime = 0,
+                    userAnswer = GsonUtils.toJson(blankAnswers)
                 )
             }
         }
@@ -666,10 +667,10 @@ class XlxViewModel : BaseViewModel() {
             answerType = answerType,
             answers = listOf(
                 Answer(
-                    fId = questionId,
+                    questionId = questionId,
                     questionType = questionType,
-                    answerTime = 0,
-                    answer = answerJson
+                    useTime = 0,
+                    userAnswer = answerJson
                 )
             ),
             setId = setId,
@@ -689,6 +690,14 @@ class XlxViewModel : BaseViewModel() {
         launchByCallBack({ mService.findByWord(wordStr) }, false, callBack)
     }
 
+    /** findByWord for callers that take the reply in a lambda: the reply, or null when the request fails. */
+    fun getWord(word: String, onResult: (BaseResult<BWordBean>?) -> Unit) {
+        viewModelScope.launch { onResult(runCatching { mService.findByWord(word) }.getOrNull()) }
+    }
+
+    /** The word found, or null. */
+    fun queryWord(word: String, onResult: (BWordBean?) -> Unit) = getWord(word) { onResult(it?.data) }
+
     fun addWordNew(wordId: Long, bookId: String, callBack: MyHttpCallBack<Any>) {
         viewModelScope.launch {
             val req = AddWordNewReq(wordId, bookId)
@@ -704,7 +713,7 @@ class XlxViewModel : BaseViewModel() {
     fun delWordNew(wordId: Long, callBack: MyHttpCallBack<Any>) {
         viewModelScope.launch {
             viewModelScope.launch {
-                val result = mService.delWordNew(wordId)
+                val result = mService.delWordNew(arrayListOf(wordId.toInt()))
                 if (result.code == 200) {
                     callBack.onSuccess("", "")
                 } else {

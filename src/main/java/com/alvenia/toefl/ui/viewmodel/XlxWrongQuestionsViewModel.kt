@@ -54,7 +54,7 @@ class XlxWrongQuestionsViewModel : BaseViewModel() {
                     mWrongMasterToggleResult.value = WrongMasterToggleResult(
                         questionId = questionId,
                         questionType = questionType,
-                        newIsMastered = targetIsMastered == 1
+                        isMastered = targetIsMastered == 1
                     )
                 }
 

@@ -1,4 +1,4 @@
 package com.alvenia.toefl.words.bean
 
 /** Part of a word's details (BWordBean). */
-class Tran
+class Tran(val pos: String = "", val tranCn: String = "")

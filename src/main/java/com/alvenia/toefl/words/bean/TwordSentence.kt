@@ -1,4 +1,4 @@
 package com.alvenia.toefl.words.bean
 
 /** Part of a word's details (BWordBean). */
-class TwordSentence
+class TwordSentence(val scontent: String = "", val scn: String = "")

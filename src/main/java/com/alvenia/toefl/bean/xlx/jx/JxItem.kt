@@ -33,7 +33,7 @@ data class JxItem(
 
     var d_questionStem: String? = "" //题干
     var d_analysis: String? = "" //解析
-    var d_blankResults: MutableList<BlankResult>? = mutableListOf()
+    var d_blankResults: List<BlankResult>? = mutableListOf()
     var sentenceChoiceCorrectAnswer:String?=""//选句答案
     /**
      * A val with an empty default, so only reflection-based deserialization can fill it.

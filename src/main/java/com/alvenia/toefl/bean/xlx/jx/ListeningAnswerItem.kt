@@ -4,6 +4,6 @@ package com.alvenia.toefl.bean.xlx.jx
  * As a data class, equality compares both answer and questionId.
  */
 data class ListeningAnswerItem(
-    val answer: String,
+    var answer: String,
     val questionId: Int
 )
