@@ -125,6 +125,7 @@ public final class StubServer {
         TpoRoutes.register();
         SchoolRoutes.register();
         VocabRoutes.register();
+        XlxRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }
