@@ -20,6 +20,7 @@ import com.alvenia.toefl.ui.page.FunKnowledgeActivity
 import com.alvenia.toefl.ui.page.InterestClassActivity
 import com.alvenia.toefl.ui.page.LiWuActivity
 import com.alvenia.toefl.ui.page.LoginActivity
+import com.alvenia.toefl.ui.page.MyPdf2Activity
 import com.alvenia.toefl.ui.page.TipsActivityCompose
 import com.alvenia.toefl.ui.page.ReportingTypeActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
@@ -251,5 +252,16 @@ class HomeAreaTest {
         screen.click("#ll_get")
         screen.pause(500)
         assertTrue(screen.texts().toString(), screen.texts().contains("打开微信"))
+    }
+
+    /** P-J40: the PDF screen shows its title and its share button; until the file is in, sharing waits. */
+    @Test
+    fun pdfIsSharedOnlyOnceDownloaded() {
+        val screen = Screen(Intent(app, MyPdf2Activity::class.java).putExtra("pdfUrl", base + "files/none.pdf")
+            .putExtra("showShare", 1).putExtra("titleStr", "我的单词表"))
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains("我的单词表"))
+        screen.click("#iv_share")
+        assertTrue(screen.texts().toString(), screen.texts().contains("toast: 文件还在加载中!"))
     }
 }
