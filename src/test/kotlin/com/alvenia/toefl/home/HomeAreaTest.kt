@@ -32,6 +32,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alvenia.toefl.ui.fragments.CurriculumFragment
 import org.robolectric.Shadows.shadowOf
 import java.util.GregorianCalendar
 import okhttp3.MediaType.Companion.toMediaType
@@ -92,8 +94,11 @@ class HomeAreaTest {
         screen.click("#tabCurriculum")
         screen.pause(1000)
         val texts = screen.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("托福零基础班", "已有 2.4万 人学习", "托福1v1定制课", "托福考试流程")))
-        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.rv_main_course).visibility)
+        assertTrue(texts.toString(), texts.containsAll(listOf("托福零基础班", "已有 2.4万 人学习", "托福1v1定制课")))
+        val course = (screen.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CurriculumFragment>().first()
+        // The home tab's fun-knowledge videos, handed over by MainActivity.
+        assertEquals(2, course.requireView().findViewById<RecyclerView>(R.id.rv_designCourseList).adapter!!.itemCount)
+        assertEquals(View.GONE, course.requireView().findViewById<View>(R.id.rv_main_course).visibility)
     }
 
     /** P-J11: a course offer opens its web page, whose button goes to WeChat (absent here). */
