@@ -20,6 +20,7 @@ import com.alvenia.toefl.ui.page.FunKnowledgeActivity
 import com.alvenia.toefl.ui.page.InterestClassActivity
 import com.alvenia.toefl.ui.page.LiWuActivity
 import com.alvenia.toefl.ui.page.LoginActivity
+import com.alvenia.toefl.ui.page.MyPdf2Activity
 import com.alvenia.toefl.ui.page.TipsActivityCompose
 import com.alvenia.toefl.ui.page.ReportingTypeActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
@@ -31,6 +32,8 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.alvenia.toefl.ui.fragments.CurriculumFragment
 import org.robolectric.Shadows.shadowOf
 import java.util.GregorianCalendar
 import okhttp3.MediaType.Companion.toMediaType
@@ -91,8 +94,11 @@ class HomeAreaTest {
         screen.click("#tabCurriculum")
         screen.pause(1000)
         val texts = screen.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("托福零基础班", "已有 2.4万 人学习", "托福1v1定制课", "托福考试流程")))
-        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.rv_main_course).visibility)
+        assertTrue(texts.toString(), texts.containsAll(listOf("托福零基础班", "已有 2.4万 人学习", "托福1v1定制课")))
+        val course = (screen.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<CurriculumFragment>().first()
+        // The home tab's fun-knowledge videos, handed over by MainActivity.
+        assertEquals(2, course.requireView().findViewById<RecyclerView>(R.id.rv_designCourseList).adapter!!.itemCount)
+        assertEquals(View.GONE, course.requireView().findViewById<View>(R.id.rv_main_course).visibility)
     }
 
     /** P-J11: a course offer opens its web page, whose button goes to WeChat (absent here). */
@@ -251,5 +257,16 @@ class HomeAreaTest {
         screen.click("#ll_get")
         screen.pause(500)
         assertTrue(screen.texts().toString(), screen.texts().contains("打开微信"))
+    }
+
+    /** P-J40: the PDF screen shows its title and its share button; until the file is in, sharing waits. */
+    @Test
+    fun pdfIsSharedOnlyOnceDownloaded() {
+        val screen = Screen(Intent(app, MyPdf2Activity::class.java).putExtra("pdfUrl", base + "files/none.pdf")
+            .putExtra("showShare", 1).putExtra("titleStr", "我的单词表"))
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains("我的单词表"))
+        screen.click("#iv_share")
+        assertTrue(screen.texts().toString(), screen.texts().contains("toast: 文件还在加载中!"))
     }
 }
