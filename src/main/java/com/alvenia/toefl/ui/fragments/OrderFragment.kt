@@ -42,6 +42,7 @@ import com.othershe.dutil.data.DownloadData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class OrderFragment : BaseVmFragment<SpokenViewModel>() {
 
@@ -448,55 +449,10 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
         }.apply {
             //下载完毕存储json以及通知列表更新
             if (isNotEmpty()) {
-                var failDCount = 0
+                // Each file counts toward one shared total; the last one writes resp.json.
+                val downloadIndex = Ref.IntRef()
                 forEach {
-                    HttpRequest.executeAsync(object : MyHttpManager(it) {
-                        override fun onDownloadSuccess(data: DownloadData) {
-                            // Successes and failures both advance this counter, so it measures
-                            // finished downloads, not failures. Once it reaches the size of the
-                            // filtered list, every download has ended. With 3 URLs, two successes
-                            // and one failure mean the third callback writes resp.json.
-                            failDCount++
-                            if (failDCount >= size) {
-                                //Create resp.json
-                                (saveParentPath + "resp.json").run {
-                                    // An existing resp.json is never overwritten. The first
-                                    // completed download of a task keeps its JSON.
-                                    if (!FileUtils.isFileExists(this)) {
-                                        FileIOUtils.writeFileFromString(
-                                            this,
-                                            GsonUtils.toJson(pBean)
-                                        )
-                                    }
-                                }
-
-                                notifyDowloadStatue(clickBean, index)
-                            }
-
-                        }
-
-                        override fun onDownloading(data: DownloadData) {
-                        }
-
-                        // A failed file is toasted but still counts toward the same total, so
-                        // resp.json is written even when some audio is missing.
-                        override fun onDownloadFailed(data: DownloadData?) {
-                            toastSmallFail("下载失败：${data?.url}")
-                            failDCount++
-                            if (failDCount >= size) {
-                                (saveParentPath + "resp.json").run {
-                                    if (!FileUtils.isFileExists(this)) {
-                                        FileIOUtils.writeFileFromString(
-                                            this,
-                                            GsonUtils.toJson(pBean)
-                                        )
-                                    }
-                                }
-                            }
-                        }
-
-                    })
-
+                    HttpRequest.executeAsync(DownloadFileRequest(it, downloadIndex, this, saveParentPath, pBean, this@OrderFragment, clickBean, index))
                 }
             } else {
                 (saveParentPath + "resp.json").run {

@@ -246,7 +246,7 @@ class TopicInfoActivity : BaseVmActivity<TopicInfoViewModel>() {
             return
         }
         HttpRequest.executeAsync(
-            TopicAudioDownloader(
+            TopicInfoActivityDownloadAudio(
                 audioUrl,
                 clickBean,
                 pBean,
@@ -336,7 +336,7 @@ class TopicInfoActivity : BaseVmActivity<TopicInfoViewModel>() {
 
         ts.forEach {
             HttpRequest.executeAsync(
-                TopicAudioDownloader(
+                TopicInfoActivityDownloadFile(
                     it,
                     finishFileCount,
                     ts,
