@@ -568,6 +568,10 @@ fun Long.formatQuotesAudioTime(): String {
     return TimeUtils.formatQuotesAudioTime(this)
 }
 
+// The call forms click(view) { } and formatQuotesAudioTime(millis) that some screens use.
+@JvmName("clickOf") fun <T : View> click(view: T, block: (T) -> Unit) = view.click(block)
+@JvmName("formatQuotesAudioTimeOf") fun formatQuotesAudioTime(millis: Long) = millis.formatQuotesAudioTime()
+
 inline fun <reified VM : ViewModel> getVmClazz(obj: Any): Class<VM> {
     return ((obj.javaClass
         .genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>)

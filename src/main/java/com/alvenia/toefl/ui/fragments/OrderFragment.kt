@@ -84,7 +84,7 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
         return viewBinding.root
     }
 
-    private val wxUtil by lazy {
+    internal val wxUtil by lazy {
         WXUtil(requireContext())
     }
 
@@ -153,44 +153,26 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
     }
 
     val mIndexRecordDaoImpl: IndexRecordDao by lazy {
-        indexRecordDaoFactory()
+        IndexRecordDaoProvider()
     }
 
     private val mSpokenDrawerDlg by lazy {
 
         val data = ArrayList<SpokenDlgItemBean>()
         SpokenDrawerDlg(requireContext(), data).apply {
-            // Disabled ranges only show a toast. An enabled range updates the label, copies its
-            // start and end into the request and reloads with the loading indicator.
-            mSpokenDlgItemClick = { v, pos ->
-
-                if (!data[pos].enable) {
-                    toastSmallFail("当前暂未开通")
-                } else {
-                    v.findViewById<TextView>(R.id.mRangeText).apply {
-                        setTextColor(requireContext().getColor(R.color.tab_text_color_red))
-                        typeface = Typeface.DEFAULT_BOLD
-                        text = data[pos].name
-                    }
-                    viewBinding.tvTypeRange.text = data[pos].name
-                    req.start = data[pos].start
-                    req.end = data[pos].end
-                    req.type = pType
-                    dismiss()
-                    doLoadData(true)
-                }
-            }
+            // A picked range reloads the list from its start to its end.
+            mSpokenDlgItemClick = SpokenDlgClickListener(this@OrderFragment, this)
         }
     }
 
-    val mListAdapter: OrderListAdapter by lazy {
-        OrderListAdapter(
+    val mListAdapter: OrderSectionAdapter by lazy {
+        OrderSectionAdapter(
             this,
             R.layout.item_spoken_head, R.layout.item_spoken_order, mOriginalSectionData
         )
     }
 
-    private val req by lazy {
+    internal val req by lazy {
         OriginalListReq().apply {
             type = pType
             pageSize = 69
@@ -481,7 +463,7 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
                 mListAdapter.lastSeqRc = it
                 Logger.e("mListAdapter", "${Thread.currentThread().name}")
                 withContext(Dispatchers.Main) {
-                    updateIndexRecordList(this@OrderFragment)
+                    NotifyAdapterTask(this@OrderFragment)()
                 }
             }
 

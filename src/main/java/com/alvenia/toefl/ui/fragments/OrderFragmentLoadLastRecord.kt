@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 /**
  * The record query runs on the caller's dispatcher; the click listener is then registered on Main.
  */
-suspend fun OrderFragment.loadLastRecord(listAdapter: OrderFragmentListAdapter){
+suspend fun OrderFragment.loadLastRecord(listAdapter: OrderSectionAdapter){
     listAdapter.let { OrderFrgAdapter->
         OrderFrgAdapter.lastSeqRc = mIndexRecordDaoImpl.findIndexRecord(pType, Constant.userId)
         withContext(Dispatchers.Main){

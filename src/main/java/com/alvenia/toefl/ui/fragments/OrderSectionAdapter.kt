@@ -17,7 +17,7 @@ import com.hjq.shape.view.ShapeTextView
 /**
  * Row title, download icon, score badge and colors all depend on fragment.pType.
  */
-internal class OrderSectionAdapter(
+class OrderSectionAdapter(
   private val fragment: OrderFragment, layoutResId: Int,
   sectionHeadResId: Int, list: ArrayList<OriginalSection>
 ) : BaseSectionQuickAdapter<OriginalSection, BaseViewHolder>(layoutResId, sectionHeadResId, list), LoadMoreModule {

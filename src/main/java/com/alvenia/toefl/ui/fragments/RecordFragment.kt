@@ -56,7 +56,7 @@ class RecordFragment : BaseVmFragment<RecordViewModel>() {
                 // clickType: 0 = like, 2 = delete
                 adapter.setmLLItemClick { clickType, position, answer, _ ->
                     if (0 == clickType) {
-                        mViewModel.like(answer.id, object : MyHttpCallBack<Any?> {
+                        mViewModel.like(answer.id, object : MyHttpCallBack<Any>() {
                             override fun onSuccess(data: Any?, msg: String) {
                                 // Local like state changes only after the server reports success.
                                 // Unliking floors the count at 0, so a count of 0 becomes -1 and
@@ -77,7 +77,7 @@ class RecordFragment : BaseVmFragment<RecordViewModel>() {
                         })
                     } else if (1 == clickType) {
                     } else if (2 == clickType) {
-                        mViewModel.delMyRecording(answer.id, object : MyHttpCallBack<Any?> {
+                        mViewModel.delMyRecording(answer.id, object : MyHttpCallBack<Any>() {
                             override fun onSuccess(data: Any?, msg: String) {
                                 // The answer is removed by object from the list given to the
                                 // adapter, and then every row is rebound.

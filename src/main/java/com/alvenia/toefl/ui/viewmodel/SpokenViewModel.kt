@@ -45,7 +45,7 @@ class SpokenViewModel : BaseViewModel() {
             { mService.getOriginalInfo(clickBean.id, clickBean.passage, clickBean.type, clickBean.appNameSub) },
             false,
             object :
-                MyHttpCallBack<OriginalInfoBean> {
+                MyHttpCallBack<OriginalInfoBean>() {
                 override fun onSuccess(data: OriginalInfoBean, msg: String) {
                     mDownloadView.onSuccess(data, index, msg)
                 }

@@ -74,7 +74,7 @@ class TopicInfoViewModel : BaseViewModel() {
         launchByCallBack(
             { mService.getOriginalInfo(clickBean.id,clickBean.passage,clickBean.type,clickBean.appNameSub) },
             false,
-            object : MyHttpCallBack<OriginalInfoBean> {
+            object : MyHttpCallBack<OriginalInfoBean>() {
                 override fun onSuccess(data: OriginalInfoBean,msg:String) {
                     // The clicked position is passed back with the result so the view can tell
                     // which item the data belongs to.
