@@ -66,6 +66,26 @@ public final class TpoRoutes {
         });
         route("GET app/longSentenceGrammarCategory/parallel/*", c -> ok(where("parallels", "categoryId", c.pathArg)));
 
+        // Real-test sets of a section (type 1 reading … 4 writing), sets startIndex to endIndex.
+        route("GET app/original/list", c -> {
+            String passage = new String[] {"", "reading", "listening", "speaking", "writing"}[Integer.parseInt(c.arg("type"))];
+            List<JsonObject> sets = new ArrayList<>();
+            for (JsonElement e : array("originalSets")) {
+                JsonObject set = e.getAsJsonObject().deepCopy();
+                JsonArray children = new JsonArray();
+                for (JsonObject t : where("originals", "setId", set.get("id").getAsString())) {
+                    if (t.get("passage").getAsString().equals(passage)) children.add(t);
+                }
+                set.add("children", children);
+                set.addProperty("total", children.size());
+                set.addProperty("myTotal", 0);
+                sets.add(set);
+            }
+            int from = Math.max(1, Integer.parseInt(c.arg("startIndex"))) - 1;
+            int to = c.arg("endIndex") == null ? sets.size() : Math.min(sets.size(), Integer.parseInt(c.arg("endIndex")));
+            return ok(from >= to ? List.of() : sets.subList(from, to));
+        });
+
         // Long sentences: a parent sentence with its sub-questions; flag "1" once the user answered it.
         route("GET system/example/titleList", c -> ok(array("longDiffTitles")));
         route("GET system/example/practiceExampleList", c -> {

@@ -88,13 +88,13 @@ class JingTingInfoActivity :BaseVmActivity<SpokenViewModel>() {
                     info.describe
                 }
 
-                tvPeopleLearn.text = MyStringUtil.getLearningNumStr(info.learningNum)
+                tvPeopleLearn.text = MyStringUtil.getLearningNumStr(info.learningNum.toDouble())
 
                 info.avatar?.let { avatarList ->
                     if (avatarList.isNotEmpty()) {
                         // Only the first three avatars are shown; any further ones are skipped.
                         var index = 0
-                        for (url: String in avatarList){
+                        for (url in avatarList){
                             when (index) {
                                 0 -> {
                                     ivImageA.loadImg(mContext,url)

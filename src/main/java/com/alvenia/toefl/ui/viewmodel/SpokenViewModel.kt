@@ -61,7 +61,7 @@ class SpokenViewModel : BaseViewModel() {
      * viewModelScope's context is added, the block runs under the ViewModel's job and is cancelled
      * when the ViewModel is cleared, not just when the calling coroutine is.
      */
-    suspend fun findIndexRecord(type_: String, userId: String): IndexRecord =
+    suspend fun findIndexRecord(type_: String, userId: String): IndexRecord? =
         withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
             mIndexRecordDaoImpl.findIndexRecord(type_, userId)
         }
@@ -79,7 +79,7 @@ class SpokenViewModel : BaseViewModel() {
         type: String,
         officalId: String,
         taskId: String
-    ): TrainingIndexRecord = withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
+    ): TrainingIndexRecord? = withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
         mIndexDaoImpl.findTrainingIndexRecord(userId, type, officalId, taskId)
     }
 
@@ -105,7 +105,7 @@ class SpokenViewModel : BaseViewModel() {
     suspend fun insertTrainingRecords(trainingRecords: List<TrainingRecord>) {
         withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
             mTrainingRecordDaoImpl.insetAll(
-                trainingRecords
+                trainingRecords.toMutableList()
             )
         }
     }
