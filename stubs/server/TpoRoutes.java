@@ -20,6 +20,8 @@ public final class TpoRoutes {
     private static JsonObject tpo;
     /** Long-sentence answers by user, then by exampleId. */
     private static final Map<String, Map<String, JsonObject>> LONG_ANSWERS = new ConcurrentHashMap<>();
+    /** Collected real-test tasks by user: task id to the task's type. */
+    private static final Map<String, Map<Integer, Integer>> COLLECTED = new ConcurrentHashMap<>();
     /** Independent-speaking recordings saved through the app. */
     private static final List<JsonObject> FANDA_SAVED = new ArrayList<>();
 
@@ -84,6 +86,24 @@ public final class TpoRoutes {
             int from = Math.max(1, Integer.parseInt(c.arg("startIndex"))) - 1;
             int to = c.arg("endIndex") == null ? sets.size() : Math.min(sets.size(), Integer.parseInt(c.arg("endIndex")));
             return ok(from >= to ? List.of() : sets.subList(from, to));
+        });
+
+        // Collecting a task for intensive listening toggles it; the list shows the caller's tasks.
+        route("POST app/original/collectListen", c -> {
+            Map<Integer, Integer> mine = COLLECTED.computeIfAbsent(who(c), k -> new ConcurrentHashMap<>());
+            int id = Integer.parseInt(c.arg("id"));
+            if (mine.remove(id) == null) mine.put(id, c.arg("type") == null ? 1 : Integer.parseInt(c.arg("type")));
+            return ok(mine.containsKey(id));
+        });
+        route("GET app/original/collectList", c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map.Entry<Integer, Integer> e : COLLECTED.getOrDefault(who(c), Map.of()).entrySet()) {
+                for (JsonObject t : where("originals", "id", String.valueOf(e.getKey()))) {
+                    out.add(Map.of("seqId", e.getKey(), "taskName", t.get("parentName").getAsString() + " " + t.get("name").getAsString(),
+                        "passage", t.get("passage").getAsString(), "difficulty", t.get("difficulty").getAsString(), "type", e.getValue(), "userId", 0));
+                }
+            }
+            return ok(out);
         });
 
         // Long sentences: a parent sentence with its sub-questions; flag "1" once the user answered it.
