@@ -129,12 +129,19 @@ public final class AiRoutes {
             }
             return ok(qs);
         });
-        route("POST common/getAuth", c -> ok("upload-token-" + userId(c) + "-" + IDS.incrementAndGet()));
-        // Qiniu's form upload: multipart token, key and file.
+        // A Qiniu upload token: access key, the signature of the put policy, and the policy (bucket, deadline).
+        route("POST common/getAuth", c -> {
+            String policy = B64.encodeToString(("{\"scope\":\"audio\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}").getBytes());
+            return ok(UPLOAD_AK + ":" + sign(policy) + ":" + policy);
+        });
+        // Qiniu's form upload: multipart token, key and file; the token's signature and deadline are checked.
         route("POST upload.qiniup.com", c -> {
             Map<String, byte[]> parts = multipart(c);
             String key = new String(parts.getOrDefault("key", new byte[0]));
-            if (!new String(parts.getOrDefault("token", new byte[0])).startsWith("upload-token-")) return fail(401, "bad token");
+            String[] token = new String(parts.getOrDefault("token", new byte[0])).split(":");
+            if (token.length != 3 || !token[1].equals(sign(token[2]))
+                    || JsonParser.parseString(new String(java.util.Base64.getUrlDecoder().decode(token[2]))).getAsJsonObject()
+                    .get("deadline").getAsLong() < System.currentTimeMillis() / 1000) return fail(401, "bad token");
             if (key.isEmpty() || !parts.containsKey("file")) return fail(400, "key and file are required");
             UPLOADS.put(key, parts.get("file"));
             return Map.of("key", key, "hash", Integer.toHexString(java.util.Arrays.hashCode(parts.get("file"))));
@@ -191,6 +198,19 @@ public final class AiRoutes {
         });
         route("POST app/original/academicWritingUserAnswer/addAnswer", c -> addWritten("x:", c));
         route("POST app/original/academicWritingUserAnswer/getAnswer", c -> ok(records("x:" + c.arg("titleId"), c)));
+    }
+
+    private static final String UPLOAD_AK = "stub-access-key";
+    private static final java.util.Base64.Encoder B64 = java.util.Base64.getUrlEncoder();
+
+    private static String sign(String data) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+            mac.init(new javax.crypto.spec.SecretKeySpec("stub-secret-key".getBytes(), "HmacSHA1"));
+            return B64.encodeToString(mac.doFinal(data.getBytes()));
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String userId(StubServer.Call c) {

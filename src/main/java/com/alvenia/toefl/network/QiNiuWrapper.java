@@ -1,12 +1,14 @@
 package com.alvenia.toefl.network;
 
 import com.alvenia.toefl.common.Constant;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 
 /**
- * The app's one Qiniu upload client. Its upload addresses go through Constant.host, so that with
- * the toefl.server setting they reach this machine.
+ * The app's one Qiniu upload client. Its upload addresses (a fixed region's, so no region query
+ * goes to Qiniu's own server) go through Constant.host, so that with the toefl.server setting they
+ * reach this machine.
  */
 public final class QiNiuWrapper {
     private static QiNiuWrapper wrapper;
@@ -14,6 +16,7 @@ public final class QiNiuWrapper {
 
     private QiNiuWrapper() {
         Configuration configuration = new Configuration.Builder()
+                .zone(FixedZone.zone0)
                 .urlConverter(Constant::host)
                 .build();
         uploadManager = new UploadManager(configuration);

@@ -2,6 +2,7 @@ package com.alvenia.toefl.ai
 
 import android.Manifest
 import android.content.Intent
+import com.alvenia.toefl.App
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.bean.jijing.SpokenListBean
 import com.alvenia.toefl.ui.page.AIpartInfoActivity
@@ -12,7 +13,8 @@ import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
 import com.alvenia.toefl.ui.page.jijing.WriteActivity
 import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
 import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
-import org.junit.Assert.assertEquals
+import com.alvenia.toefl.utils.SharedPreferencesHelper
+import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -73,15 +75,26 @@ class AiCoachAndMachineBankTest {
     }
 
     @Test
-    fun machineBankSpeakingRecordingIsKeptForSaving() {
+    fun machineBankSpeakingAnswerIsRecordedUploadedListedAndOffersScoring() {
+        // The privacy terms were agreed to before: the app starts with its SDKs, the Qiniu upload among them.
+        SharedPreferencesHelper(app, "umeng").put("uminit", "1")
+        (app as App).onCreate()
         val set = SpokenListBean(2, "Set 2", 0, 1, 0, "2024-04-20", arrayListOf())
         val screen = Screen(Intent(app, OralQuestionInfoActivity::class.java).putExtra("spokenListBean", set))
         screen.click("#iv_record")
-        screen.pause(1000)
+        // Robolectric's recorder writes nothing: these bytes stand for what the microphone heard.
+        File(app.cacheDir, "record/201.mp3").writeBytes(ByteArray(4000) { it.toByte() })
+        screen.pause(3000)
         screen.click("#ll_save_audio")
-        assertTrue(screen.texts().toString(), screen.texts().contains("保存录音"))
-        screen.click("重新录制")
-        assertTrue(screen.texts().any { it.contains("建议录制时长") })
+        val length = screen.texts().first { Regex("\\d+\"").matches(it) }
+        screen.click("保存录音")
+        screen.pause(1000)
+        // Uploaded and saved: the question lists it as my answer, with the length it was saved with.
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("去评分", length)))
+        // Scoring is done by a teacher over WeChat, which this machine lacks.
+        screen.click("去评分")
+        screen.pause(500)
+        assertTrue(screen.texts().contains("toast: 请首先安装微信!"))
     }
 
     @Test
@@ -89,6 +102,7 @@ class AiCoachAndMachineBankTest {
         val screen = Screen(Intent(app, WriteMachineClassicsActivity::class.java))
         screen.click("2024年5月 Test 1 Task 2")
         assertTrue(screen.activity is WriteActivity)
+        screen.click("范文")
         screen.click("去答题")
         screen.type("请在这里输入你的内容吧～", "Working from home saves a lot of time")
         screen.click("保存")
@@ -104,6 +118,7 @@ class AiCoachAndMachineBankTest {
         screen.pause(1000)
         assertTrue(screen.activity is XuShuWriteActivity)
         assertTrue(screen.texts().any { it.contains("Cars bring pollution") })
+        screen.click("范文")
         screen.click("去答题")
         screen.type("请在这里输入你的内容吧～", "Cars should stay out")
         screen.click("保存")

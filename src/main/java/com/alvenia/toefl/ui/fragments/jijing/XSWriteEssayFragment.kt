@@ -32,6 +32,7 @@ class XSWriteEssayFragment : Fragment() {
                 // Unlike WriteQuestionFragment, this passes no practiceId.
                 putExtra("titleId", (requireActivity() as XuShuWriteActivity).getTitleId())
                 putExtra("type", 1)
+                putExtra("isXs", 1)
             })
         }
         return view
