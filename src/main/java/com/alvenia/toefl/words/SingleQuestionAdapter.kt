@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.RecyclerView
 import com.alvenia.toefl.R
+import com.alvenia.toefl.ui.customizeView.NewQuestionItemView
 import com.alvenia.toefl.words.bean.TwordOption
 import com.lzx.starrysky.SongInfo
 

@@ -9,6 +9,8 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.alvenia.toefl.R
+import com.alvenia.toefl.ui.page.newbeici.BeiCiActivity
+import com.alvenia.toefl.ui.page.newbeici.NewPinXieActivity
 import com.alvenia.toefl.base.BaseVmActivity
 import com.alvenia.toefl.databinding.ActivityWordsMainBinding
 import com.alvenia.toefl.network.MyHttpCallBack
@@ -107,7 +109,7 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
                 showToast("请先选择书本")
                 return@setOnClickListener
             }
-            val intent = Intent(this, PinXieActivity::class.java)
+            val intent = Intent(this, NewPinXieActivity::class.java)
             intent.putExtra("type", "1")
 
             startActivity(intent)
@@ -138,7 +140,7 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
                 showToast("请先选择书本")
                 return@setOnClickListener
             }
-            val intent = Intent(mContext, BWordActivity::class.java)
+            val intent = Intent(mContext, BeiCiActivity::class.java)
             intent.putExtra("bookId", selBookId)
             startActivity(intent)
         }
@@ -174,7 +176,7 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
                 intent.putExtra("selBookId", selBookId)
                 startActivityForResult(intent, 0x01)
             } else {
-                val intent = Intent(this, ModifyPlanActivity::class.java)
+                val intent = Intent(this, ModifyPlanActivityNew::class.java)
                 intent.putExtra("clickBook", sBook)
                 intent.putExtra("wordsMainResp", mWordsMainResp)
                 startActivity(intent)
@@ -202,7 +204,7 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
 
                         mViewModel.doAddEntity(bookEntity)
                         //生成单词
-                        val list = mutableListOf<BWordEntity>()
+                        val list = arrayListOf<BWordEntity>()
                         for (bean in reviewWords.list!!) {
                             // key, bookId and serverKey are written onto the bean before it is
                             // serialized, so the stored JSON already carries them.
@@ -243,7 +245,7 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
                     } else {
                         //已复习过，从数据库取待复习的单词
                         val list = mViewModel.getNeedDoBWordEntityList(reviewWords.key, userId, 1)
-                        val needReviewList = mutableListOf<BWordBean>()
+                        val needReviewList = arrayListOf<BWordBean>()
                         for (bean in list ?: mutableListOf()) {
                             // key, bookId and serverKey are overwritten from the current response,
                             // so rebuilt beans follow today's key and the currently selected book.
@@ -288,7 +290,7 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
                 return@setOnClickListener
             }
             val intent = Intent(
-                mContext, NewWordBookActivity::class.java
+                mContext, ScWordsListNewActivity::class.java
             )
             intent.putExtra("bookId", selBookId)
             startActivity(intent)
@@ -299,7 +301,7 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
                 return@setOnClickListener
             }
             val intent = Intent(
-                mContext, WordsListActivity::class.java
+                mContext, WordsListNewActivity::class.java
             )
             intent.putExtra("bookId", selBookId)
             startActivity(intent)

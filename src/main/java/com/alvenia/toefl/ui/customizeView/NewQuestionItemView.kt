@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import com.alvenia.toefl.R
 import com.alvenia.toefl.ui.view.CustomLayout
@@ -32,6 +33,11 @@ class NewQuestionItemView @JvmOverloads constructor(context: Context, attrs: Att
         setTextColor(getColor(R.color.text_gray))
         addView(this, getDp(283), -2)
     }
+    /** The right or wrong mark shown once the option is answered. */
+    val img = ImageView(context).apply {
+        visibility = INVISIBLE
+        addView(this, getDp(20), getDp(20))
+    }
 
     init {
         background = getDrawable(R.drawable.question_view_item)
@@ -56,5 +62,6 @@ class NewQuestionItemView @JvmOverloads constructor(context: Context, attrs: Att
         // Question is 283dp wide, leaving 60dp of the 343dp row. 24 + 25 + the 1dp line use 50, so
         // an option wider than 10dp pushes the question past the right edge.
         layout(question, line.right, verticalCenterTop(question))
+        layout(img, getDp(343) - getDp(36), verticalCenterTop(img))
     }
 }

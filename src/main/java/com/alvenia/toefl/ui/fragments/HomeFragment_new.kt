@@ -280,7 +280,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.fgBdc.setOnClickListener {
             if (MyCacheUtil.alreadyLogin()) {
                 MobclickAgent.onEvent(getActivity(), "27", "首页_背词")
-                // waits for HomeWordCallback (issue 12): mViewModel.worHomeNew(HomeWordCallback(this@HomeFragment_new))
+                mViewModel.worHomeNew(HomeWordCallback(this@HomeFragment_new))
 
             } else {
                 // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))

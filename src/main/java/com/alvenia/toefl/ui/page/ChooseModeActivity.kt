@@ -35,7 +35,7 @@ import com.alvenia.toefl.R
 import com.alvenia.toefl.utils.clickableNoRipple
 
 @Composable
-private fun ChooseModeScreen() {
+internal fun ChooseModeScreen() {
     // Held only in this composition; starts at 0, so the first mode is preselected.
     var selectedIndex by remember { mutableIntStateOf(0) }
     // 构造多个item数据

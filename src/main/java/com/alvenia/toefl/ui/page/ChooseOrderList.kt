@@ -17,7 +17,7 @@ internal class ChooseOrderList(
         // same null content type.
         lazyListScope.items(count = modes.size, key = null, contentType = ChooseOrderContentType(modes)) { index ->
             OrderItem(
-                title = modes[index], index = index, selected = index == selectedIndex.intValue, onSelect = {
+                name = modes[index], index = index, isSelected = index == selectedIndex.intValue, onClick = {
                     selectedIndex.intValue = index
 
                     coroutineScope.launch {

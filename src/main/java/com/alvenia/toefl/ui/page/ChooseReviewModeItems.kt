@@ -20,11 +20,11 @@ internal class ChooseReviewModeItems(
             val onSelect = remember(index) { ChooseReviewModeSelect(index, selectedIndex) }
             SelectableItem(
                 index = index,
-                selected = selected,
-                modeValue = modes[index].first,
-                title = title,
-                subtitle = subtitle,
-                onSelect = onSelect,
+                isSelected = selected,
+                imageId = modes[index].first,
+                title1 = title,
+                title12 = subtitle,
+                onClick = onSelect,
             )
         }
     }

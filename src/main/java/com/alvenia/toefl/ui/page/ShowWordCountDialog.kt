@@ -66,7 +66,7 @@ private class ShowWordCountDialog(
                     // The update runs in the caller's scope, so it can still finish after the
                     // dialog is dismissed below.
                     coroutineScope.launch {
-                        studyPlanBean.updateWordCount(viewModel, wordSizeStr)
+                        updateWordCountConfig(viewModel, wordSizeStr, studyPlanBean)
                     }
                 }
                 dlg.dismiss()

@@ -12,7 +12,7 @@ fun studyAppNavHostChooseBeiCiMode(
     viewModel: StudyPlanViewModel
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     ChooseBeiCiMode(
-        navController = navController,
-        viewModel = viewModel
+        controller = navController,
+        model = viewModel
     )
 }

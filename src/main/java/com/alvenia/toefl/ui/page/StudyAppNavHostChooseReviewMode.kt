@@ -12,7 +12,7 @@ fun studyAppNavHostChooseReviewMode(
     viewModel: StudyPlanViewModel
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     ChooseReviewMode(
-        navController = navController,
-        viewModel = viewModel
+        controller = navController,
+        model = viewModel
     )
 }

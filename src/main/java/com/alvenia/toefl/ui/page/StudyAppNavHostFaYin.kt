@@ -12,7 +12,7 @@ fun studyAppNavHostFaYin(
     viewModel: StudyPlanViewModel
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     FaYin(
-        navController = navController,
-        viewModel = viewModel
+        controller = navController,
+        model = viewModel
     )
 }

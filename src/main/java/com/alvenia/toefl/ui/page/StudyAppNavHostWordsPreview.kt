@@ -12,7 +12,7 @@ fun studyAppNavHostWordsPreview(
     viewModel: StudyPlanViewModel
 ): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
     PreviewWords(
-        navController = navController,
-        viewModel = viewModel
+        controller = navController,
+        model = viewModel
     )
 }
