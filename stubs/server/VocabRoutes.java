@@ -24,7 +24,8 @@ public final class VocabRoutes {
 
     /** One user's vocabulary state. */
     static final class State {
-        String bookId = "b1";
+        String bookId = "";
+        final Set<String> clockDays = new LinkedHashSet<>();
         int wordCount = 10;
         final Map<String, Integer> config = new LinkedHashMap<>(Map.of(
                 "reciteWordType", 1, "reviewWordType", 2, "difficultyType", 1, "pronounceType", 1, "reciteWordSort", 1));
@@ -165,7 +166,7 @@ public final class VocabRoutes {
     /** Learned words still to review. */
     static List<JsonObject> toReview(State st) throws IOException {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject w : words(st.bookId)) {
+        for (JsonObject w : words(null)) {
             if (st.record.getOrDefault(id(w), 0) > 0 && !st.reviewed.contains(id(w))) out.add(w);
         }
         return out;
@@ -188,6 +189,7 @@ public final class VocabRoutes {
     }
 
     static void register() {
+        registerPlan();
         route("GET app/word/reciteWords", c -> ok(beans(toLearn(state(c), c.arg("bookId")), state(c))));
         route("GET app/word/wordPreviewList", c -> ok(beans(toLearn(state(c), null), state(c))));
         route("GET app/word/wordReviewList", c -> ok(beans(toReview(state(c)), state(c))));
@@ -213,7 +215,8 @@ public final class VocabRoutes {
             State st = state(c);
             List<Integer> wanted = ids(c.body.getAsJsonObject().get("wordIds"));
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject w : words(c.arg("bookId"))) {
+            String bookId = c.arg("bookId") == null || c.arg("bookId").isEmpty() ? st.bookId : c.arg("bookId");
+            for (JsonObject w : words(bookId)) {
                 if (wanted.isEmpty() ? st.record.getOrDefault(id(w), 0) > 0 : wanted.contains(id(w))) list.add(w);
             }
             int size = c.arg("wordCount") == null ? 10 : Integer.parseInt(c.arg("wordCount"));
@@ -318,6 +321,201 @@ public final class VocabRoutes {
             List<JsonObject> all = new ArrayList<>(state(c).tests.values());
             java.util.Collections.reverse(all);
             return ok(TpoRoutes.page(c, all, 10));
+        });
+    }
+
+    /** A book with the user's progress, in the shape of the app's WordsMainResp. */
+    static JsonObject book(JsonObject b, State st) throws IOException {
+        JsonObject r = b.deepCopy();
+        List<JsonObject> list = words(s(b, "bookId"));
+        int learned = 0;
+        for (JsonObject w : list) learned += st.record.getOrDefault(id(w), 0) > 0 ? 1 : 0;
+        r.addProperty("learned", learned);
+        r.addProperty("wordSize", list.size());
+        r.addProperty("wordSum", list.size());
+        r.addProperty("toDayLearned", learned);
+        r.addProperty("key", "");
+        return r;
+    }
+
+    /** A word of a book's list (app/word/words) passes its tab: 0 all, 1 not learned, 2 learned, 3 mastered. */
+    static boolean inTab(int tab, int record) {
+        return tab == 0 || (tab == 1 && record == 0) || (tab == 2 && record > 0 && record < 3) || (tab == 3 && record >= 3);
+    }
+
+    static JsonObject wordPage(Call c, List<JsonObject> list, State st) throws IOException {
+        JsonObject r = new JsonObject();
+        r.addProperty("total", list.size());
+        r.add("wordInfoListVoList", beans(TpoRoutes.page(c, list, 10), st));
+        r.add("reviewWordType", new com.google.gson.JsonPrimitive(st.config.get("reviewWordType")));
+        return r;
+    }
+
+    /** A word with its meanings to pick from, in the shape of the app's BWordBean. */
+    static JsonObject bWord(JsonObject w, State st) throws IOException {
+        JsonObject r = bean(w, st);
+        JsonArray options = new JsonArray();
+        for (JsonElement e : options(w)) {
+            JsonObject o = e.getAsJsonObject(), opt = new JsonObject();
+            opt.add("pos", o.get("speech"));
+            opt.add("tranCn", o.get("translate"));
+            opt.addProperty("usAudio", "");
+            opt.add("wordHead", o.get("wordHead"));
+            opt.addProperty("isTrue", o.get("isCorrect").getAsInt() == 1);
+            options.add(opt);
+        }
+        r.add("twordOptions", options);
+        for (String k : new String[] {"twordRels", "twordSynos", "twordPhrases", "twordSentences", "trans"}) r.add(k, new JsonArray());
+        r.addProperty("key", "");
+        r.addProperty("serverKey", "");
+        return r;
+    }
+
+    static void registerPlan() {
+        route("GET app/word/booksType", c -> ok(vocab().get("bookTypes")));
+        route("GET app/word/thesaurus/*", c -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : vocab().getAsJsonArray("books")) {
+                if (e.getAsJsonObject().get("type").getAsString().equals(c.pathArg)) out.add(book(e.getAsJsonObject(), state(c)));
+            }
+            return ok(out);
+        });
+        route("POST app/word/updateConfig", c -> {
+            State st = state(c);
+            JsonObject body = c.body.getAsJsonObject();
+            for (String k : body.keySet()) {
+                if (k.equals("bookId")) st.bookId = body.get(k).getAsString();
+                else if (k.equals("wordCount")) st.wordCount = body.get(k).getAsInt();
+                else if (st.config.containsKey(k)) st.config.put(k, body.get(k).getAsInt());
+            }
+            return ok(null);
+        });
+        route("GET app/word/config", c -> {
+            State st = state(c);
+            JsonObject r = new JsonObject();
+            r.addProperty("bookId", st.bookId);
+            r.addProperty("bookName", bookTitle(st.bookId));
+            st.config.forEach(r::addProperty);
+            r.addProperty("reviewModel", 1);
+            r.addProperty("wordCount", st.wordCount);
+            r.addProperty("wordSum", words(st.bookId).size());
+            int learned = 0;
+            for (JsonObject w : words(st.bookId)) learned += st.record.getOrDefault(id(w), 0) > 0 ? 1 : 0;
+            r.addProperty("learnedCount", learned);
+            return ok(r);
+        });
+        route("GET app/word/home", c -> {
+            State st = state(c);
+            for (JsonElement e : vocab().getAsJsonArray("books")) {
+                if (e.getAsJsonObject().get("bookId").getAsString().equals(st.bookId)) return ok(book(e.getAsJsonObject(), st));
+            }
+            return fail(500, "请先选择书本");
+        });
+        route("GET app/word/user/config", c -> ok(Map.of("day", (words(state(c).bookId).size() + state(c).wordCount - 1) / Math.max(1, state(c).wordCount))));
+        route("DELETE app/word/clearCache", c -> ok(null));
+        route("GET app/word/words", c -> {
+            State st = state(c);
+            int tab = Integer.parseInt(c.arg("wordListType"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject w : words(c.arg("bookId"))) if (inTab(tab, st.record.getOrDefault(id(w), 0))) list.add(w);
+            if ("3".equals(c.arg("sortType"))) java.util.Collections.reverse(list);
+            return ok(wordPage(c, list, st));
+        });
+        route("POST app/word/wordsWrong", c -> {
+            State st = state(c);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject w : words(null)) if (st.spellErrors.getOrDefault(id(w), 0) > 0) list.add(w);
+            return ok(wordPage(c, list, st));
+        });
+        route("POST app/word/clearWrong", c -> {
+            List<Integer> ids = ids(c.body);
+            ids.forEach(state(c).spellErrors::remove);
+            return ok(ids.size());
+        });
+        route("POST app/word/mastery", c -> {
+            List<Integer> ids = ids(c.body);
+            for (int id : ids) state(c).record.put(id, 3);
+            return ok(ids.size());
+        });
+        route("GET app/word/clearRecord/*", c -> {
+            State st = state(c);
+            if (c.pathArg.equals("2")) st.spell.clear();
+            return ok(1);
+        });
+        route("GET app/word/wordNewList", c -> {
+            State st = state(c);
+            JsonArray group = new JsonArray();
+            for (int id : st.newWords) {
+                JsonObject w = word(id), n = new JsonObject();
+                n.addProperty("wordId", id);
+                n.add("wordHand", w.get("wordHead"));
+                n.add("trans", w.get("translate"));
+                n.addProperty("usAudio", "");
+                group.add(n);
+            }
+            JsonObject g = new JsonObject();
+            g.addProperty("sj", java.time.LocalDate.now().toString());
+            g.add("twordNewVos", group);
+            JsonArray out = new JsonArray();
+            if (group.size() > 0) out.add(g);
+            return ok(out);
+        });
+        route("DELETE app/word/delWordNew", c -> {
+            for (String id : c.query.getOrDefault("id", "").split(",")) if (!id.isEmpty()) state(c).newWords.remove(Integer.valueOf(id));
+            return ok(null);
+        });
+        route("POST app/word/exportPdf", c -> ok(base() + "files/words.pdf"));
+        route("GET app/word/quickBrush", c -> {
+            State st = state(c);
+            JsonArray out = new JsonArray();
+            int size = Integer.parseInt(c.arg("size"));
+            for (JsonObject w : words(st.bookId)) if (out.size() < size) out.add(bWord(w, st));
+            return ok(out);
+        });
+        route("POST app/word/quickBrushSubmit", c -> ok(null));
+        route("GET app/word/wordListenList", c -> {
+            State st = state(c);
+            List<Integer> wanted = new ArrayList<>();
+            for (String id : String.valueOf(c.arg("wordIds")).split(",")) if (id.matches("\\d+")) wanted.add(Integer.valueOf(id));
+            JsonArray out = new JsonArray();
+            for (JsonObject w : words(c.arg("bookId"))) {
+                if (!wanted.isEmpty() && !wanted.contains(id(w))) continue;
+                JsonObject r = bean(w, st);
+                JsonObject tran = new JsonObject();
+                tran.add("tranCn", w.get("translate"));
+                tran.addProperty("tranAudio", "");
+                JsonArray trans = new JsonArray();
+                trans.add(tran);
+                r.add("wordTransList", trans);
+                r.add("wordSentenceList", new JsonArray());
+                r.addProperty("status", 0);
+                out.add(r);
+            }
+            return ok(Map.of("wordPreviewListenListVoList", out));
+        });
+        route("POST app/word/clockIn", c -> ok(state(c).clockDays.add(java.time.LocalDate.now().toString())));
+        route("GET app/word/clock/list", c -> ok(state(c).clockDays));
+        route("GET app/word/clock/info", c -> {
+            State st = state(c);
+            int learned = 0;
+            for (int r : st.record.values()) learned += r > 0 ? 1 : 0;
+            boolean today = java.time.LocalDate.now().toString().equals(c.arg("date"));
+            return ok(Map.of("learned", today ? learned : 0, "reviewNum", today ? st.reviewed.size() : 0, "toDayLearnedDuration", 0,
+                    "clockInDays", st.clockDays.size(), "clockDate", c.arg("date")));
+        });
+        route("GET word/review/find", c -> {
+            State st = state(c);
+            JsonArray out = new JsonArray();
+            for (JsonObject w : toReview(st)) out.add(bWord(w, st));
+            JsonObject r = new JsonObject();
+            r.addProperty("key", java.time.LocalDate.now().toString());
+            r.add("list", out);
+            r.addProperty("serverKey", "review-" + java.time.LocalDate.now());
+            return ok(r);
+        });
+        route("POST word/review/save", c -> {
+            for (int id : ids(c.body.getAsJsonObject().get("ids"))) state(c).reviewed.add(id);
+            return ok(null);
         });
     }
 

@@ -6,6 +6,7 @@ import com.alvenia.toefl.acct.Account
 import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.GreatActivity
 import com.alvenia.toefl.ui.page.VocabularyTestActivity
+import com.alvenia.toefl.ui.page.WordsHomeActivity
 import com.alvenia.toefl.ui.page.WordInfoActivity
 import com.alvenia.toefl.ui.page.newbeici.BeiCiActivity
 import com.alvenia.toefl.ui.page.newbeici.FuXiActivity
@@ -46,6 +47,22 @@ class VocabJobsTest {
         val texts = screen.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("book", "bookcase", "n. 书架")))
         assertEquals(false, texts.contains("borrow"))
+    }
+
+    @Test
+    fun homeWordEntryChoosesABookSetsThePlanAndOpensTheVocabularyHome() {
+        val screen = Account.signedIn()
+        screen.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        screen.click("#fg_bdc")
+        screen.pause(500)
+        screen.click("#tv_bookTitle")
+        screen.pause(300)
+        screen.click("#tv_baocun")
+        screen.pause(800)
+        assertTrue(screen.texts().toString(), screen.activity is WordsHomeActivity && "托福核心词汇" in screen.texts())
+        screen.click("查看计划")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("托福核心词汇", "0/6")))
     }
 
     @Test
