@@ -37,15 +37,9 @@ class App : Application(), ViewModelStoreOwner {
         cacheDirPath = cacheDir.absolutePath
         MMKV.initialize(this)
         MCHANNEL = MetaDataUtils.getMetaDataInApp("CHANNEL")
-        // The SDKs start only once the user agreed to the privacy terms (ActivateActivity's
-        // PrivacyDialog, which starts them the first time).
-        if (SharedPreferencesHelper(this, "umeng").getSharedPreference("uminit", "") == "1") {
-            SpeechUtility.createUtility(this, "appid=YOUR_IFLYTEK_APP_ID")
-            mQiNiuService = QiNiuService(QiNiuWrapper.sharedWrapper())
-            initOAID()
-            initOneLogin()
-            PushHelper.init(this)
-        }
+        // The SDKs start only once the user agreed to the privacy terms (the PrivacyDialog of the
+        // launcher or of ActivateActivity, which start them the first time).
+        if (SharedPreferencesHelper(this, "umeng").getSharedPreference("uminit", "") == "1") initSdks()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) =
                 MyActivityManager.instance.addActivity(activity)
@@ -56,6 +50,15 @@ class App : Application(), ViewModelStoreOwner {
             override fun onActivityStopped(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
         })
+    }
+
+    /** What agreeing to the privacy terms starts. */
+    fun initSdks() {
+        SpeechUtility.createUtility(this, "appid=YOUR_IFLYTEK_APP_ID")
+        mQiNiuService = QiNiuService(QiNiuWrapper.sharedWrapper())
+        initOAID()
+        initOneLogin()
+        PushHelper.init(this)
     }
 
     fun initOAID() {

@@ -17,6 +17,10 @@ class StartApp {
     @Test
     fun start() {
         server.StubServer.start()
+        // The user answers "allow" to the permissions the app asks for.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val asked = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(*asked.orEmpty())
         val screen = Screen.launcher()
         var shot = 0
         fun show(title: String) {

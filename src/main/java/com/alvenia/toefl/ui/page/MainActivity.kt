@@ -3,16 +3,22 @@ package com.alvenia.toefl.ui.page
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.alvenia.toefl.App
 import com.alvenia.toefl.R
 import com.alvenia.toefl.base.BaseVmActivity
 import com.alvenia.toefl.databinding.ActivityMainBinding
 import androidx.fragment.app.Fragment
 import com.alvenia.toefl.bean.FunVideoBean
 import com.alvenia.toefl.ui.fragments.CurriculumFragment
+import com.alvenia.toefl.ui.dialog.PrivacyDialog
 import com.alvenia.toefl.ui.fragments.HomeFragment_new
+import com.alvenia.toefl.utils.SharedPreferencesHelper
 import com.alvenia.toefl.ui.viewmodel.MainViewModel
 
-/** The launcher: the tabs of the bottom radio group, each over its fragment. */
+/**
+ * The launcher: the tabs of the bottom radio group, each over its fragment. On the first run it
+ * asks for the privacy consent, which starts the SDKs.
+ */
 class MainActivity : BaseVmActivity<MainViewModel>() {
     private val viewBinding by lazy { ActivityMainBinding.inflate(layoutInflater) }
     /** The tab buttons with their pages, in the order of the bar. */
@@ -37,6 +43,18 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
         viewBinding.rgBottom.setOnCheckedChangeListener { _, checkedId ->
             val page = pages.indexOfFirst { it.first == checkedId }
             if (page >= 0) viewBinding.vpMain.setCurrentItem(page, false)
+        }
+    }
+
+    override fun initData() {
+        val consent = SharedPreferencesHelper(this, "umeng")
+        if (consent.getSharedPreference("uminit", "") != "1") {
+            val privacyDialog = PrivacyDialog(this)
+            privacyDialog.setAgreeButtonClick {
+                consent.put("uminit", "1")
+                App.instance.initSdks()
+            }
+            privacyDialog.show()
         }
     }
 
