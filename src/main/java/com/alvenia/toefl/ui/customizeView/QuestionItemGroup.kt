@@ -69,7 +69,7 @@ class QuestionItemGroup @JvmOverloads constructor(
             complexType(i)
         }
         updateView()
-        Log.d("TAG", "expand: ${this.parentView.parentView.parentView.parentView}")
+        Log.d("TAG", "expand: ${this.getParentView().getParentView().getParentView().getParentView()}")
     }
 
     private fun complexType(i: Int) {

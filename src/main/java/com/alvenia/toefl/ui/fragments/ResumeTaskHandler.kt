@@ -76,7 +76,7 @@ internal class ResumeTaskHandler(
                             GsonUtils.fromJson(
                                 FileIOUtils.readFile2String(respJsonFile),
                                 OriginalInfoBean::class.java
-                            ).setOfficalId(clickChildren.officalId)
+                            ).officalId = clickChildren.officalId
                             withContext(Dispatchers.Main) {
                                 fragment.startActivity(
                                     Intent(

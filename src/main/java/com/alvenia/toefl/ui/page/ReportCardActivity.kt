@@ -247,7 +247,7 @@ class ReportCardActivity : BaseVmActivity<ReportCardViewModel>() {
     fun go2List() {
 
         // Also closes the answering screen, so leaving the report does not return to it.
-        MyActivityManager.getInstance()
+        MyActivityManager.instance
             .finishActivity(GoListeningAnswerQuestionActivity::class.java)
         finish()
     }

@@ -195,7 +195,7 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
         // Every response rebuilds both pages. Page 0 holds speakingUserAnswers (flag false) and
         // page 1 holds speakingMyAnswers (flag true).
         mViewModel.mRecordingResp.observe(this, Observer { data ->
-            val fragments = mutableListOf<Fragment>()
+            val fragments = arrayListOf<Fragment>()
 
             val orderings = data.speakingUserAnswers
             fragments.add(RecordFragment.newInstance(orderings,false))
@@ -257,7 +257,7 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
                 intent.putExtra("OriginalInfoBean", mOriginalInfoBean)
                 startActivity(intent)
             }else {//如果没有阅读，如果有音频就进入  听力
-                var activity = QuestionActivity::class.java
+                var activity: Class<*> = QuestionActivity::class.java
                 // Only the path string is checked for being non-empty here, not whether the file
                 // exists as it is in initContent. An empty path falls back to QuestionActivity.
                 if(!TextUtils.isEmpty(audioFile) ) { activity = ListeningActivity::class.java }

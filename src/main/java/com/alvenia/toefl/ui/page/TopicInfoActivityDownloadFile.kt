@@ -42,7 +42,7 @@ class TopicInfoActivityDownloadFile(
                             if (!FileUtils.isFileExists(respPath)) {
                                 FileIOUtils.writeFileFromString(respPath, GsonUtils.toJson(pBean))
                             }
-                            activity.notifyDowloadStatue(clickBean, index)
+                            activity.notifyDowloadStatue(clickBean!!, index)
                         }
                     }
 
@@ -54,7 +54,7 @@ class TopicInfoActivityDownloadFile(
                         e.printStackTrace()
                         // Each failed file notifies the activity on its own, so one batch can
                         // notify more than once.
-                        activity.notifyDowloadStatue(clickBean, index)
+                        activity.notifyDowloadStatue(clickBean!!, index)
                         Logger.e("DownloadFileUtil:${e.printStackTrace()}")
                     }
                 })

@@ -73,7 +73,7 @@ class QuestionListViewModel : BaseViewModel() {
         mIndexDaoImpl.insertOne(bean)
     }
 
-    suspend fun findTrainingIndexRecord(userId: String, type: String, officalId: String, taskId: String): TrainingIndexRecord= withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
+    suspend fun findTrainingIndexRecord(userId: String, type: String, officalId: String, taskId: String): TrainingIndexRecord?= withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
         mIndexDaoImpl.findTrainingIndexRecord(userId, type, officalId, taskId)
     }
 
@@ -84,7 +84,7 @@ class QuestionListViewModel : BaseViewModel() {
 
 
     suspend fun insertTrainingRecords(trainingRecords :List<TrainingRecord>)= withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
-        mTrainingRecordDaoImpl.insetAll(trainingRecords)
+        mTrainingRecordDaoImpl.insetAll(trainingRecords.toMutableList())
     }
 
     suspend fun delteRecodrds(userId:String, type:String, officalId:String, taskId:String)= withContext(viewModelScope.coroutineContext + Dispatchers.IO) {

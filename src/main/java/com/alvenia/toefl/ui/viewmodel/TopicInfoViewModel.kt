@@ -38,7 +38,7 @@ class TopicInfoViewModel : BaseViewModel() {
         // Runs the lookup on the IO dispatcher under viewModelScope's job, so clearing the view
         // model cancels it; null means no record matches all four keys.
         return withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
-            mIndexDaoImpl.findTrainingIndexRecord(userId, type, officalId, taskId)
+            mIndexDaoImpl.findTrainingIndexRecord(userId.orEmpty(), type.orEmpty(), officalId.orEmpty(), taskId.orEmpty())
         }
     }
 
@@ -52,7 +52,7 @@ class TopicInfoViewModel : BaseViewModel() {
         taskId: String?
     ) {
         withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
-            mIndexDaoImpl.delIndexRecodrds(userId, type, officalId, taskId)
+            mIndexDaoImpl.delIndexRecodrds(userId.orEmpty(), type.orEmpty(), officalId.orEmpty(), taskId.orEmpty())
         }
     }
 
@@ -62,7 +62,7 @@ class TopicInfoViewModel : BaseViewModel() {
      */
     suspend fun delteRecodrds(userId: String?, type: String?, officalId: String?, taskId: String?) {
         withContext(viewModelScope.coroutineContext + Dispatchers.IO) {
-            mTrainingRecordDaoImpl.delRecodrds(userId, type, officalId, taskId)
+            mTrainingRecordDaoImpl.delRecodrds(userId.orEmpty(), type.orEmpty(), officalId.orEmpty(), taskId.orEmpty())
         }
     }
 

@@ -66,7 +66,7 @@ class OptionFragment : BaseFragment() {
         }
         val itemType = questionBean.itemType
         questionBean.answer?.let {
-            correctAnswers = it.content
+            correctAnswers = it.content.orEmpty()
 
             optionAdapter.numAnser = it.numAnser
             viewBinding.tvNumAnswer.text =

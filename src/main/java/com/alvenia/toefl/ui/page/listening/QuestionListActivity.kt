@@ -463,7 +463,7 @@ class QuestionListActivity : BaseVmActivity<QuestionListViewModel>() {
 
     private fun closePage() {
         // Also finishes GoListeningAnswerQuestionActivity along with this one.
-        MyActivityManager.getInstance()
+        MyActivityManager.instance
             .finishActivity(GoListeningAnswerQuestionActivity::class.java)
         finish()
     }

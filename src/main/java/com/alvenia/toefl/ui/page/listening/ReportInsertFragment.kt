@@ -73,7 +73,7 @@ class ReportInsertFragment : BaseFragment() {
         questionBean.answer?.let {
             correctAnswers = it.content
         }
-        tureFlag = questionBean.isTrue()
+        tureFlag = questionBean.isTrue
         viewBinding.tvUserAnser.text = questionBean.userAnswer
         viewBinding.tvRightAnser.text = questionBean.answer?.content
 

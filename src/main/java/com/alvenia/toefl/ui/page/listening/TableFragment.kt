@@ -129,7 +129,7 @@ class TableFragment : BaseFragment() {
             questionBean.answer?.let {
                 // Without an answer, correctAnswers stays empty. A fully answered table always
                 // yields at least one letter, so it is then marked 2.
-                correctAnswers = it.content
+                correctAnswers = it.content.orEmpty()
             }
 
 
