@@ -1,4 +1,4 @@
 package com.alvenia.toefl.words.bean
 
-/** An example sentence of a word (BWordBean) and its audio. */
-class TwordSentence(val saudio: String = "")
+/** An example sentence of a word (BWordBean), its translation and its audio. */
+class TwordSentence(val scontent: String = "", val scn: String = "", val saudio: String = "")
