@@ -47,6 +47,25 @@ object Account {
         return loginScreen().also { login(it, phone) }
     }
 
+    /** The Mine tab of the app started from its launcher. */
+    fun mine(): Screen {
+        server.StubServer.start()
+        return Screen.launcher().apply { click("#tabMe") }
+    }
+
+    /** The Mine tab, signed in (as a returning user) on the login screen it opens. */
+    fun signedInMine(phone: String = newPhone()): Screen {
+        signedUp(phone)
+        return mine().also {
+            it.click("注册/登录")
+            login(it, phone)
+        }
+    }
+
+    fun mineFragment(screen: Screen) =
+        (screen.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<com.alvenia.toefl.ui.fragments.MineFragment>().first()
+
     fun open(screen: Screen, screenClass: Class<out Activity>): Activity {
         screen.open(Intent(RuntimeEnvironment.getApplication(), screenClass))
         return screen.activity

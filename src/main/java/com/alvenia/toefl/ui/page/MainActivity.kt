@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.alvenia.toefl.bean.FunVideoBean
 import com.alvenia.toefl.ui.fragments.CurriculumFragment
 import com.alvenia.toefl.ui.fragments.HomeFragment_new
+import com.alvenia.toefl.ui.fragments.MineFragment
 import com.alvenia.toefl.ui.viewmodel.MainViewModel
 
 /** The launcher: the tabs of the bottom radio group, each over its fragment. */
@@ -19,6 +20,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
     private val pages = listOf<Pair<Int, Fragment>>(
         R.id.tabHome to HomeFragment_new.newInstance(),
         R.id.tabCurriculum to CurriculumFragment.newInstance(),
+        R.id.tabMe to MineFragment.newInstance(),
     )
 
     override fun layoutView(): View = viewBinding.root
