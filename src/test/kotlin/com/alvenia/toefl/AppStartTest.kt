@@ -13,11 +13,11 @@ class AppStartTest {
     @Test
     fun launcherOpensTheMainScreenAndAsksForThePrivacyConsentOnce() {
         server.StubServer.start()
-        val screen = Screen.launcher()
+        val screen = Screen.launcher(agree = false)
         assertTrue(screen.activity is MainActivity)
         assertTrue(screen.activity.findViewById<android.view.View>(R.id.rgBottom)!!.isShown)
         screen.click("同意")
         assertEquals("1", SharedPreferencesHelper(screen.activity, "umeng").getSharedPreference("uminit", ""))
-        assertTrue(Screen.launcher().texts().none { it == "同意" })
+        assertTrue(Screen.launcher(agree = false).texts().none { it == "同意" })
     }
 }

@@ -174,9 +174,12 @@ class Screen(launch: Intent) {
 
     companion object {
         /** The launcher activity of the manifest, as the home screen would start it. */
-        fun launcher(): Screen {
+        /** With agree, the user agrees to the first-run privacy consent. */
+        fun launcher(agree: Boolean = true): Screen {
             val app = org.robolectric.RuntimeEnvironment.getApplication()
-            return Screen(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            val screen = Screen(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            if (agree && "同意" in screen.texts()) screen.click("同意")
+            return screen
         }
     }
 }

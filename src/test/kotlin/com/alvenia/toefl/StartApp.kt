@@ -21,7 +21,7 @@ class StartApp {
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val asked = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions
         org.robolectric.Shadows.shadowOf(app).grantPermissions(*asked.orEmpty())
-        val screen = Screen.launcher()
+        val screen = Screen.launcher(agree = false)
         var shot = 0
         fun show(title: String) {
             screen.print(title)
