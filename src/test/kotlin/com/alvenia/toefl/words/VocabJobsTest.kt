@@ -7,6 +7,11 @@ import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.GreatActivity
 import com.alvenia.toefl.ui.page.VocabularyTestActivity
 import com.alvenia.toefl.ui.page.WordsHomeActivity
+import com.alvenia.toefl.ui.page.WordsListPreViewActivity
+import com.alvenia.toefl.room.AppDatabase
+import com.alvenia.toefl.utils.MyCacheUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.alvenia.toefl.ui.page.WordInfoActivity
 import com.alvenia.toefl.ui.page.newbeici.BeiCiActivity
 import com.alvenia.toefl.ui.page.newbeici.FuXiActivity
@@ -63,6 +68,59 @@ class VocabJobsTest {
         screen.click("查看计划")
         screen.pause(500)
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("托福核心词汇", "0/6")))
+        screen.back()
+
+        // Learning starts from the preview of today's words.
+        screen.click("新学")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.activity is WordsListPreViewActivity && "abandon" in screen.texts())
+        screen.click("开始学习")
+        screen.pause(500)
+        assertTrue(screen.activity is BeiCiActivity)
+        screen.back()
+        screen.pause(300)
+
+        // Clock-in marks today and counts it.
+        screen.click("去打卡")
+        screen.pause(500)
+        screen.click("#tv_clock_in")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("toast: 打卡成功", "打卡 1天")))
+    }
+
+    @Test
+    fun wordListCountsTheBookAndTheOldHomeKeepsItsReviewSetInRoom() {
+        val screen = Account.signedIn()
+        learnBook(screen)
+        screen.open(Intent(app, WordsListNewActivity::class.java).putExtra("bookId", "b1"))
+        screen.pause(800)
+        assertTrue(screen.texts().toString(), "全部 6 词" in screen.texts())
+
+        // The old home's review (its book chosen first): the set is stored in Room, and a word marked
+        // known there is saved.
+        screen.open(Intent(app, DictionarySelActivity::class.java))
+        screen.pause(500)
+        screen.click("#tv_bookTitle")
+        screen.pause(500)
+        screen.open(Intent(app, WordsMainActivity::class.java))
+        screen.pause(800)
+        screen.click("#tvFuXi")
+        screen.pause(800)
+        assertTrue(screen.activity is ReviewWordsActivity)
+        screen.click("认识")
+        screen.pause(500)
+        val stored = runBlocking(Dispatchers.IO) {
+            AppDatabase.mAppDatabase.mBReviewWordDao().getKonwWordEntityList(java.time.LocalDate.now().toString(), MyCacheUtil.userId, 1)!!
+        }
+        assertEquals(listOf("abandon"), stored.map { it.wordHead })
+    }
+
+    @Test
+    fun listenAlongListsTheChosenWords() {
+        val screen = Account.signedIn()
+        screen.open(Intent(app, SuiShenTingActivity::class.java).putExtra("bookId", "b1").putExtra("wordIds", "2,5"))
+        screen.pause(800)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("benefit", "益处；好处", "evidence")) && "abandon" !in screen.texts())
     }
 
     @Test
