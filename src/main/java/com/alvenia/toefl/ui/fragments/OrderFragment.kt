@@ -42,6 +42,7 @@ import com.othershe.dutil.data.DownloadData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 class OrderFragment : BaseVmFragment<SpokenViewModel>() {
 
@@ -83,7 +84,7 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
         return viewBinding.root
     }
 
-    private val wxUtil by lazy {
+    internal val wxUtil by lazy {
         WXUtil(requireContext())
     }
 
@@ -152,44 +153,26 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
     }
 
     val mIndexRecordDaoImpl: IndexRecordDao by lazy {
-        indexRecordDaoFactory()
+        IndexRecordDaoProvider()
     }
 
     private val mSpokenDrawerDlg by lazy {
 
         val data = ArrayList<SpokenDlgItemBean>()
         SpokenDrawerDlg(requireContext(), data).apply {
-            // Disabled ranges only show a toast. An enabled range updates the label, copies its
-            // start and end into the request and reloads with the loading indicator.
-            mSpokenDlgItemClick = { v, pos ->
-
-                if (!data[pos].enable) {
-                    toastSmallFail("当前暂未开通")
-                } else {
-                    v.findViewById<TextView>(R.id.mRangeText).apply {
-                        setTextColor(requireContext().getColor(R.color.tab_text_color_red))
-                        typeface = Typeface.DEFAULT_BOLD
-                        text = data[pos].name
-                    }
-                    viewBinding.tvTypeRange.text = data[pos].name
-                    req.start = data[pos].start
-                    req.end = data[pos].end
-                    req.type = pType
-                    dismiss()
-                    doLoadData(true)
-                }
-            }
+            // A picked range reloads the list from its start to its end.
+            mSpokenDlgItemClick = SpokenDlgClickListener(this@OrderFragment, this)
         }
     }
 
-    val mListAdapter: OrderListAdapter by lazy {
-        OrderListAdapter(
+    val mListAdapter: OrderSectionAdapter by lazy {
+        OrderSectionAdapter(
             this,
             R.layout.item_spoken_head, R.layout.item_spoken_order, mOriginalSectionData
         )
     }
 
-    private val req by lazy {
+    internal val req by lazy {
         OriginalListReq().apply {
             type = pType
             pageSize = 69
@@ -448,55 +431,10 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
         }.apply {
             //下载完毕存储json以及通知列表更新
             if (isNotEmpty()) {
-                var failDCount = 0
+                // Each file counts toward one shared total; the last one writes resp.json.
+                val downloadIndex = Ref.IntRef()
                 forEach {
-                    HttpRequest.executeAsync(object : MyHttpManager(it) {
-                        override fun onDownloadSuccess(data: DownloadData) {
-                            // Successes and failures both advance this counter, so it measures
-                            // finished downloads, not failures. Once it reaches the size of the
-                            // filtered list, every download has ended. With 3 URLs, two successes
-                            // and one failure mean the third callback writes resp.json.
-                            failDCount++
-                            if (failDCount >= size) {
-                                //Create resp.json
-                                (saveParentPath + "resp.json").run {
-                                    // An existing resp.json is never overwritten. The first
-                                    // completed download of a task keeps its JSON.
-                                    if (!FileUtils.isFileExists(this)) {
-                                        FileIOUtils.writeFileFromString(
-                                            this,
-                                            GsonUtils.toJson(pBean)
-                                        )
-                                    }
-                                }
-
-                                notifyDowloadStatue(clickBean, index)
-                            }
-
-                        }
-
-                        override fun onDownloading(data: DownloadData) {
-                        }
-
-                        // A failed file is toasted but still counts toward the same total, so
-                        // resp.json is written even when some audio is missing.
-                        override fun onDownloadFailed(data: DownloadData?) {
-                            toastSmallFail("下载失败：${data?.url}")
-                            failDCount++
-                            if (failDCount >= size) {
-                                (saveParentPath + "resp.json").run {
-                                    if (!FileUtils.isFileExists(this)) {
-                                        FileIOUtils.writeFileFromString(
-                                            this,
-                                            GsonUtils.toJson(pBean)
-                                        )
-                                    }
-                                }
-                            }
-                        }
-
-                    })
-
+                    HttpRequest.executeAsync(DownloadFileRequest(it, downloadIndex, this, saveParentPath, pBean, this@OrderFragment, clickBean, index))
                 }
             } else {
                 (saveParentPath + "resp.json").run {
@@ -525,7 +463,7 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
                 mListAdapter.lastSeqRc = it
                 Logger.e("mListAdapter", "${Thread.currentThread().name}")
                 withContext(Dispatchers.Main) {
-                    updateIndexRecordList(this@OrderFragment)
+                    NotifyAdapterTask(this@OrderFragment)()
                 }
             }
 

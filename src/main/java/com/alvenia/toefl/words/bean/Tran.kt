@@ -1,4 +1,4 @@
 package com.alvenia.toefl.words.bean
 
-/** A meaning of a word (BWordBean): Chinese text and its audio. */
-class Tran(val tranCn: String = "", val tranAudio: String = "")
+/** A meaning of a word (BWordBean): part of speech, Chinese text and its audio. */
+class Tran(val pos: String = "", val tranCn: String = "", val tranAudio: String = "")

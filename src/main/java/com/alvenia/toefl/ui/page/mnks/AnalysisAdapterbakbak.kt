@@ -797,7 +797,7 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         view.analysisQuestionView.setData(
             list = analysisBean.questionBean.aOption!!,
             question = analysisBean.questionBean.question,
-            inputAnswer = trueAnswer,
+            trueAnswer = trueAnswer,
             userAnswer = analysisBean.questionBean.userAnswer!!,
         )
 
