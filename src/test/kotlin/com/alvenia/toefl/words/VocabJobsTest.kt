@@ -3,6 +3,7 @@ package com.alvenia.toefl.words
 import android.content.Intent
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.acct.Account
+import com.alvenia.toefl.ui.page.BookWordListActivity
 import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.GreatActivity
 import com.alvenia.toefl.ui.page.VocabularyTestActivity
@@ -113,6 +114,14 @@ class VocabJobsTest {
             AppDatabase.mAppDatabase.mBReviewWordDao().getKonwWordEntityList(java.time.LocalDate.now().toString(), MyCacheUtil.userId, 1)!!
         }
         assertEquals(listOf("abandon"), stored.map { it.wordHead })
+    }
+
+    @Test
+    fun bookWordListFiltersItsUnitsByCategory() {
+        val screen = Screen(Intent(app, BookWordListActivity::class.java))
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("第一单元", "ticket", "platform")))
+        screen.click("已掌握")
+        assertTrue(screen.texts().toString(), "platform" in screen.texts() && "ticket" !in screen.texts())
     }
 
     @Test
