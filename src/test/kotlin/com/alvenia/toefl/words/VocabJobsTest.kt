@@ -47,7 +47,10 @@ class VocabJobsTest {
 
     @Test
     fun lookupListsTheOfflineDictionaryWordsThatBeginWithTheTypedText() {
-        val screen = Screen(Intent(app, ChaCiActivity::class.java))
+        server.StubServer.start()
+        val screen = Screen.launcher()
+        screen.click("#ll_chaci")
+        assertTrue(screen.activity is ChaCiActivity)
         screen.type("#ed_search", "boo")
         screen.pause(500)
         val texts = screen.texts()
