@@ -3,10 +3,16 @@ package com.alvenia.toefl.words
 import android.content.Intent
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.acct.Account
+import com.alvenia.toefl.ui.page.BookWordListActivity
 import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.GreatActivity
 import com.alvenia.toefl.ui.page.VocabularyTestActivity
 import com.alvenia.toefl.ui.page.WordsHomeActivity
+import com.alvenia.toefl.ui.page.WordsListPreViewActivity
+import com.alvenia.toefl.room.AppDatabase
+import com.alvenia.toefl.utils.MyCacheUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import com.alvenia.toefl.ui.page.WordInfoActivity
 import com.alvenia.toefl.ui.page.newbeici.BeiCiActivity
 import com.alvenia.toefl.ui.page.newbeici.FuXiActivity
@@ -41,7 +47,10 @@ class VocabJobsTest {
 
     @Test
     fun lookupListsTheOfflineDictionaryWordsThatBeginWithTheTypedText() {
-        val screen = Screen(Intent(app, ChaCiActivity::class.java))
+        server.StubServer.start()
+        val screen = Screen.launcher()
+        screen.click("#ll_chaci")
+        assertTrue(screen.activity is ChaCiActivity)
         screen.type("#ed_search", "boo")
         screen.pause(500)
         val texts = screen.texts()
@@ -63,6 +72,67 @@ class VocabJobsTest {
         screen.click("查看计划")
         screen.pause(500)
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("托福核心词汇", "0/6")))
+        screen.back()
+
+        // Learning starts from the preview of today's words.
+        screen.click("新学")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.activity is WordsListPreViewActivity && "abandon" in screen.texts())
+        screen.click("开始学习")
+        screen.pause(500)
+        assertTrue(screen.activity is BeiCiActivity)
+        screen.back()
+        screen.pause(300)
+
+        // Clock-in marks today and counts it.
+        screen.click("去打卡")
+        screen.pause(500)
+        screen.click("#tv_clock_in")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("toast: 打卡成功", "打卡 1天")))
+    }
+
+    @Test
+    fun wordListCountsTheBookAndTheOldHomeKeepsItsReviewSetInRoom() {
+        val screen = Account.signedIn()
+        learnBook(screen)
+        screen.open(Intent(app, WordsListNewActivity::class.java).putExtra("bookId", "b1"))
+        screen.pause(800)
+        assertTrue(screen.texts().toString(), "全部 6 词" in screen.texts())
+
+        // The old home's review (its book chosen first): the set is stored in Room, and a word marked
+        // known there is saved.
+        screen.open(Intent(app, DictionarySelActivity::class.java))
+        screen.pause(500)
+        screen.click("#tv_bookTitle")
+        screen.pause(500)
+        screen.open(Intent(app, WordsMainActivity::class.java))
+        screen.pause(800)
+        screen.click("#tvFuXi")
+        screen.pause(800)
+        assertTrue(screen.activity is ReviewWordsActivity)
+        screen.click("认识")
+        screen.pause(500)
+        val stored = runBlocking(Dispatchers.IO) {
+            AppDatabase.mAppDatabase.mBReviewWordDao().getKonwWordEntityList(java.time.LocalDate.now().toString(), MyCacheUtil.userId, 1)!!
+        }
+        assertEquals(listOf("abandon"), stored.map { it.wordHead })
+    }
+
+    @Test
+    fun bookWordListFiltersItsUnitsByCategory() {
+        val screen = Screen(Intent(app, BookWordListActivity::class.java))
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("第一单元", "ticket", "platform")))
+        screen.click("已掌握")
+        assertTrue(screen.texts().toString(), "platform" in screen.texts() && "ticket" !in screen.texts())
+    }
+
+    @Test
+    fun listenAlongListsTheChosenWords() {
+        val screen = Account.signedIn()
+        screen.open(Intent(app, SuiShenTingActivity::class.java).putExtra("bookId", "b1").putExtra("wordIds", "2,5"))
+        screen.pause(800)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("benefit", "益处；好处", "evidence")) && "abandon" !in screen.texts())
     }
 
     @Test
