@@ -39,6 +39,14 @@ class ChildrenBean : Serializable{
     }
 
     var problemNum=0
+    // A task as TopicInfoActivity copies it from the device's topic tasks (TopicChildrenRecord).
+    var index = 0
+    var typeLabel = ""
+    var title = ""
+    var titleName = ""
+    var answer = ""
+    var version = ""
+    var learnNumber = 0
     /**
      * Cached files share one folder per item, e.g. passage "reading", parentName "A", id 5 gives
      * cacheDirPath/reading/A/5/resp.json.

@@ -3,6 +3,7 @@ package com.alvenia.toefl.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -19,6 +20,9 @@ public final class FragmentSpokenOrderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView ivArrowDown;
+
+  @NonNull
   public final LinearLayout llAllOralEnglish;
 
   @NonNull
@@ -28,10 +32,11 @@ public final class FragmentSpokenOrderBinding implements ViewBinding {
   public final TextView tvTypeName;
 
   private FragmentSpokenOrderBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout llAllOralEnglish,
+      @NonNull ImageView ivArrowDown, @NonNull LinearLayout llAllOralEnglish,
       @NonNull RecyclerView rvPractice,
       @NonNull TextView tvTypeName) {
     this.rootView = rootView;
+    this.ivArrowDown = ivArrowDown;
     this.llAllOralEnglish = llAllOralEnglish;
     this.rvPractice = rvPractice;
     this.tvTypeName = tvTypeName;
@@ -62,6 +67,12 @@ public final class FragmentSpokenOrderBinding implements ViewBinding {
   public static FragmentSpokenOrderBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.ivArrowDown;
+      ImageView ivArrowDown = ViewBindings.findChildViewById(rootView, id);
+      if (ivArrowDown == null) {
+        break missingId;
+      }
+
       id = R.id.ll_all_oral_english;
       LinearLayout llAllOralEnglish = ViewBindings.findChildViewById(rootView, id);
       if (llAllOralEnglish == null) {
@@ -81,7 +92,7 @@ public final class FragmentSpokenOrderBinding implements ViewBinding {
       }
 
       return new FragmentSpokenOrderBinding((LinearLayout) rootView,
-          llAllOralEnglish,
+          ivArrowDown, llAllOralEnglish,
           rvPractice,
           tvTypeName);
     }

@@ -1,7 +1,8 @@
 package com.alvenia.toefl.room
 
 /**
- * The topic screens' way to AppDatabase: mTopicDb hands out its DAOs under the names they call.
+ * The topic screens' way to AppDatabase (and TopicDataBase for topic tasks): mTopicDb hands out
+ * their DAOs under the names they call.
  */
 object MyDBManager {
     val mTopicDb = TopicDb
@@ -9,5 +10,6 @@ object MyDBManager {
     object TopicDb {
         fun getIndexRecord() = AppDatabase.mAppDatabase.mIndexRecordDao()
         fun getTopicIndexRecord() = AppDatabase.mAppDatabase.mTopicIndexRecordDao()
+        fun getTopicChildrenBean() = TopicDataBase.mTopicDataBase.mTopicChildrenRecordDao()
     }
 }

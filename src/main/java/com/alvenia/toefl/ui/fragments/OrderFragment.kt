@@ -142,7 +142,7 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
 
     val mOriginalSectionData = ArrayList<OriginalSection>()
 
-    private val viewBinding: FragmentSpokenOrderBinding by lazy {
+    internal val viewBinding: FragmentSpokenOrderBinding by lazy {
         FragmentSpokenOrderBinding.inflate(layoutInflater)
     }
 
@@ -187,8 +187,8 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
             mListAdapter.apply {
                 setEmptyView(this@OrderFragment.emptyView)
                 lifecycleScope.launch(Dispatchers.IO) {
-                    // Restore the last visited task so the list can highlight it
-                    lastSeqRc = mIndexRecordDaoImpl.findIndexRecord(pType, Constant.userId)
+                    // Restore the last visited task so the list can highlight it, then take row taps
+                    loadLastRecord(mListAdapter)
                 }
             }.also {
                 adapter = it
@@ -310,15 +310,15 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
             XPopup.Builder(requireContext()).atView(it).isLightStatusBar(true).setPopupCallback(
                 object : SimpleCallback() {
                     override fun onCreated(popupView: BasePopupView?) {
-                        viewBinding.mRangeText.run {
-                            setTextColor(requireContext().getColor(R.color.tab_text_color_bg))
+                        viewBinding.tvTypeName.run {
+                            setTextColor(requireContext().getColor(R.color.c_141623))
                             typeface = Typeface.DEFAULT
                         }
                     }
 
                     override fun onDismiss(popupView: BasePopupView?) {
-                        viewBinding.mRangeText.run {
-                            setTextColor(requireContext().getColor(R.color.tab_text_color_red))
+                        viewBinding.tvTypeName.run {
+                            setTextColor(requireContext().getColor(R.color.c_FF4646))
                             typeface = Typeface.DEFAULT_BOLD
                         }
                     }
@@ -399,7 +399,7 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
             if (isNotEmpty()) {
                 (saveParentPath + "questions/").run {
                     if (FileUtils.createOrExistsDir(this)) {
-                        forEach { pQBean ->
+                        pBean.questions.orEmpty().forEach { pQBean ->
                             if (!TextUtils.isEmpty(pQBean.questionAudio)) {
                                 downloadList.add(
                                     DownloadData(

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Items are handled by pType: "1" mock exam, "2" task, "3" spoken, "4" writing; any other type
  * just shows a toast.
  */
-fun OrderFragment.itemClick(listAdapter: OrderFragmentListAdapter){
+fun OrderFragment.itemClick(listAdapter: OrderSectionAdapter){
     /**
      * 已下载文件，直接打开
      * 未下载文件、先下载文件,最后打开
@@ -51,7 +51,7 @@ fun OrderFragment.itemClick(listAdapter: OrderFragmentListAdapter){
                 kotlin.run {
                     if (jsonFileExists) {//打开正常逻辑
                         lifecycleScope.launch {
-                            openCachedTask(clickChildren, respFilePath)
+                            ResumeTaskHandler(this@itemClick, clickChildren, respFilePath).run()
                         }
                     } else {//开始下载逻辑
                         // Showing the progress bar before the request also blocks further taps on
@@ -61,7 +61,7 @@ fun OrderFragment.itemClick(listAdapter: OrderFragmentListAdapter){
                         mViewModel.getOriginalInfo(
                             clickChildren,
                             position,
-                            OrderFragmentPlayDownload(clickChildren, this, position)
+                            JsonSaveDownloadView(clickChildren, this, position)
                         )
                     }
                 }
@@ -74,7 +74,7 @@ fun OrderFragment.itemClick(listAdapter: OrderFragmentListAdapter){
                     } else {
                         ivDownload.visibility = View.GONE
                         progressbar_download.visibility = View.VISIBLE
-                        mViewModel.getOriginalInfo(clickChildren, position, OrderFragmentDetailDownload(this, clickChildren, position))
+                        mViewModel.getOriginalInfo(clickChildren, position, DownloadFileView(this, clickChildren, position))
                     }
                 } else if (pType == "4") {//写作在线批改
                     // 写作不要音频文件
@@ -85,7 +85,7 @@ fun OrderFragment.itemClick(listAdapter: OrderFragmentListAdapter){
                     }else{
                         ivDownload.visibility = View.GONE
                         progressbar_download.visibility = View.VISIBLE
-                        mViewModel.getOriginalInfo(clickChildren, position, OrderFragmentWritingDownload(this, clickChildren, position))
+                        mViewModel.getOriginalInfo(clickChildren, position, DownloadRetryView(this, clickChildren, position))
                     }
 
 

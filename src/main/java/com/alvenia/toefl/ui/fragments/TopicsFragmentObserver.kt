@@ -7,10 +7,9 @@ import kotlin.jvm.internal.FunctionAdapter
  * Being a FunctionAdapter lets two wrappers of one lambda count as the same observer.
  */
 class TopicsFragmentObserver<T>(private val function: (T?) -> Unit): Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(t: T?) {
+    override fun onChanged(t: T) {
         function.invoke(t)
     }
 

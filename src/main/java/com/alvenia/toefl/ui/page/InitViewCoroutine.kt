@@ -38,13 +38,13 @@ class InitViewCoroutine(private val adapter: ChildrenBeanAdapter,
                 if (activity.pType == "1") {
                     if (jsonFilePathExists) {
                         activity.lifecycleScope.launch {
-                            openRespJson(activity, bean, jsonFilePath)
+                            TopicInfoReadingRouteCoroutine(activity, bean, jsonFilePath).run()
                         }
                     } else {
                         ivAnswerCorrectly.visibility=View.GONE
                         ivDownload.visibility = View.GONE
                         progressbarDownload.visibility = View.VISIBLE
-                        activity.mViewModel.getOriginalInfo(bean, i, downloadCallback2(bean, activity, i))
+                        activity.mViewModel.getOriginalInfo(bean, i, TopicInfoDownloadSaveCallback(bean, activity, i))
                     }
                 } else if (activity.pType == "3") {
                     //口语
@@ -55,7 +55,7 @@ class InitViewCoroutine(private val adapter: ChildrenBeanAdapter,
                     } else {
                         ivDownload.visibility = View.GONE
                         progressbarDownload.visibility = View.VISIBLE
-                        activity.mViewModel.getOriginalInfo(bean, i, downloadCallback4(activity, bean, i))
+                        activity.mViewModel.getOriginalInfo(bean, i, TopicInfoDownloadOpenCallback(activity, bean, i))
                     }
                 } else if (activity.pType == "4") {
                     if (jsonFilePathExists) {
@@ -73,7 +73,7 @@ class InitViewCoroutine(private val adapter: ChildrenBeanAdapter,
                     } else {
                         ivDownload.visibility = View.GONE
                         progressbarDownload.visibility = View.VISIBLE
-                        activity.mViewModel.getOriginalInfo(bean, i, downloadCallback6(activity, bean, i))
+                        activity.mViewModel.getOriginalInfo(bean, i, TopicInfoDownloadOnlyCallback(activity, bean, i))
                     }
                 } else {
                     // Other types need both files. Only type "2" opens the audio, and any other
@@ -81,7 +81,7 @@ class InitViewCoroutine(private val adapter: ChildrenBeanAdapter,
                     if (jsonFilePathExists && audioFilePathExists) {
                         if (activity.pType == "2") {
                             activity.lifecycleScope.launch {
-                                openAudio(activity, bean, jsonFilePath)
+                                TopicInfoListeningRouteCoroutine(activity, bean, jsonFilePath).run()
                             }
                         } else {
                             activity.showToast("类型：${activity.pType}")
@@ -90,7 +90,7 @@ class InitViewCoroutine(private val adapter: ChildrenBeanAdapter,
                         ivDownload.visibility = View.GONE
                         ivAnswerCorrectly.visibility=View.GONE
                         progressbarDownload.visibility = View.VISIBLE
-                        activity.mViewModel.getOriginalInfo(bean, i, downloadCallback8(activity, bean, i))
+                        activity.mViewModel.getOriginalInfo(bean, i, TopicInfoDownloadNotifyCallback(activity, bean, i))
                     }
                 }
 

@@ -75,7 +75,7 @@ class TopicInfoActivity : BaseVmActivity<TopicInfoViewModel>() {
             viewBinding.tvAccuracyBottom.visibility = View.VISIBLE
         }
         viewBinding.tvProcess.text = "${topicChildrenBean.myTotal}/${topicChildrenBean.total}"
-        viewBinding.tvPeopleLearn.text = MyStringUtil.getLearningNumStr(topicChildrenBean.learningNum)
+        viewBinding.tvPeopleLearn.text = MyStringUtil.getLearningNumStr(topicChildrenBean.learningNum.toDouble())
         // Only the first three avatars are shown. With fewer, the remaining image views keep their
         // layout default.
         topicChildrenBean.avatars.forEachIndexed { index, s ->
@@ -116,7 +116,6 @@ class TopicInfoActivity : BaseVmActivity<TopicInfoViewModel>() {
                         titleName = it1.titleName
                         answer = it1.answer
                         type = it1.type
-                        type_ = it1.type_
                         version = it1.version
                     }
                     //已产生答题记录
@@ -132,10 +131,11 @@ class TopicInfoActivity : BaseVmActivity<TopicInfoViewModel>() {
             }
             // The adapter may only be changed on the main thread.
             runOnUiThread {
-                mChildrenBeanAdapter.addChildren(tmpList)
+                mChildrenBeanAdapter.addData(tmpList)
             }
         }
         rvTopic.adapter = mChildrenBeanAdapter
+        lifecycleScope.launch { InitViewCoroutine(mChildrenBeanAdapter, this@TopicInfoActivity).run() }
     }
 
     override fun initData() {
@@ -144,8 +144,8 @@ class TopicInfoActivity : BaseVmActivity<TopicInfoViewModel>() {
 
     internal val mChildrenBeans = ArrayList<ChildrenBean>()
 
-    private val mChildrenBeanAdapter: ChildrenAdapter by lazy {
-        ChildrenAdapter(
+    private val mChildrenBeanAdapter: ChildrenBeanAdapter by lazy {
+        ChildrenBeanAdapter(
             this,
             R.layout.item_topic_info,
             mChildrenBeans

@@ -39,9 +39,9 @@ class TopicInfoReadingRouteCoroutine(
             ContinueDialog.Builder(activity, false, 0)
                 .setContinueTo {
                         // Reading and parsing the saved JSON blocks, so it runs on IO. The load
-                        // step switches to Main before starting the activity.
+                        // step switches to Main before reopening the reading at the saved question.
                         activity.lifecycleScope.launch (Dispatchers.IO) {
-                            TopicInfoLoadOriginalCoroutine(respJsonFile, clickChildren, activity, dbIndexBean).run()
+                            loadAndOpenReading(respJsonFile, clickChildren, activity, dbIndexBean)
                         }
                 }
                 .setRedoClickListener {
