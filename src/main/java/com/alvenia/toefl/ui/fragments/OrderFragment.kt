@@ -186,9 +186,11 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
             animation = null
             mListAdapter.apply {
                 setEmptyView(this@OrderFragment.emptyView)
+                // Row taps are hooked up before any row is made: the adapter binds them as it makes rows.
+                itemClick(this)
                 lifecycleScope.launch(Dispatchers.IO) {
-                    // Restore the last visited task so the list can highlight it, then take row taps
-                    loadLastRecord(mListAdapter)
+                    // Restore the last visited task so the list can highlight it
+                    lastSeqRc = mIndexRecordDaoImpl.findIndexRecord(pType, Constant.userId)
                 }
             }.also {
                 adapter = it
