@@ -28,14 +28,14 @@ public final class XlxRoutes {
     private static final AtomicInteger RECORD_ID = new AtomicInteger();
 
     /** One caller's practice: saved progress per set, history rows (newest first), wrong questions by id, new words. */
-    static final class Book {
-        final Map<Integer, JsonArray> progress = new LinkedHashMap<>();
-        final List<JsonObject> history = new ArrayList<>();
-        final Map<Integer, JsonObject> wrong = new LinkedHashMap<>();
-        final Set<Long> newWords = new LinkedHashSet<>();
+    public static final class Book {
+        public final Map<Integer, JsonArray> progress = new LinkedHashMap<>();
+        public final List<JsonObject> history = new ArrayList<>();
+        public final Map<Integer, JsonObject> wrong = new LinkedHashMap<>();
+        public final Set<Long> newWords = new LinkedHashSet<>();
     }
 
-    static final Map<String, Book> BOOKS = new ConcurrentHashMap<>();
+    public static final Map<String, Book> BOOKS = new ConcurrentHashMap<>();
     private static JsonObject data;
 
     static Book book(Call c) {

@@ -1,7 +1,8 @@
 package com.alvenia.toefl.ui.view
 
 import androidx.compose.foundation.border
-import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
@@ -12,7 +13,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -26,7 +26,7 @@ import com.alvenia.toefl.bean.xlx.CorrectAnswer
  * wrongBlankIndices show their letters in textColor. Long-pressing a word of the passage hands the
  * word to onWordLongPress.
  */
-@OptIn(ExperimentalLayoutApi::class)
+@OptIn(ExperimentalLayoutApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun FillInBlankTextComponent(
     originalText: String,
@@ -44,9 +44,7 @@ fun FillInBlankTextComponent(
                     text = token.value,
                     fontSize = 16.sp,
                     color = Color(0xFF141623),
-                    modifier = Modifier.pointerInput(token.value) {
-                        detectTapGestures(onLongPress = { onWordLongPress(token.value) })
-                    }
+                    modifier = Modifier.combinedClickable(onClick = {}, onLongClick = { onWordLongPress(token.value) })
                 )
             }
             if (index < parts.lastIndex && index < answers.size) {

@@ -1,0 +1,267 @@
+package com.alvenia.toefl.xlx
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import com.alvenia.toefl.Screen
+import com.alvenia.toefl.acct.Account
+import com.alvenia.toefl.ui.page.KouJxActivity
+import com.alvenia.toefl.ui.page.XlxFillBlankJxActivity
+import com.alvenia.toefl.ui.page.XlxListActivity
+import com.alvenia.toefl.ui.page.XlxListeningDetailActivity
+import com.alvenia.toefl.ui.page.XlxReadingJxActivity
+import com.alvenia.toefl.ui.page.XlxReadingYdActivity
+import com.alvenia.toefl.ui.page.XlxRecordListActivity
+import com.alvenia.toefl.ui.page.XlxWrongQuestionsActivity
+import com.alvenia.toefl.ui.page.XzEmailXueSuJxActivity
+import com.alvenia.toefl.ui.page.ZjzJxActivity
+import com.alvenia.toefl.utils.MyCacheUtil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import java.io.File
+
+/** The new-format practice jobs, each from its section's list as HomeFragment_new.goList opens it. */
+@RunWith(RobolectricTestRunner::class)
+class XlxPracticeTest {
+    private lateinit var phone: String
+
+    @Before
+    fun signIn() {
+        phone = Account.newPhone()
+        Account.signedIn(phone)
+    }
+
+    private fun list(typeCode: String, firstSet: String) = Screen(
+        Intent(RuntimeEnvironment.getApplication(), XlxListActivity::class.java).putExtra("typeCode", typeCode)
+    ).also { waitFor(it, firstSet) }
+
+    /** Lets the app run until it shows text: the server stand-in answers on its own threads. */
+    private fun waitFor(screen: Screen, text: String) {
+        val end = System.currentTimeMillis() + 15_000
+        while (screen.texts().none { it.contains(text) } && System.currentTimeMillis() < end) screen.idle(200)
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+
+    private fun nodes(screen: Screen): List<SemanticsNode> =
+        (listOf(screen.activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+            .flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
+            .flatMap { generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { n -> n.children }.ifEmpty { null } }.flatten() }
+
+    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
+
+    /** Taps the Compose row that hosts the list item view showing label: the row, not the view, is clickable. */
+    private fun tapItem(screen: Screen, label: String) {
+        repeat(50) {
+            val clickable = nodes(screen).filter { SemanticsActions.OnClick in it.config }
+            views(screen.activity.window.decorView).filter { it is android.widget.TextView && it.text.toString() == label && it.isShown }.firstNotNullOfOrNull { view ->
+                var item: View = view
+                while ((item.parent as View).javaClass.simpleName !in setOf("ViewFactoryHolder", "AndroidViewHolder")) item = item.parent as View
+                val at = IntArray(2).also { item.getLocationInWindow(it) }
+                clickable.lastOrNull { it.boundsInWindow.contains(Offset(at[0] + item.width / 2f, at[1] + item.height / 2f)) }
+            }?.let {
+                it.config[SemanticsActions.OnClick].action!!.invoke()
+                screen.idle()
+                return
+            }
+            screen.idle(200)
+        }
+        error("no list item shows $label")
+    }
+
+    private fun longClick(screen: Screen, label: String) {
+        nodes(screen).first { text(it) == label }.config[SemanticsActions.OnLongClick].action!!.invoke()
+        screen.pause(600)
+    }
+
+    /** The answer marked on an explanation screen, such as "1/2". */
+    private fun score(screen: Screen): String {
+        val t = screen.texts()
+        return t[t.indexOf("答对: ") + 1] + t[t.indexOf("答对: ") + 2]
+    }
+
+    /** The media player stand-in plays these urls of the server's data (a second each); others fail to load. */
+    private fun playable(vararg names: String) = names.forEach {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.StubServer.base() + "files/xlx/$it.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0))
+    }
+
+    @Test
+    fun practiceListMarksTheLastSetAndListsTheHistory() {
+        val screen = list("reading", "Daily Life 1")
+        assertTrue(screen.texts().containsAll(listOf("日常生活阅读", "学术文章阅读", "填词题", "高频")))
+        screen.click("学术文章阅读")
+        waitFor(screen, "Academic Passage 1")
+        tapItem(screen, "Academic Passage 1")
+        assertTrue(screen.activity is XlxReadingYdActivity)
+        assertEquals("102", MyCacheUtil.getStringValueByDafualStr("xlx_academic", ""))
+        waitFor(screen, "Polyps")
+        screen.click("Polyps")
+        screen.click("下一题")
+        screen.click("Warmer water")
+        screen.click("提交答案")
+        waitFor(screen, "答对:2/2")
+        assertTrue(screen.texts().contains("上次练到"))
+        screen.click("练习记录")
+        waitFor(screen, "正确 2/2")
+        assertTrue(screen.activity is XlxRecordListActivity)
+        screen.click("Academic Passage 1")
+        waitFor(screen, "答对")
+        assertTrue(screen.activity is XlxReadingJxActivity)
+        assertEquals("2/2", score(screen))
+    }
+
+    @Test
+    fun readingPassageIsMarkedAndExplained() {
+        val screen = list("reading", "Daily Life 1")
+        tapItem(screen, "Daily Life 1")
+        waitFor(screen, "For repairs")
+        screen.click("For repairs")
+        screen.click("下一题")
+        screen.click("Sunday")
+        screen.click("提交答案")
+        waitFor(screen, "答对:1/2")
+        tapItem(screen, "Daily Life 1")
+        screen.click("查看详情")
+        waitFor(screen, "答对")
+        assertTrue(screen.activity is XlxReadingJxActivity)
+        assertEquals("1/2", score(screen))
+        assertTrue(screen.texts().contains("Monday, as the last sentence says."))
+    }
+
+    @Test
+    fun completeTheWordsMarksEachBlank() {
+        val screen = list("reading", "Daily Life 1")
+        screen.click("填词题")
+        waitFor(screen, "Complete the Words 1")
+        tapItem(screen, "Complete the Words 1")
+        waitFor(screen, "library")
+        // The blanks' letter cells in order: "dent" completes the first word, "o" starts the second wrongly.
+        val cells = { nodes(screen).filter { SemanticsActions.SetText in it.config } }
+        "dento".forEachIndexed { i, c -> cells()[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(c.toString())); screen.idle() }
+        screen.click("提交答案")
+        waitFor(screen, "答对")
+        assertTrue(screen.activity is XlxFillBlankJxActivity)
+        assertEquals("1/2", score(screen))
+    }
+
+    @Test
+    fun listeningPlaysThenMarksAndShowsTheTranscript() {
+        playable("2011", "20111")
+        val screen = list("listening", "Conversation 1")
+        tapItem(screen, "Conversation 1")
+        waitFor(screen, "Nine")
+        screen.click("Nine")
+        screen.click("提交答案")
+        waitFor(screen, "答对")
+        assertTrue(screen.activity is XlxListeningDetailActivity)
+        assertEquals("1/1", score(screen))
+        assertTrue(screen.texts().contains("Woman: Is the gym open today? Man: Yes, until nine tonight."))
+    }
+
+    @Test
+    fun writingBuildsASentenceAndAnEmail() {
+        val screen = list("writing", "Build a Sentence 1")
+        tapItem(screen, "Build a Sentence 1")
+        waitFor(screen, "grandparents")
+        listOf("I", "visited", "my", "grandparents").forEach { screen.click(it) }
+        screen.click("提交答案")
+        waitFor(screen, "答题详情")
+        assertTrue(screen.activity is ZjzJxActivity)
+        assertTrue(screen.texts().containsAll(listOf("I, visited, my, grandparents", "I visited my grandparents")))
+        screen.back()
+        screen.click("写邮件")
+        waitFor(screen, "Write an Email 1")
+        tapItem(screen, "Write an Email 1")
+        waitFor(screen, "去答题")
+        screen.click("去答题")
+        screen.type("请在这里输入你的作答吧～", "Dear Professor, could you send me the notes?")
+        screen.click("提交")
+        waitFor(screen, "Dear Professor")
+        assertTrue(screen.activity is XzEmailXueSuJxActivity)
+    }
+
+    @Test
+    fun speakingRecordsUploadsAndIsExplained() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        playable("4021", "40211")
+        val screen = list("speaking", "Listen and Repeat 1")
+        screen.click("模拟面试")
+        waitFor(screen, "Interview 1")
+        tapItem(screen, "Interview 1")
+        waitFor(screen, "完成作答")
+        // The microphone stand-in records nothing: the recording is put where the recorder writes.
+        File(RuntimeEnvironment.getApplication().cacheDir, "record/xlx_kouyu_40211.mp3").writeBytes(ByteArray(64) { it.toByte() })
+        screen.click("完成作答")
+        waitFor(screen, "提交答案")
+        screen.click("提交答案")
+        waitFor(screen, "答对:1/1")
+        tapItem(screen, "Interview 1")
+        screen.click("查看详情")
+        waitFor(screen, "Name a place")
+        assertTrue(screen.activity is KouJxActivity)
+    }
+
+    @Test
+    fun wrongQuestionBookFiltersMarksAndRedoes() {
+        val screen = list("reading", "Daily Life 1")
+        tapItem(screen, "Daily Life 1")
+        waitFor(screen, "For a holiday")
+        screen.click("For a holiday")
+        screen.click("下一题")
+        screen.click("提交答案")
+        waitFor(screen, "答对:0/2")
+        screen.open(Intent(RuntimeEnvironment.getApplication(), XlxWrongQuestionsActivity::class.java))
+        screen.click("阅读")
+        waitFor(screen, "daily_life|1011")
+        assertTrue(screen.texts().contains("日常生活阅读 (1)"))
+        screen.click("daily_life|1011")
+        screen.click("标记为已掌握")
+        screen.pause(400)
+        assertTrue(server.XlxRoutes.BOOKS[phone]!!.wrong[1011]!!.get("isMastered").asBoolean)
+        screen.click("查看解析")
+        waitFor(screen, "答对")
+        assertTrue(screen.activity is XlxReadingJxActivity)
+        assertEquals("0/2", score(screen))
+    }
+
+    @Test
+    fun wordLookedUpGoesIntoAndOutOfTheNewWordBook() {
+        val screen = list("reading", "Daily Life 1")
+        screen.click("填词题")
+        waitFor(screen, "Complete the Words 1")
+        tapItem(screen, "Complete the Words 1")
+        waitFor(screen, "library")
+        longClick(screen, "library ")
+        waitFor(screen, "n. 图书馆")
+        assertTrue(screen.texts().contains("The library closes at six."))
+        // The sheet's one control without a word: the new-word book icon.
+        val icon = {
+            views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ViewRootForTest>()
+                .flatMap { generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { n -> n.children }.ifEmpty { null } }.flatten() }
+                .first { SemanticsActions.OnClick in it.config && text(it).isEmpty() && SemanticsProperties.ContentDescription !in it.config }
+        }
+        icon().config[SemanticsActions.OnClick].action!!.invoke()
+        screen.pause(400)
+        assertTrue(9001L in server.XlxRoutes.BOOKS[phone]!!.newWords)
+        icon().config[SemanticsActions.OnClick].action!!.invoke()
+        screen.pause(400)
+        assertTrue(server.XlxRoutes.BOOKS[phone]!!.newWords.isEmpty())
+    }
+}
