@@ -136,7 +136,7 @@ class Screen(launch: Intent) {
         if (view != null) {
             var v: View = view
             while (!v.isClickable && v.parent is View) v = v.parent as View
-            (if (v.isClickable) v else view).performClick()
+            if (v.isClickable || !hostTap(view)) (if (v.isClickable) v else view).performClick()
         } else {
             val node = nodes().firstOrNull { nodeText(it) == target } ?: nodes().firstOrNull { nodeText(it).contains(target) }
                 ?: error("nothing shows \"$target\" on ${activity.javaClass.simpleName}: ${texts()}")
@@ -145,6 +145,18 @@ class Screen(launch: Intent) {
             n!!.config[SemanticsActions.OnClick].action!!.invoke()
         }
         idle()
+    }
+
+    /** A view shown by Compose's AndroidView: taps the clickable Compose node around the view it hosts. */
+    private fun hostTap(view: View): Boolean {
+        var item = view
+        while (item.parent is View && (item.parent as View).javaClass.simpleName != "ViewFactoryHolder") item = item.parent as View
+        if (item.parent !is View) return false
+        val at = IntArray(2).also { item.getLocationInWindow(it) }
+        val centre = androidx.compose.ui.geometry.Offset(at[0] + item.width / 2f, at[1] + item.height / 2f)
+        val node = nodes().lastOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInWindow.contains(centre) } ?: return false
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        return true
     }
 
     /** Types into a field found by "#id" or by its hint. */

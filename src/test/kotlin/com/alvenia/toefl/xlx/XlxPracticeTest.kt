@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -67,23 +66,10 @@ class XlxPracticeTest {
 
     private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
 
-    /** Taps the Compose row that hosts the list item view showing label: the row, not the view, is clickable. */
+    /** Taps a set of the list once its row shows (the list loads from the server stand-in). */
     private fun tapItem(screen: Screen, label: String) {
-        repeat(50) {
-            val clickable = nodes(screen).filter { SemanticsActions.OnClick in it.config }
-            views(screen.activity.window.decorView).filter { it is android.widget.TextView && it.text.toString() == label && it.isShown }.firstNotNullOfOrNull { view ->
-                var item: View = view
-                while ((item.parent as View).javaClass.simpleName !in setOf("ViewFactoryHolder", "AndroidViewHolder")) item = item.parent as View
-                val at = IntArray(2).also { item.getLocationInWindow(it) }
-                clickable.lastOrNull { it.boundsInWindow.contains(Offset(at[0] + item.width / 2f, at[1] + item.height / 2f)) }
-            }?.let {
-                it.config[SemanticsActions.OnClick].action!!.invoke()
-                screen.idle()
-                return
-            }
-            screen.idle(200)
-        }
-        error("no list item shows $label")
+        waitFor(screen, label)
+        screen.click(label)
     }
 
     private fun longClick(screen: Screen, label: String) {
