@@ -33,24 +33,24 @@ import com.alvenia.toefl.network.resp.TcourseDo
 // waits for NewIntensiveListeningListActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
 import com.alvenia.toefl.ui.page.AllStudyDataActivity
 import com.alvenia.toefl.ui.page.BaseWebActivity
-// waits for ChaCiActivity (issue 12): import com.alvenia.toefl.ui.page.ChaCiActivity
+import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.CljActivity
-// waits for DuLiKouYuFanDaActivity (issue 10): import com.alvenia.toefl.ui.page.DuLiKouYuFanDaActivity
+import com.alvenia.toefl.ui.page.DuLiKouYuFanDaActivity
 import com.alvenia.toefl.ui.page.ExamPrepKitActivity
 import com.alvenia.toefl.ui.page.FunKnowledgeActivity
-// waits for InterestClassActivity (issue 8): import com.alvenia.toefl.ui.page.InterestClassActivity
-// waits for LiWuActivity (issue 7): import com.alvenia.toefl.ui.page.LiWuActivity
-// waits for LoginActivity (issue 7): import com.alvenia.toefl.ui.page.LoginActivity
+import com.alvenia.toefl.ui.page.InterestClassActivity
+import com.alvenia.toefl.ui.page.LiWuActivity
+import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.MainActivity
 // waits for SpokenActivity (issue 10): import com.alvenia.toefl.ui.page.SpokenActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
-// waits for VocabularyTestActivity (issue 12): import com.alvenia.toefl.ui.page.VocabularyTestActivity
+import com.alvenia.toefl.ui.page.VocabularyTestActivity
 // waits for XlxListActivity (issue 9): import com.alvenia.toefl.ui.page.XlxListActivity
-// waits for XueShuTaoLunActivity (issue 11): import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
-// waits for OralModelDetailActivity (issue 11): import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
-// waits for WriteMachineClassicsActivity (issue 11): import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
-// waits for MnksStartActivity (issue 13): import com.alvenia.toefl.ui.page.mnks.MnksStartActivity
-// waits for TypingTestActivity (issue 13): import com.alvenia.toefl.ui.typetest.TypingTestActivity
+import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
+import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
+import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
+import com.alvenia.toefl.ui.page.mnks.MnksStartActivity
+import com.alvenia.toefl.ui.typetest.TypingTestActivity
 import com.alvenia.toefl.ui.viewmodel.HomeViewModel
 import com.alvenia.toefl.utils.BigPojoDataHolder
 import com.alvenia.toefl.utils.MyCacheUtil
@@ -142,7 +142,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             startActivity(Intent(requireContext(), VideoListPlayActivity::class.java))
 
         } else {
-            // waits for LoginActivity (issue 7): startActivity(Intent(requireContext(), LoginActivity::class.java))
+            startActivity(Intent(requireContext(), LoginActivity::class.java))
         }
     }
 
@@ -233,7 +233,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             // waits for XlxListActivity (issue 9): intent.putExtra("typeCode", typeCode)
             // waits for XlxListActivity (issue 9): startActivity(intent)
         } else {
-            // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+            startActivity(Intent(context, LoginActivity::class.java))
         }
     }
 
@@ -258,9 +258,9 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.fgCs.setOnClickListener {
             MobclickAgent.onEvent(getActivity(), "11", "首页_32分型测试")
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for TypingTestActivity (issue 13): startActivity(Intent(getActivity(), TypingTestActivity::class.java))
+                startActivity(Intent(getActivity(), TypingTestActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -268,7 +268,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         val ivContentImg = viewBinding.root.findViewById<ImageView>(R.id.ivContentImg)
         loadImg(ivContentImg, requireContext(), "https://cdn.example/h5x/icon_floatingbutton_home.png")
         viewBinding.root.findViewById<ImageView>(R.id.ivContentImg).setOnClickListener {
-            // waits for LiWuActivity (issue 7): startActivity(Intent(getActivity(), LiWuActivity::class.java))
+            startActivity(Intent(getActivity(), LiWuActivity::class.java))
         }
         viewBinding.root.findViewById<ImageView>(R.id.ivClose).click {
             // Hides the floating layout only for this view's lifetime; nothing here records the
@@ -280,28 +280,28 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.fgBdc.setOnClickListener {
             if (MyCacheUtil.alreadyLogin()) {
                 MobclickAgent.onEvent(getActivity(), "27", "首页_背词")
-                // waits for HomeWordCallback (issue 12): mViewModel.worHomeNew(HomeWordCallback(this@HomeFragment_new))
+                mViewModel.worHomeNew(HomeWordCallback(this@HomeFragment_new))
 
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
         viewBinding.jjSpoken.setOnClickListener {
             MobclickAgent.onEvent(getActivity(), "5", "首页_口语机经")
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for OralModelDetailActivity (issue 11): startActivity(Intent(requireContext(), OralModelDetailActivity::class.java))
+                startActivity(Intent(requireContext(), OralModelDetailActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
         viewBinding.jjWrite.setOnClickListener {
             MobclickAgent.onEvent(getActivity(), "6", "首页_写作机经")
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for WriteMachineClassicsActivity (issue 11): startActivity(Intent(requireContext(), WriteMachineClassicsActivity::class.java))
+                startActivity(Intent(requireContext(), WriteMachineClassicsActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -311,7 +311,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 val intent = Intent(getActivity(), FunKnowledgeActivity::class.java)
                 startActivity(intent)
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
         viewBinding.refreshlayout.setOnRefreshListener(this)
@@ -332,12 +332,12 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.llAllBai.click {
             MobclickAgent.onEvent(getActivity(), "15", "首页_小白公开课")
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for InterestClassActivity (issue 8): val intent = Intent(requireContext(), InterestClassActivity::class.java)
-                // waits for InterestClassActivity (issue 8): intent.putExtra("id", -1)
-                // waits for InterestClassActivity (issue 8): intent.putExtra("type", 1)
-                // waits for InterestClassActivity (issue 8): startActivity(intent)
+                val intent = Intent(requireContext(), InterestClassActivity::class.java)
+                intent.putExtra("id", -1)
+                intent.putExtra("type", 1)
+                startActivity(intent)
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -360,7 +360,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -381,7 +381,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -402,7 +402,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -422,7 +422,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
         }
@@ -437,7 +437,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
 
@@ -454,7 +454,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 } catch (e: NullPointerException) {
                 }
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
 
             }
 
@@ -468,20 +468,20 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         }
 
         viewBinding.llChaci.click {
-            // waits for ChaCiActivity (issue 12): startActivity(Intent(getActivity(), ChaCiActivity::class.java))
+            startActivity(Intent(getActivity(), ChaCiActivity::class.java))
         }
 
         viewBinding.flAssessmentAbility.click {
             //测评
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for MnksStartActivity (issue 13): startActivity(Intent(getActivity(), MnksStartActivity::class.java))
+                startActivity(Intent(getActivity(), MnksStartActivity::class.java))
                 // The clear request is sent only when the last isPg result was true, and only
                 // after the assessment screen has been started.
                 if (clearcorrect)
                     mViewModel.clearCorrect(HomeClearCorrectCallback())
 
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -492,7 +492,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             if (MyCacheUtil.alreadyLogin()) {
                 // waits for NewIntensiveListeningListActivity (issue 13): startActivity(Intent(context, NewIntensiveListeningListActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
@@ -506,25 +506,25 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.ivFanda.setOnClickListener {
             //独立口语范答
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for DuLiKouYuFanDaActivity (issue 10): startActivity(Intent(getActivity(), DuLiKouYuFanDaActivity::class.java))
+                startActivity(Intent(getActivity(), DuLiKouYuFanDaActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
         viewBinding.ivXueshu.setOnClickListener {
             //学术讨论
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for XueShuTaoLunActivity (issue 11): startActivity(Intent(getActivity(), XueShuTaoLunActivity::class.java))
+                startActivity(Intent(getActivity(), XueShuTaoLunActivity::class.java))
             } else {
-                // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
+                startActivity(Intent(context, LoginActivity::class.java))
             }
         }
 
         viewBinding.llChlcs.setOnClickListener {
             // 词汇量测试
-            // waits for VocabularyTestActivity (issue 12): val intent = Intent(requireContext(), VocabularyTestActivity::class.java)
-            // waits for VocabularyTestActivity (issue 12): startActivity(intent)
+            val intent = Intent(requireContext(), VocabularyTestActivity::class.java)
+            startActivity(intent)
         }
 
 

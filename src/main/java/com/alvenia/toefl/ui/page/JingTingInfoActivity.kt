@@ -31,6 +31,7 @@ import com.hjq.shape.view.ShapeTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+// waits for NewIntensiveListeningActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 
 class JingTingInfoActivity :BaseVmActivity<SpokenViewModel>() {
 
@@ -67,9 +68,9 @@ class JingTingInfoActivity :BaseVmActivity<SpokenViewModel>() {
                     // waiting for it.
                     postSaveIndex(taskBean)
 
-                    startActivity(Intent(mContext, IntensiveListeningActivity::class.java).apply {
-                        putExtra("SequenceId",taskBean.id)
-                    })
+                    // waits for NewIntensiveListeningActivity (issue 13): startActivity(Intent(mContext, NewIntensiveListeningActivity::class.java).apply {
+                        // waits for NewIntensiveListeningActivity (issue 13): putExtra("SequenceId",taskBean.id)
+                    // waits for NewIntensiveListeningActivity (issue 13): })
 
                 }
             }
@@ -87,13 +88,13 @@ class JingTingInfoActivity :BaseVmActivity<SpokenViewModel>() {
                     info.describe
                 }
 
-                tvPeopleLearn.text = MyStringUtil.getLearningNumStr(info.learningNum)
+                tvPeopleLearn.text = MyStringUtil.getLearningNumStr(info.learningNum.toDouble())
 
                 info.avatar?.let { avatarList ->
                     if (avatarList.isNotEmpty()) {
                         // Only the first three avatars are shown; any further ones are skipped.
                         var index = 0
-                        for (url: String in avatarList){
+                        for (url in avatarList){
                             when (index) {
                                 0 -> {
                                     ivImageA.loadImg(mContext,url)
