@@ -1,8 +1,9 @@
 /*
  * Stand-in server calls of new-format practice (see StubServer): the type tree, the question sets
  * of a type with the caller's progress, a set's questions, submitting answers (marked against the
- * key in data/xlx.json), the practice history, the wrong-question book and word lookup with the
- * new-word book. State is kept per caller (the signed-in phone, or "guest").
+ * key in data/xlx.json), the practice history, the wrong-question book and word lookup in the
+ * vocabulary's words (its new-word book is VocabRoutes'). State is kept per caller (the signed-in
+ * phone, or "guest").
  */
 package server;
 
@@ -16,10 +17,8 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -27,12 +26,11 @@ public final class XlxRoutes {
     private static final int PAGE = 10;
     private static final AtomicInteger RECORD_ID = new AtomicInteger();
 
-    /** One caller's practice: saved progress per set, history rows (newest first), wrong questions by id, new words. */
+    /** One caller's practice: saved progress per set, history rows (newest first), wrong questions by id. */
     public static final class Book {
         public final Map<Integer, JsonArray> progress = new LinkedHashMap<>();
         public final List<JsonObject> history = new ArrayList<>();
         public final Map<Integer, JsonObject> wrong = new LinkedHashMap<>();
-        public final Set<Long> newWords = new LinkedHashSet<>();
     }
 
     public static final Map<String, Book> BOOKS = new ConcurrentHashMap<>();
@@ -136,39 +134,20 @@ public final class XlxRoutes {
             return ok(null);
         });
         route("GET app/word/findByWord", c -> {
-            String word = c.arg("word").trim().toLowerCase();
-            for (JsonElement e : data.getAsJsonArray("words")) {
-                JsonObject w = e.getAsJsonObject();
-                if (!w.get("wordHead").getAsString().equals(word)) continue;
-                JsonObject r = w.deepCopy();
-                Book book = book(c);
-                synchronized (book) {
-                    r.addProperty("isAddVocabulary", book.newWords.contains(w.get("wordId").getAsLong()) ? 1 : 0);
-                }
+            String word = c.arg("word").replaceAll("[^A-Za-z'-]", "");
+            for (JsonObject w : VocabRoutes.words(null)) {
+                if (!w.get("wordHead").getAsString().equalsIgnoreCase(word)) continue;
+                JsonObject r = VocabRoutes.bWord(w, VocabRoutes.state(c));
+                JsonObject tran = new JsonObject(), sentence = new JsonObject();
+                tran.add("pos", w.get("speech"));
+                tran.add("tranCn", w.get("translate"));
+                sentence.add("scontent", w.get("sentence"));
+                sentence.add("scn", w.get("sentenceCn"));
+                r.add("trans", GSON.toJsonTree(List.of(tran)));
+                r.add("twordSentences", GSON.toJsonTree(List.of(sentence)));
                 return ok(r);
             }
             return fail(500, "未找到该单词");
-        });
-        route("POST app/word/addWordNew", c -> {
-            Book book = book(c);
-            synchronized (book) {
-                book.newWords.add(Long.parseLong(c.arg("wordId")));
-            }
-            return ok(null);
-        });
-        route("DELETE app/word/delWordNew", c -> {
-            Book book = book(c);
-            synchronized (book) {
-                book.newWords.remove(Long.parseLong(c.arg("id")));
-            }
-            return ok(null);
-        });
-        route("DELETE app/word/delWordNew/*", c -> {
-            Book book = book(c);
-            synchronized (book) {
-                book.newWords.remove(Long.parseLong(c.pathArg));
-            }
-            return ok(null);
         });
     }
 

@@ -135,9 +135,8 @@ class XlxPracticeTest {
     fun completeTheWordsMarksEachBlank() {
         val screen = list("reading", "Daily Life 1")
         screen.click("填词题")
-        waitFor(screen, "Complete the Words 1")
         tapItem(screen, "Complete the Words 1")
-        waitFor(screen, "library")
+        waitFor(screen, "garden")
         // The blanks' letter cells in order: "dent" completes the first word, "o" starts the second wrongly.
         val cells = { nodes(screen).filter { SemanticsActions.SetText in it.config } }
         "dento".forEachIndexed { i, c -> cells()[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(c.toString())); screen.idle() }
@@ -227,16 +226,22 @@ class XlxPracticeTest {
         assertEquals("0/2", score(screen))
     }
 
+    /** Whether the server stand-in has the word in the signed-in user's new-word book. */
+    private fun inNewWordBook(word: String): Boolean {
+        val request = okhttp3.Request.Builder().url(server.StubServer.base() + "app/word/findByWord?word=$word")
+            .header("Authorization", MyCacheUtil.token).build()
+        okhttp3.OkHttpClient().newCall(request).execute().use { return it.body!!.string().contains("\"isAddVocabulary\":1") }
+    }
+
     @Test
     fun wordLookedUpGoesIntoAndOutOfTheNewWordBook() {
         val screen = list("reading", "Daily Life 1")
         screen.click("填词题")
-        waitFor(screen, "Complete the Words 1")
         tapItem(screen, "Complete the Words 1")
-        waitFor(screen, "library")
-        longClick(screen, "library ")
-        waitFor(screen, "n. 图书馆")
-        assertTrue(screen.texts().contains("The library closes at six."))
+        waitFor(screen, "garden")
+        longClick(screen, "garden ")
+        waitFor(screen, "n. 花园")
+        assertTrue(screen.texts().contains("We sat in the garden."))
         // The sheet's one control without a word: the new-word book icon.
         val icon = {
             views(ShadowDialog.getLatestDialog().window!!.decorView).filterIsInstance<ViewRootForTest>()
@@ -245,9 +250,9 @@ class XlxPracticeTest {
         }
         icon().config[SemanticsActions.OnClick].action!!.invoke()
         screen.pause(400)
-        assertTrue(9001L in server.XlxRoutes.BOOKS[phone]!!.newWords)
+        assertTrue(inNewWordBook("garden"))
         icon().config[SemanticsActions.OnClick].action!!.invoke()
         screen.pause(400)
-        assertTrue(server.XlxRoutes.BOOKS[phone]!!.newWords.isEmpty())
+        assertTrue(!inNewWordBook("garden"))
     }
 }
