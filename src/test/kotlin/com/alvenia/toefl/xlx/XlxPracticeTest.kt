@@ -90,7 +90,10 @@ class XlxPracticeTest {
 
     @Test
     fun practiceListMarksTheLastSetAndListsTheHistory() {
-        val screen = list("reading", "Daily Life 1")
+        val screen = Screen.launcher()
+        screen.click("#xlx_reading")
+        waitFor(screen, "Daily Life 1")
+        assertTrue(screen.activity is XlxListActivity)
         assertTrue(screen.texts().containsAll(listOf("日常生活阅读", "学术文章阅读", "填词题", "高频")))
         screen.click("学术文章阅读")
         waitFor(screen, "Academic Passage 1")

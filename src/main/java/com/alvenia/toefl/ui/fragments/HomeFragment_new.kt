@@ -45,7 +45,7 @@ import com.alvenia.toefl.ui.page.MainActivity
 // waits for SpokenActivity (issue 10): import com.alvenia.toefl.ui.page.SpokenActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
 import com.alvenia.toefl.ui.page.VocabularyTestActivity
-// waits for XlxListActivity (issue 9): import com.alvenia.toefl.ui.page.XlxListActivity
+import com.alvenia.toefl.ui.page.XlxListActivity
 import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
 import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
 import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
@@ -229,9 +229,9 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
      */
     fun goList(typeCode: String) {
         if (MyCacheUtil.alreadyLogin()) {
-            // waits for XlxListActivity (issue 9): val intent = Intent(context, XlxListActivity::class.java)
-            // waits for XlxListActivity (issue 9): intent.putExtra("typeCode", typeCode)
-            // waits for XlxListActivity (issue 9): startActivity(intent)
+            val intent = Intent(context, XlxListActivity::class.java)
+            intent.putExtra("typeCode", typeCode)
+            startActivity(intent)
         } else {
             startActivity(Intent(context, LoginActivity::class.java))
         }
