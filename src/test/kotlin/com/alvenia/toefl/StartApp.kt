@@ -17,7 +17,11 @@ class StartApp {
     @Test
     fun start() {
         server.StubServer.start()
-        val screen = Screen.launcher()
+        // The user answers "allow" to the permissions the app asks for.
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val asked = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(*asked.orEmpty())
+        val screen = Screen.launcher(agree = false)
         var shot = 0
         fun show(title: String) {
             screen.print(title)
