@@ -43,6 +43,8 @@ class XlxPracticeTest {
 
     @Before
     fun signIn() {
+        // The animation clock's last time outlives a test; ahead of the new test's clock it would stall scrolls (the tab pager's).
+        org.robolectric.util.ReflectionHelpers.getStaticField<ThreadLocal<*>>(android.view.animation.AnimationUtils::class.java, "sAnimationState").remove()
         phone = Account.newPhone()
         Account.signedIn(phone)
     }
@@ -199,7 +201,7 @@ class XlxPracticeTest {
         screen.click("完成作答")
         waitFor(screen, "提交答案")
         screen.click("提交答案")
-        waitFor(screen, "答对:1/1")
+        waitFor(screen, "已答:1/1")
         tapItem(screen, "Interview 1")
         screen.click("查看详情")
         waitFor(screen, "Name a place")
