@@ -33,6 +33,10 @@ public class V2TIMManager {
         fail(callback);
     }
 
+    public void logout(V2TIMCallback callback) {
+        fail(callback);
+    }
+
     public V2TIMMessage sendGroupTextMessage(String text, String groupID, int priority, V2TIMValueCallback<V2TIMMessage> callback) {
         if (callback != null) main.post(() -> callback.onError(ERR_SDK_NOT_INITIALIZED, NOT_INITIALIZED));
         return null;

@@ -19,6 +19,12 @@ public class UserBean {
         return INSTANCE;
     }
 
+    /** Forgets the signed-in user (on logout). */
+    public void cleanUserInfo() {
+        token = "";
+        org_id = fansId = nick_name = stu_note = icon = yxToken = null;
+    }
+
     public void setYxToken(String yxToken) {
         this.yxToken = yxToken;
     }

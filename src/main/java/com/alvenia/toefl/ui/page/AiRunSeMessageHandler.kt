@@ -27,7 +27,7 @@ internal class AiRunSeMessageHandler(
         // Only a message with allIsEnd == 1 starts playback; any other message is only logged.
         if (bean.allIsEnd == 1) {
             // A missing URL is stored as "", which leaves the latch open.
-            val currentAiAnswer = bean.AIAudioUrl ?: ""
+            val currentAiAnswer = bean.aIAudioUrl ?: ""
             // aiUrl acts as a latch: once it holds a URL, later end messages are ignored until
             // something else clears it.
             if (TextUtils.isEmpty(aiUrl.value.let { _aiUrl -> _aiUrl })) {

@@ -31,13 +31,13 @@ class ArcSelectorItemContent(
     private val selectedIndex: State<Int>,
     private val coroutineScope: CoroutineScope,
     private val state: LazyListState
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
 
     /**
      * 构建图标按钮
      */
     @Composable
-    override operator fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from LazyList and must be valid for both items and itemProperties, so
         // both lists need equal lengths.
         val item = items[index]

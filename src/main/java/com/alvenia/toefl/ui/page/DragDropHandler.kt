@@ -14,7 +14,7 @@ internal class DragDropHandler(
 	private val word: String,
 	private val draggingAnswerIndex: MutableState<Int>,
 	private val dragWordWindowPos: MutableState<Offset>,
-	private val blankRects: SnapshotStateList<Rect>,
+	private val blankRects: SnapshotStateList<Rect?>,
 	private val hitTolerancePx: Float,
 	private val onFilledWordsChanged: (List<String>) -> Unit,
 	private val hoverBlankIndex: MutableState<Int>,

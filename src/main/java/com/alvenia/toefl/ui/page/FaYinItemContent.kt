@@ -20,10 +20,10 @@ internal class FaYinItemContent(
     @Composable
     operator fun invoke(itemScope: LazyItemScope, index: Int) {
         OrderItem(
-            text = items[index],
+            name = items[index],
             index = index,
-            selected = index == this.selectedIndex.intValue,
-            onSelect = {
+            isSelected = index == this.selectedIndex.intValue,
+            onClick = {
                 coroutineScope.launch {
                     // Only pronounceType is set on a fresh bean per tap.
                     val wordUpateBean: WordUpateBean = WordUpateBean()

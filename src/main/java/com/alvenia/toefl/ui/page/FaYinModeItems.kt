@@ -18,7 +18,7 @@ private class FaYinModeItems(
         // Builds one FaYinModeItem per entry in modes, in list order. Every row shares the same
         // selectedIndex holder, coroutine scope, view model and navigation controller.
         lazyColumn.itemsIndexed(modes) { index, title ->
-            FaYinModeItem(title = title, selectedIndex = selectedIndex, coroutineScope = coroutineScope, viewModel = viewModel, navController = navController)
+            FaYinItemContent(modes, selectedIndex, coroutineScope, viewModel, navController)(this, index)
         }
     }
 }

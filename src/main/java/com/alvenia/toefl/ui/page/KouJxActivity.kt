@@ -246,7 +246,7 @@ private fun KouYuJxScreen(model:KouJxViewModel = viewModel()) {
  * Tapping the URL that is currently playing pauses it; any other tap starts that URL. Blank URLs
  * are ignored.
  */
-private fun togglePlay(currentAudioUrl: MutableState<String?>, url: String) {
+internal fun togglePlay(currentAudioUrl: MutableState<String?>, url: String) {
     if (url.isBlank()) return
     val player = AppPlayer.instance()
 

@@ -9,6 +9,6 @@ class NavigationBarEffect(private val systemUiController: SystemUiController) :
      * When the effect leaves composition, shows the navigation bar again.
      */
     override fun dispose() {
-        systemUiController.setNavigationBarVisible(true)
+        systemUiController.isNavigationBarVisible = true
     }
 }

@@ -5,7 +5,7 @@ import com.alvenia.toefl.bean.xlx.jx.JxItem
 
 private class PlayAudioAction(
     private val item: JxItem,
-    private val state: MutableState<String>,
+    private val state: MutableState<String?>,
 ) : () -> Unit {
     /**
      * This toggles the item's main audio through the shared state.

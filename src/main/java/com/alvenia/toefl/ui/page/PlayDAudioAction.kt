@@ -5,7 +5,7 @@ import com.alvenia.toefl.bean.xlx.jx.JxItem
 
 private class PlayDAudioAction(
     private val item: JxItem,
-    private val state: MutableState<String>,
+    private val state: MutableState<String?>,
 ) : () -> Unit {
     /**
      * Nothing happens when d_audioUrl is null or empty.

@@ -6,7 +6,7 @@ class PlayUkAudio(private val ukAudio: String) : () -> Unit {
     override fun invoke() {
         // A blank value means nothing to play, so the tap is ignored.
         if (ukAudio.isNotBlank())
-            playAudio(ukAudio)
+            ukAudio.playAudio()
     }
 
 }

@@ -6,7 +6,7 @@ class PlayUsAudio(private val usAudio: String) : () -> Unit {
     override fun invoke() {
         // A blank value means nothing to play, so the tap is ignored.
         if (usAudio.isNotBlank())
-            playAudio(usAudio)
+            usAudio.playAudio()
     }
 
 }

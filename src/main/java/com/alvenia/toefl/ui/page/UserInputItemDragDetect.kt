@@ -68,19 +68,80 @@ internal suspend fun PointerInputScope.userInputItemDragDetect(
 			)
 		},
 		onDrag = { _, dragAmount ->
-			if (draggingAnswerIndex.userInputItemLambda148() == index) {
+			if (readIntState(draggingAnswerIndex) == index) {
 				// The position is built up from per-event dragAmount deltas, so it is read and
 				// re-set on every event before the blank hit test.
-				dragWordWindowPos.userInputItemLambda152(dragWordWindowPos.userInputItemLambda151() + dragAmount)
-				val targetIndex: Int = userInputItemFindTargetBlankIndex(
+				writeOffsetState(dragWordWindowPos, readOffsetState(dragWordWindowPos) + dragAmount)
+				val targetIndex: Int = findTargetBlankIndex(
 					blankRects,
 					hitTolerancePx,
-					dragWordWindowPos.userInputItemLambda151()
+					readOffsetState(dragWordWindowPos)
 				)
 				// Updated on every move, so the hover index follows the pointer off a blank as
 				// well as onto one.
-				hoverBlankIndex.userInputItemLambda155(targetIndex)
+				writeIntState(hoverBlankIndex, targetIndex)
 			}
 		}
 	)
+}
+
+/** UserInputItem's drag start: a drag that starts on a laid-out word swallows the click after it. */
+@Suppress("LongParameterList")
+private fun userInputItemOnDragStart(
+	isUsed: Boolean,
+	word: String,
+	index: Int,
+	startInRoot: Offset,
+	wordRects: androidx.compose.runtime.snapshots.SnapshotStateList<Rect?>,
+	suppressNextClick: MutableState<Boolean>,
+	draggingAnswerIndex: MutableState<Int>,
+	dragWordWindowPos: MutableState<Offset>
+) {
+	if (isUsed || word.isBlank()) return
+	val bounds = wordRects.getOrNull(index) ?: return
+	suppressNextClick.value = true
+	draggingAnswerIndex.value = index
+	dragWordWindowPos.value = bounds.topLeft + startInRoot
+}
+
+/** UserInputItem's drop: the blank under the word takes it (freeing the blank's earlier word). */
+@Suppress("LongParameterList")
+private fun userInputItemOnDragEnd(
+	index: Int,
+	filledFromAnswerIndex: androidx.compose.runtime.snapshots.SnapshotStateList<Int>,
+	usedWordFlags: androidx.compose.runtime.snapshots.SnapshotStateList<Boolean>,
+	filledWords: androidx.compose.runtime.snapshots.SnapshotStateList<String>,
+	word: String,
+	draggingAnswerIndex: MutableState<Int>,
+	dragWordWindowPos: MutableState<Offset>,
+	blankRects: androidx.compose.runtime.snapshots.SnapshotStateList<Rect?>,
+	hitTolerancePx: Float,
+	onFilledWordsChanged: (List<String>) -> Unit,
+	hoverBlankIndex: MutableState<Int>,
+	draggingOverlaySize: MutableState<IntSize>
+) {
+	if (draggingAnswerIndex.value == index) {
+		val target = findTargetBlankIndex(blankRects, hitTolerancePx, dragWordWindowPos.value)
+		if (target in filledWords.indices) {
+			val previous = filledFromAnswerIndex.getOrNull(target) ?: -1
+			if (previous in usedWordFlags.indices) usedWordFlags[previous] = false
+			filledWords[target] = word
+			filledFromAnswerIndex[target] = index
+			if (index in usedWordFlags.indices) usedWordFlags[index] = true
+			syncFilledWords(onFilledWordsChanged, filledWords)
+		}
+	}
+	userInputItemOnDragCancel(index, hoverBlankIndex, draggingOverlaySize, draggingAnswerIndex)
+}
+
+/** Ends the drag of the word at index without filling a blank. */
+private fun userInputItemOnDragCancel(
+	index: Int,
+	hoverBlankIndex: MutableState<Int>,
+	draggingOverlaySize: MutableState<IntSize>,
+	draggingAnswerIndex: MutableState<Int>
+) {
+	draggingAnswerIndex.value = -1
+	hoverBlankIndex.value = -1
+	draggingOverlaySize.value = IntSize.Zero
 }

@@ -19,9 +19,9 @@ private class UserInputItemTapAction(
 ) : () -> Unit {
 	override fun invoke() {
 		// 如果刚发生了拖动，跳过本次点击
-		if (suppressNextClick.userInputItemLambda157()) {
+		if (readBooleanState(suppressNextClick)) {
 			// Cleared here so only the one click right after a drag is swallowed.
-			suppressNextClick.userInputItemLambda158(false)
+			writeBooleanState(suppressNextClick, false)
 			return
 		}
 		if (isUsed || word.isBlank()) return
@@ -41,6 +41,6 @@ private class UserInputItemTapAction(
 		filledFromAnswerIndex[firstEmpty] = index
 		// 标记答案窗口对应项为 used
 		usedWordFlags[index] = true
-		userInputItemSyncFilledWords(onFilledWordsChanged, filledWords)
+		syncFilledWords(onFilledWordsChanged, filledWords)
 	}
 }

@@ -837,16 +837,16 @@ internal fun UserInputItem(
     }
 }
 
-private fun readIntState(state: MutableState<Int>): Int = state.value
-private fun writeIntState(state: MutableState<Int>, value: Int) {
+internal fun readIntState(state: MutableState<Int>): Int = state.value
+internal fun writeIntState(state: MutableState<Int>, value: Int) {
     state.value = value
 }
-private fun readOffsetState(state: MutableState<Offset>): Offset = state.value
-private fun writeOffsetState(state: MutableState<Offset>, value: Offset) {
+internal fun readOffsetState(state: MutableState<Offset>): Offset = state.value
+internal fun writeOffsetState(state: MutableState<Offset>, value: Offset) {
     state.value = value
 }
-private fun readBooleanState(state: MutableState<Boolean>): Boolean = state.value
-private fun writeBooleanState(state: MutableState<Boolean>, value: Boolean) {
+internal fun readBooleanState(state: MutableState<Boolean>): Boolean = state.value
+internal fun writeBooleanState(state: MutableState<Boolean>, value: Boolean) {
     state.value = value
 }
 private fun readRectState(state: MutableState<Rect?>): Rect? = state.value
@@ -862,7 +862,7 @@ private fun writeIntSizeState(state: MutableState<IntSize>, value: IntSize) {
  * contains offset, or -1 if none does. Example: a rect spanning x 100..164 with 8px padding
  * accepts x 92..172.
  */
-private fun findTargetBlankIndex(
+internal fun findTargetBlankIndex(
     blankRects: SnapshotStateList<Rect?>,
     blankHitPaddingPx: Float,
     offset: Offset
@@ -880,7 +880,7 @@ private fun findTargetBlankIndex(
     }
     return -1
 }
-private fun syncFilledWords(
+internal fun syncFilledWords(
     onUpdate: (List<String>) -> Unit,
     userFilledWords: SnapshotStateList<String>
 ) {

@@ -19,3 +19,11 @@ internal class CategorySelectionToggle(
         );
     }
 }
+
+/** WordListScreen's local toggleAllSelectionInCategory, on the state its lambdas hold. */
+internal fun toggleAllSelectionInCategory(allWords: List<Word>, state: MutableState<WordListState>, isSelect: Boolean) {
+    val categorySelected = allWords.map { it.id }.toSet()
+    state.value = state.value.copy(
+        selectedWords = if (isSelect) state.value.selectedWords + categorySelected else state.value.selectedWords - categorySelected
+    )
+}

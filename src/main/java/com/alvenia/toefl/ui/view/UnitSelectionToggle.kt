@@ -17,3 +17,11 @@ internal class UnitSelectionToggle(
         )
     }
 }
+
+/** WordListScreen's local toggleUnitSelection, on the state its lambdas hold. */
+internal fun toggleUnitSelection(state: MutableState<WordListState>, unit: UnitData, isSelect: Boolean) {
+    val unitWordIds = unit.words.map { it.id }.toSet()
+    state.value = state.value.copy(
+        selectedWords = if (isSelect) state.value.selectedWords + unitWordIds else state.value.selectedWords - unitWordIds
+    )
+}

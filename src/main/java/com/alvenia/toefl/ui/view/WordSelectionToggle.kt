@@ -12,3 +12,9 @@ internal class WordSelectionToggle(
         toggleWordSelection(stateDelegate, wordId)
     }
 }
+
+/** WordListScreen's local toggleWordSelection, on the state its lambdas hold. */
+internal fun toggleWordSelection(state: MutableState<WordListState>, wordId: String) {
+    val selected = state.value.selectedWords
+    state.value = state.value.copy(selectedWords = if (wordId in selected) selected - wordId else selected + wordId)
+}

@@ -11,6 +11,7 @@ import com.hjq.http.EasyConfig;
 import com.hjq.http.EasyHttp;
 import com.hjq.http.config.IRequestApi;
 import com.hjq.http.listener.OnHttpListener;
+import com.selrivia.phone.tuicore.HandleErrorInterceptor;
 import com.selrivia.phone.tuicore.UserBean;
 import com.tencent.liteav.demo.player.download.VideoCacheActivity;
 import com.tencent.liteav.demo.player.expand.model.InterVideoPlayBean;
@@ -37,7 +38,7 @@ public class TFVideoSdkUtil {
 
     /** Reports the viewer's fans id on success. The context must be a screen (it owns the request). */
     public void initUserInfo(Context context, String token, InitCallback callback) {
-        EasyConfig.with(new OkHttpClient()).setServer(Constant.host(SCHOOL_HOST)).into();
+        EasyConfig.with(new OkHttpClient.Builder().addInterceptor(new HandleErrorInterceptor()).build()).setServer(Constant.host(SCHOOL_HOST)).into();
         EasyHttp.get((LifecycleOwner) context)
                 .api(new UserInfoApi(token))
                 .request(new OnHttpListener<HttpData<UserInfoApi.Bean>>() {

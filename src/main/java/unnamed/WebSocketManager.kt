@@ -1,0 +1,4 @@
+package unnamed
+
+/** The socket holder that WebSocketManagerFactory builds; nothing in the app calls a member of it. */
+class WebSocketManager
