@@ -10,7 +10,8 @@
  * - the live API (stream.learnhost.example/liveapi), attendance (stats.learnhost.example/dataapi,
  *   video heartbeats included) and subtitles (subtitle.learnhost.example).
  * Answers of the school's hosts are {code, message, status, data}; a token the school didn't
- * issue gets code 400 (the app closes the page). State (tokens, names, passwords, progress,
+ * issue gets code 400 from the cloud API (the app closes the page) and 100068 from the course API
+ * (the course video module's HandleErrorInterceptor then signs the viewer out). State (tokens, names, passwords, progress,
  * comments, sign-ins, heartbeats) is kept in memory.
  */
 package server;
@@ -152,31 +153,31 @@ public final class SchoolRoutes {
         // --- the course API ---
         route("GET " + SCHOOL + "stu/user/info", c -> {
             JsonObject student = viewer(c);
-            if (student == null) return answer(400, "登录已失效", null);
+            if (student == null) return answer(100068, "登录已失效", null);
             return answer(200, "success", Map.of("fans_id", str(student, "fansId"), "org_id", str(student, "org_id"),
                     "nick_name", name(student), "stu_note", str(student, "stu_note"), "icon", str(student, "icon")));
         });
         route("GET " + SCHOOL + "stu/course/getCourseInfo", c -> {
             JsonObject course = course(c.arg("course_id"));
-            if (viewer(c) == null) return answer(400, "登录已失效", null);
+            if (viewer(c) == null) return answer(100068, "登录已失效", null);
             return course == null ? answer(404, "课程不存在", null)
                     : answer(200, "success", Map.of("is_enable_caption", str(course, "is_enable_caption")));
         });
         route("GET " + SCHOOL + "stu/course/courseInfo", c -> {
             JsonObject course = course(c.arg("id"));
-            if (viewer(c) == null) return answer(400, "登录已失效", null);
+            if (viewer(c) == null) return answer(100068, "登录已失效", null);
             return course == null ? answer(404, "课程不存在", null) : answer(200, "success", Map.of("is_cache", str(course, "is_cache")));
         });
         route("GET " + SCHOOL + "stu/course/listSections", c -> {
             JsonObject student = viewer(c);
-            if (student == null) return answer(400, "登录已失效", null);
+            if (student == null) return answer(100068, "登录已失效", null);
             if (!enrolled(student, c.arg("course_id"))) return answer(403, "您暂无权限", null);
             JsonElement sections = school().getAsJsonObject("sections").get(c.arg("course_id"));
             return answer(200, "success", sections == null ? new JsonArray() : sections);
         });
         route("GET " + SCHOOL + "stu/course/videoAuth", c -> {
             JsonObject student = viewer(c);
-            if (student == null) return answer(400, "登录已失效", null);
+            if (student == null) return answer(100068, "登录已失效", null);
             JsonObject video = video(c.arg("course_id"), c.arg("video_id"));
             if (video == null || !enrolled(student, c.arg("course_id"))) return answer(200, "success", Map.of("result", false));
             Long viewTime = VIEW_TIMES.get(str(student, "fansId") + "/" + c.arg("video_id"));
@@ -188,7 +189,7 @@ public final class SchoolRoutes {
         });
         route("POST " + SCHOOL + "stu/course/getFileAddress", c -> {
             JsonObject student = viewer(c);
-            if (student == null) return answer(400, "登录已失效", null);
+            if (student == null) return answer(100068, "登录已失效", null);
             List<Object> list = new ArrayList<>();
             for (JsonElement id : com.google.gson.JsonParser.parseString(c.arg("video_json")).getAsJsonArray()) {
                 for (JsonElement courseId : student.getAsJsonArray("courses")) {
@@ -218,7 +219,7 @@ public final class SchoolRoutes {
         route("GET " + SCHOOL + "stu/courseDsFunctionList", c -> answer(200, "success", school().get("functions")));
         route("GET " + SCHOOL + "user/video/callback", c -> {
             JsonObject student = viewer(c);
-            if (student == null) return answer(400, "登录已失效", null);
+            if (student == null) return answer(100068, "登录已失效", null);
             VIEW_TIMES.put(str(student, "fansId") + "/" + c.arg("video_id"), Long.parseLong(c.arg("view_time")));
             return answer(200, "success", null);
         });
@@ -242,7 +243,7 @@ public final class SchoolRoutes {
             JsonObject room = room(c.arg("ds_id"));
             return room == null ? answer(404, "直播间不存在", null) : answer(200, "success", str(room, "course_id"));
         });
-        route("GET " + SCHOOL + "common/index/getCosSign", c -> viewer(c) == null ? answer(400, "登录已失效", null)
+        route("GET " + SCHOOL + "common/index/getCosSign", c -> viewer(c) == null ? answer(100068, "登录已失效", null)
                 : answer(200, "success", Map.of("credentials", Map.of("sessionToken", UUID.randomUUID().toString(),
                 "tmpSecretKey", UUID.randomUUID().toString(), "tmpSecretId", UUID.randomUUID().toString()),
                 "startTime", System.currentTimeMillis() / 1000, "expiredTime", System.currentTimeMillis() / 1000 + 1800)));
@@ -260,7 +261,7 @@ public final class SchoolRoutes {
             return answer(200, "success", list);
         });
         route("POST " + STATS + "app/index/videoHeart", c -> {
-            if (viewer(c) == null) return answer(400, "登录已失效", null);
+            if (viewer(c) == null) return answer(100068, "登录已失效", null);
             HEARTBEATS.computeIfAbsent(c.arg("file_id"), k -> new ArrayList<>()).add(c.arg("progress"));
             return answer(200, "success", "ok");
         });
@@ -272,7 +273,7 @@ public final class SchoolRoutes {
         route("POST " + LIVE + "api/init/index/index", c -> {
             JsonObject room = room(c.arg("ds_id"));
             Integer fansId = LOGINS.get(String.valueOf(c.arg("token")));
-            if (room == null || fansId == null) return answer(400, "登录已失效", null);
+            if (room == null || fansId == null) return answer(100068, "登录已失效", null);
             String dsId = c.arg("ds_id");
             Map<String, Object> seeding = new LinkedHashMap<>();
             seeding.put("ds_id", dsId);
@@ -308,7 +309,7 @@ public final class SchoolRoutes {
         });
         route("POST " + LIVE + "api/sign/fansSign", c -> {
             Integer fansId = LOGINS.get(String.valueOf(c.arg("token")));
-            if (fansId == null) return answer(400, "登录已失效", null);
+            if (fansId == null) return answer(100068, "登录已失效", null);
             return SIGNED.putIfAbsent(c.arg("ds_id") + "/" + fansId, c.arg("sign_id")) == null
                     ? answer(200, "签到成功", null) : answer(400, "已签到", null);
         });
@@ -320,7 +321,7 @@ public final class SchoolRoutes {
         });
         route("POST " + LIVE + "api/comment/index/add", c -> {
             Integer fansId = LOGINS.get(String.valueOf(c.arg("token")));
-            if (fansId == null) return answer(400, "登录已失效", null);
+            if (fansId == null) return answer(100068, "登录已失效", null);
             JsonObject comment = new JsonObject();
             comment.addProperty("_id", "c" + UUID.randomUUID());
             comment.addProperty("module", "text_comment");
