@@ -464,7 +464,16 @@ public final class VocabRoutes {
             for (String id : c.query.getOrDefault("id", "").split(",")) if (!id.isEmpty()) state(c).newWords.remove(Integer.valueOf(id));
             return ok(null);
         });
-        route("POST app/word/exportPdf", c -> ok(base() + "files/words.pdf"));
+        route("POST app/word/exportPdf", c -> {
+            List<String> lines = new ArrayList<>();
+            for (JsonElement e : c.body.getAsJsonArray()) {
+                JsonObject w = e.getAsJsonObject();
+                lines.add(w.get("word").getAsString() + "  " + w.get("phonetic").getAsString() + "  " + w.get("definition").getAsString());
+            }
+            String name = "words-" + System.nanoTime() + ".pdf";
+            FILES.put(name, pdf(lines));
+            return ok(base() + "files/" + name);
+        });
         route("GET app/word/quickBrush", c -> {
             State st = state(c);
             JsonArray out = new JsonArray();
@@ -590,5 +599,35 @@ public final class VocabRoutes {
         r.addProperty("updateTime", java.time.LocalDate.now().toString());
         r.add("details", details);
         return r;
+    }
+
+    /** A plain PDF of the lines, 40 to a page (characters outside Latin-1 shown as '?'). */
+    static byte[] pdf(List<String> lines) {
+        List<String> objs = new ArrayList<>();
+        int pages = Math.max(1, (lines.size() + 39) / 40);
+        StringBuilder kids = new StringBuilder();
+        for (int p = 0; p < pages; p++) kids.append(4 + 2 * p).append(" 0 R ");
+        objs.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objs.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages + " >>");
+        objs.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        for (int p = 0; p < pages; p++) {
+            StringBuilder text = new StringBuilder("BT /F1 12 Tf 40 800 Td 16 TL");
+            for (String l : lines.subList(p * 40, Math.min(lines.size(), p * 40 + 40)))
+                text.append(" (").append(l.replaceAll("[^\\x20-\\xff]", "?").replaceAll("([()\\\\])", "\\\\$1")).append(") '");
+            text.append(" ET");
+            objs.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 3 0 R >> >> /Contents " + (5 + 2 * p) + " 0 R >>");
+            objs.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objs.size(); i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objs.get(i)).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objs.size() + 1).append("\n0000000000 65535 f \n");
+        for (int o : offsets) out.append(String.format("%010d 00000 n \n", o));
+        out.append("trailer\n<< /Size ").append(objs.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 }

@@ -1,6 +1,9 @@
 package com.alvenia.toefl.words
 
 import android.content.Intent
+import android.view.View
+import com.alvenia.toefl.R
+import com.alvenia.toefl.ui.page.MyPdf2Activity
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.acct.Account
 import com.alvenia.toefl.ui.page.BookWordListActivity
@@ -117,6 +120,20 @@ class VocabJobsTest {
             AppDatabase.mAppDatabase.mBReviewWordDao().getKonwWordEntityList(java.time.LocalDate.now().toString(), MyCacheUtil.userId, 1)!!
         }
         assertEquals(listOf("abandon"), stored.map { it.wordHead })
+    }
+
+    /** The chosen words go to the server, which makes a PDF of them; the PDF screen downloads and loads it. */
+    @Test
+    fun exportedWordListOpensAsAPdf() {
+        val screen = Account.signedIn()
+        screen.open(Intent(app, WordsListNewActivity::class.java).putExtra("bookId", "b1"))
+        screen.pause(800)
+        screen.click("#icon_shu")
+        screen.click("#ll_all_sel")
+        screen.click("#sh_pdf2")
+        screen.pause(1500)
+        assertTrue(screen.activity is MyPdf2Activity)
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.pb).visibility)
     }
 
     @Test
