@@ -121,6 +121,7 @@ public final class StubServer {
         StartRoutes.register();
         AcctRoutes.register();
         AiRoutes.register();
+        MockRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }

@@ -49,8 +49,8 @@ import com.alvenia.toefl.ui.page.VideoListPlayActivity
 // waits for XueShuTaoLunActivity (issue 11): import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
 // waits for OralModelDetailActivity (issue 11): import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
 // waits for WriteMachineClassicsActivity (issue 11): import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
-// waits for MnksStartActivity (issue 13): import com.alvenia.toefl.ui.page.mnks.MnksStartActivity
-// waits for TypingTestActivity (issue 13): import com.alvenia.toefl.ui.typetest.TypingTestActivity
+import com.alvenia.toefl.ui.page.mnks.MnksStartActivity
+import com.alvenia.toefl.ui.typetest.TypingTestActivity
 import com.alvenia.toefl.ui.viewmodel.HomeViewModel
 import com.alvenia.toefl.utils.BigPojoDataHolder
 import com.alvenia.toefl.utils.MyCacheUtil
@@ -258,7 +258,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.fgCs.setOnClickListener {
             MobclickAgent.onEvent(getActivity(), "11", "首页_32分型测试")
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for TypingTestActivity (issue 13): startActivity(Intent(getActivity(), TypingTestActivity::class.java))
+                startActivity(Intent(getActivity(), TypingTestActivity::class.java))
             } else {
                 // waits for LoginActivity (issue 7): startActivity(Intent(context, LoginActivity::class.java))
             }
@@ -474,7 +474,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
         viewBinding.flAssessmentAbility.click {
             //测评
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for MnksStartActivity (issue 13): startActivity(Intent(getActivity(), MnksStartActivity::class.java))
+                startActivity(Intent(getActivity(), MnksStartActivity::class.java))
                 // The clear request is sent only when the last isPg result was true, and only
                 // after the assessment screen has been started.
                 if (clearcorrect)

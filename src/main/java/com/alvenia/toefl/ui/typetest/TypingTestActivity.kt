@@ -20,9 +20,7 @@ class TypingTestActivity : BaseActivity() {
 
     override fun layoutView(): View = viewBinding.root
 
-    override fun initView(savedInstanceState: Bundle?) {
-        viewBinding.toolbarTitle.text = "托福32分型测评"
-    }
+    override fun initView(savedInstanceState: Bundle?) {}
 
     override fun initLister() {
         viewBinding.llToobarBack.click { onBackPressed() }

@@ -1,0 +1,115 @@
+package com.alvenia.toefl.mock
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alvenia.toefl.R
+import com.alvenia.toefl.Screen
+import com.alvenia.toefl.ui.typetest.EvalResultActivity
+import com.alvenia.toefl.ui.typetest.EvalStartActivity
+import com.alvenia.toefl.ui.typetest.EvalTestListActivity
+import com.alvenia.toefl.ui.typetest.TypingTestActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class MockJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server.StubServer.start()
+    }
+
+    /** The level test's page showing now (its pager keeps the neighbours too). */
+    private fun Screen.page(): View {
+        val a = activity as EvalStartActivity
+        return a.fgs[a.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpQuestion).currentItem].requireView()
+    }
+
+    private fun Screen.tap(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    /** Picks the option showing text on the current page, scrolling its lists down to it. */
+    private fun Screen.choose(text: String) {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        repeat(10) {
+            val found = all(page()).firstOrNull { it is TextView && it.text.toString() == text }
+            if (found != null) {
+                var v: View = found
+                while (!(v.parent is RecyclerView && v.isClickable)) v = v.parent as View
+                return tap(v)
+            }
+            all(page()).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 400) }
+            idle()
+        }
+        error("no option $text")
+    }
+
+    /** Waits (up to 10 s) for a server reply to show. */
+    private fun Screen.until(shown: () -> Boolean) {
+        repeat(50) { if (shown()) return; pause(200) }
+    }
+
+    /** Turns a passage page to its questions tab. */
+    private fun Screen.questions() {
+        page().findViewById<com.google.android.material.tabs.TabLayout>(R.id.aParsTablayout).getTabAt(1)!!.select()
+        idle()
+    }
+
+    @Test
+    fun levelTestIsMarkedAndListed() {
+        val screen = Screen(Intent(app, TypingTestActivity::class.java))
+        screen.click("开始测评")
+        screen.until { screen.activity is EvalStartActivity }
+        assertTrue(screen.activity is EvalStartActivity)
+        screen.tap(screen.page().findViewById(R.id.tv_start))
+        // Base part: the blanks, two word choices (one wrong), the grammar choice.
+        val blanks = screen.page().findViewById<com.alvenia.toefl.widget.fillblankview.FillBlankView>(R.id.fillBlankView1)
+        assertEquals(2, blanks.userAnswers.size)
+        (blanks.getChildAt(1) as TextView).text = "is"
+        (blanks.getChildAt(2) as TextView).text = "is"
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.choose("fast")
+        screen.choose("tiny")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.questions()
+        screen.choose("went")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        // Reading: both passages right.
+        screen.tap(screen.page().findViewById(R.id.tv_start))
+        screen.questions()
+        screen.choose("Pollen")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.questions()
+        screen.choose("Slowly")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        // Listening: both wrong; the last page submits.
+        screen.tap(screen.page().findViewById(R.id.tv_start))
+        screen.choose("To pay a fee")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.pause(500)
+        screen.tap(screen.page().findViewById(R.id.tv_start))
+        screen.choose("Bees")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.until { screen.activity is EvalResultActivity }
+        assertTrue(screen.activity is EvalResultActivity)
+        // 3 of 4 base, 2 of 2 reading, 0 of 2 listening: each letter is the ability's half-right mark.
+        assertEquals("WLACF", screen.activity.findViewById<TextView>(R.id.tv_typing).text.toString())
+        assertEquals("5", screen.activity.findViewById<TextView>(R.id.totalRightNum).text.toString())
+        assertEquals("Part 1 基础语言共 12 题，答对 3 题", screen.activity.findViewById<TextView>(R.id.listenRightNum).text.toString())
+        // The analysis stays behind the unlock code.
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.rv_a).visibility)
+        val history = Screen(Intent(app, EvalTestListActivity::class.java))
+        history.until { history.texts().contains("WLACF") }
+        assertTrue(history.texts().contains("WLACF"))
+    }
+}
