@@ -6,6 +6,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvenia.toefl.R
 import com.alvenia.toefl.Screen
+import com.alvenia.toefl.ui.page.mnks.AnalysisActivity
+import com.alvenia.toefl.ui.page.mnks.MListenActivity
+import com.alvenia.toefl.ui.page.mnks.MReadActivity
+import com.alvenia.toefl.ui.page.mnks.MnksResultActivity
+import com.alvenia.toefl.ui.page.mnks.MnksStartActivity
+import com.alvenia.toefl.ui.page.mnks.MnksTestListActivity
+import com.alvenia.toefl.ui.page.mnks.XieZuoKaoShiChuShiYeActivity
 import com.alvenia.toefl.ui.typetest.EvalResultActivity
 import com.alvenia.toefl.ui.typetest.EvalStartActivity
 import com.alvenia.toefl.ui.typetest.EvalTestListActivity
@@ -111,5 +118,70 @@ class MockJobsTest {
         val history = Screen(Intent(app, EvalTestListActivity::class.java))
         history.until { history.texts().contains("WLACF") }
         assertTrue(history.texts().contains("WLACF"))
+    }
+
+    /** Answers a reading passage: the questions tab, then each question's option and its button. */
+    private fun Screen.readPassage(first: String, second: String) {
+        click("题目")
+        click(first)
+        click("下一题")
+        click(second)
+        click("提交答案")
+    }
+
+    private fun Screen.text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun mockExamIsMarkedAndReported() {
+        val screen = Screen(Intent(app, MnksStartActivity::class.java))
+        screen.until { screen.texts().contains("托福全真模考 1") }
+        screen.click("托福全真模考 1")
+        screen.click("托福全真模考 2")
+        screen.click("开始模考")
+        screen.click("开始测评")
+        screen.click("开始测评")
+        screen.until { screen.activity is MReadActivity && screen.texts().any { it.contains("Coral reefs cover") } }
+        screen.readPassage("They shelter many species", "Half")
+        screen.click("开始测评")
+        screen.until { screen.texts().any { it.contains("Early cities grew") } }
+        screen.readPassage("For water, food and trade", "A road for trade")
+        // Listening and speaking follow; their audio can't play here, so the test goes on to writing.
+        assertTrue(screen.activity is MListenActivity)
+        assertTrue(screen.texts().contains("听力部分"))
+        screen.open(Intent(app, XieZuoKaoShiChuShiYeActivity::class.java))
+        screen.click("开始测评")
+        screen.click("开始测评")
+        // The reading time for the integrated task runs out, then the lecture page opens the essay.
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(190, java.util.concurrent.TimeUnit.SECONDS)
+        screen.idle()
+        screen.click("开始测评")
+        screen.type("请在这里输入你的作答吧～", "The lecture casts doubt on the reading.")
+        screen.click("提交答案")
+        screen.click("开始测评")
+        screen.type("请在这里输入你的作答吧～", "Schools should teach cooking.")
+        screen.click("提交答案")
+        screen.until { screen.activity is MnksResultActivity && screen.text(R.id.tvanswerNum) != "" }
+        // Reading 3 of 4 right is 23 of 30; no listening answered; speaking and writing wait for grading.
+        assertEquals("23", screen.text(R.id.tvanswerNum))
+        assertEquals("阅读共4题，答对3题", screen.text(R.id.readRightNum))
+        assertEquals("听力共5题，答对0题", screen.text(R.id.listenRightNum))
+        assertTrue(screen.texts().contains("正在批改中…"))
+        // The analyses stay behind the unlock code.
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.rv_a).visibility)
+        screen.click("#ll_an_info")
+        screen.until { screen.texts().any { it.contains("Why are coral reefs important?") } }
+        assertTrue(screen.activity is AnalysisActivity)
+    }
+
+    @Test
+    fun mockExamHistoryOpensAResult() {
+        mockExamIsMarkedAndReported()
+        val screen = Screen(Intent(app, MnksStartActivity::class.java))
+        screen.click("模考记录")
+        screen.until { screen.activity is MnksTestListActivity && screen.texts().contains("托福全真模考 2") }
+        assertTrue(screen.texts().contains("23"))
+        screen.click("#tv_look")
+        screen.until { screen.activity is MnksResultActivity && screen.text(R.id.tvanswerNum) != "" }
+        assertEquals("23", screen.text(R.id.tvanswerNum))
     }
 }

@@ -46,7 +46,7 @@ class AnalysisXieZuoView @JvmOverloads constructor(context: Context, attrs: Attr
     }
     val answerLayout = LinearLayout(context).apply {
         orientation = VERTICAL
-        addView(this)
+        this@AnalysisXieZuoView.addView(this)
     }
 
     init {

@@ -48,7 +48,7 @@ class MAReadQuestionView(context: Context, attrs: AttributeSet? = null, defStyle
     val scrollView = NestedScrollView(context).apply {
 
         setBackgroundResource(R.drawable.bg_gray_round_12)
-        addView(this, 343.dp, 200.dp)
+        this@MAReadQuestionView.addView(this, 343.dp, 200.dp)
     }
     val content = TextView(context).apply {
         // The sample text appears only in the layout preview.
@@ -96,13 +96,13 @@ class MAReadQuestionView(context: Context, attrs: AttributeSet? = null, defStyle
             addView(this, -2, -2)
         }
     val analysisQuestionView = AnalysisQuestionView(context).apply {
-        addView(this, -2, -2)
+        this@MAReadQuestionView.addView(this, -2, -2)
     }
 
     val questionView =
         LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            addView(this, -1, -2)
+            this@MAReadQuestionView.addView(this, -1, -2)
         }
 
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {

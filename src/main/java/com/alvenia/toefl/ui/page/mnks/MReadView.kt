@@ -33,10 +33,10 @@ class MReadView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         addView(this, wrapContent, wrapContent)
     }
     val tabLayout = TabLayout(context).apply {
-        addView(this, matchParent, getDp(44))
+        this@MReadView.addView(this, matchParent, getDp(44))
     }
     val viewPager = ViewPager2(context).apply {
-        addView(this, matchParent, matchParent)
+        this@MReadView.addView(this, matchParent, matchParent)
     }
 
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {

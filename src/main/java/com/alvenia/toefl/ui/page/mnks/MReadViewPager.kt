@@ -26,7 +26,7 @@ class MReadViewPager @JvmOverloads constructor(
         layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
 
         viewPager = ViewPager2(context).apply {
-            addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
+            this@MReadViewPager.addView(this, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
         }
 
         // This button is shown from the start. next and prev begin GONE and sit on the same bottom
