@@ -122,6 +122,11 @@ public final class StubServer {
         AcctRoutes.register();
         AiRoutes.register();
         MockRoutes.register();
+        HomeRoutes.register();
+        TpoRoutes.register();
+        SchoolRoutes.register();
+        VocabRoutes.register();
+        XlxRoutes.register();
         System.setProperty("toefl.server", base);
         return base;
     }
@@ -155,8 +160,9 @@ public final class StubServer {
             status = 500;
             reply = fail(500, String.valueOf(e));
         }
-        byte[] out = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A handler's byte[] is a file, sent as it is; anything else is sent as JSON.
+        byte[] out = reply instanceof byte[] ? (byte[]) reply : GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", reply instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);

@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -30,6 +31,9 @@ class Screen(launch: Intent) {
     private val stack = ArrayList<org.robolectric.android.controller.ActivityController<out Activity>>()
 
     init {
+        // Frames run only as the clock moves (idle), so a screen that animates without end can't
+        // keep the looper busy forever.
+        ShadowChoreographer.setPaused(true)
         open(launch)
     }
 
@@ -50,13 +54,16 @@ class Screen(launch: Intent) {
             Thread.sleep(millis / 5)
         }
         ShadowLooper.idleMainLooper()
+        // Robolectric draws nothing, so Compose's layout-only changes (a LazyColumn's new items) are applied here.
+        roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) it.measureAndLayoutForTest() }
+        ShadowLooper.idleMainLooper()
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
         if (next?.component != null) open(next)
         val shown = stack.last()
         stack.removeAll { it.get().isFinishing && it != stack.last() }
         while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1)
         // Back on a screen left behind: it comes to the front again.
-        if (stack.last() != shown) {
+        if (stack.last() != shown && !activity.isFinishing) {
             stack.last().restart().resume()
             idle(millis)
         }
@@ -93,7 +100,10 @@ class Screen(launch: Intent) {
             }
         }
         nodes().map { nodeText(it) }.filter { it.isNotBlank() }.forEach { out.add(it) }
-        ShadowToast.getTextOfLatestToast()?.let { out.add("toast: $it") }
+        // A toast with a view of its own (utilcode's ToastUtils) shows the text of its TextView.
+        (ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast()?.view?.let { v ->
+            views(v).filterIsInstance<TextView>().map { it.text }.firstOrNull { it.isNotBlank() }
+        })?.let { out.add("toast: $it") }
         return out
     }
 
@@ -106,6 +116,9 @@ class Screen(launch: Intent) {
     fun savePng(file: File) {
         val root = activity.window.decorView
         if (root.width == 0 || root.height == 0) return
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, root.width, root.height)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         file.parentFile.mkdirs()

@@ -49,6 +49,7 @@ import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+// waits for NewIntensiveListeningActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 
 /** 口语练习页详情 */
 class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
@@ -186,15 +187,15 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
 
         //全文听写
         viewBinding.llListening.findFullText.click{
-            val intent = Intent(this, IntensiveListeningActivity::class.java)
-            intent.putExtra("SequenceId", taskBean.id)
-            startActivity(intent)
+            // waits for NewIntensiveListeningActivity (issue 13): val intent = Intent(this, NewIntensiveListeningActivity::class.java)
+            // waits for NewIntensiveListeningActivity (issue 13): intent.putExtra("SequenceId", taskBean.id)
+            // waits for NewIntensiveListeningActivity (issue 13): startActivity(intent)
         }
 
         // Every response rebuilds both pages. Page 0 holds speakingUserAnswers (flag false) and
         // page 1 holds speakingMyAnswers (flag true).
         mViewModel.mRecordingResp.observe(this, Observer { data ->
-            val fragments = mutableListOf<Fragment>()
+            val fragments = arrayListOf<Fragment>()
 
             val orderings = data.speakingUserAnswers
             fragments.add(RecordFragment.newInstance(orderings,false))
@@ -256,7 +257,7 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
                 intent.putExtra("OriginalInfoBean", mOriginalInfoBean)
                 startActivity(intent)
             }else {//如果没有阅读，如果有音频就进入  听力
-                var activity = QuestionActivity::class.java
+                var activity: Class<*> = QuestionActivity::class.java
                 // Only the path string is checked for being non-empty here, not whether the file
                 // exists as it is in initContent. An empty path falls back to QuestionActivity.
                 if(!TextUtils.isEmpty(audioFile) ) { activity = ListeningActivity::class.java }
