@@ -122,6 +122,7 @@ public final class StubServer {
         AcctRoutes.register();
         AiRoutes.register();
         MockRoutes.register();
+        ListensRoutes.register();
         HomeRoutes.register();
         TpoRoutes.register();
         SchoolRoutes.register();

@@ -386,6 +386,9 @@ fun expendTouchArea(view: View?, expendSize: Int) {
     }
 }
 
+@JvmName("expendTouchAreaOf")
+fun View.expendTouchArea(expendSize: Int) = expendTouchArea(this, expendSize)
+
 fun Context.getMyDrawable(@DrawableRes drawableId: Int): Drawable? =
     ResourcesCompat.getDrawable(this.resources, drawableId, this.resources.newTheme())
 

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.alvenia.toefl.R
 import com.alvenia.toefl.Screen
+import com.alvenia.toefl.service.MusicService
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
 import com.alvenia.toefl.ui.page.mnks.AnalysisActivity
 import com.alvenia.toefl.ui.page.mnks.MListenActivity
 import com.alvenia.toefl.ui.page.mnks.MReadActivity
@@ -24,6 +27,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class MockJobsTest {
@@ -45,9 +49,10 @@ class MockJobsTest {
         idle()
     }
 
+    private fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
     /** Picks the option showing text on the current page, scrolling its lists down to it. */
     private fun Screen.choose(text: String) {
-        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
         repeat(10) {
             val found = all(page()).firstOrNull { it is TextView && it.text.toString() == text }
             if (found != null) {
@@ -152,7 +157,8 @@ class MockJobsTest {
         screen.click("开始测评")
         screen.click("开始测评")
         // The reading time for the integrated task runs out, then the lecture page opens the essay.
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(190, java.util.concurrent.TimeUnit.SECONDS)
+        screen.until { screen.texts().any { it.contains("180s") } }
+        repeat(181) { org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) }
         screen.idle()
         screen.click("开始测评")
         screen.type("请在这里输入你的作答吧～", "The lecture casts doubt on the reading.")
@@ -183,5 +189,31 @@ class MockJobsTest {
         screen.click("#tv_look")
         screen.until { screen.activity is MnksResultActivity && screen.text(R.id.tvanswerNum) != "" }
         assertEquals("23", screen.text(R.id.tvanswerNum))
+    }
+
+    @Test
+    fun readAloudScoresTheSentence() {
+        val screen = Screen(Intent(app, NewIntensiveListeningListActivity::class.java))
+        screen.until { screen.texts().contains("图书馆借书") }
+        // The player service, bound as the system would bind it.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, MusicService::class.java),
+            org.robolectric.Robolectric.setupService(MusicService::class.java).onBind(null)
+        )
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        screen.click("图书馆借书")
+        screen.until { screen.activity is NewIntensiveListeningActivity && screen.texts().contains("1/3") }
+        screen.click("跟读")
+        // The record button stands above its label.
+        fun record(label: String) = screen.tap(all(screen.activity.window.decorView).first { it is TextView && it.text == label }
+            .let { (it.parent as android.view.ViewGroup).getChildAt(0) })
+        record("开始测评")
+        screen.pause(300)
+        record("正在测评")
+        // The evaluator stand-in scores every word 0: the sentence is coloured and scored 0.
+        screen.until { screen.texts().contains("流利度 0") }
+        val a = screen.activity as NewIntensiveListeningActivity
+        assertTrue(a.viewModel.list[0].color!!.contains("Narrator"))
+        assertTrue(screen.texts().contains("准确度 0"))
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import com.alvenia.toefl.R
 import com.alvenia.toefl.ui.dialog.BottomSheetContentSettingDlg
+import com.alvenia.toefl.ui.dialog.BottomSheetModeDlg
 import com.alvenia.toefl.ui.dialog.BottomSheetSettingDlg
 import com.alvenia.toefl.ui.view.CustomLayout
 import com.lxj.xpopup.XPopup
@@ -112,6 +113,14 @@ class PlayerUi @JvmOverloads constructor(
      * Lazy, so the dialog is only built on the first tap of setting.
      */
     val dialogSetting: BottomSheetSettingDlg by lazy { BottomSheetSettingDlg(context) }
+
+    /** The listening / read-aloud mode picker. */
+    val dialogMode: BottomSheetModeDlg by lazy { BottomSheetModeDlg(context) }
+
+    /** Opens the display settings, as the language button does. */
+    fun showString() {
+        switchLanguage.performClick()
+    }
 
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         forEachAutoMeasure(this@PlayerUi)

@@ -30,7 +30,7 @@ import com.alvenia.toefl.bean.SpikeTrainingCampVo
 import com.alvenia.toefl.databinding.FragmentHomeNewBinding
 import com.alvenia.toefl.network.MyHttpCallBack
 import com.alvenia.toefl.network.resp.TcourseDo
-// waits for NewIntensiveListeningListActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
 import com.alvenia.toefl.ui.page.AllStudyDataActivity
 import com.alvenia.toefl.ui.page.BaseWebActivity
 import com.alvenia.toefl.ui.page.ChaCiActivity
@@ -490,7 +490,7 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
             MobclickAgent.onEvent(getActivity(), "8", "首页_精听跟读")
 
             if (MyCacheUtil.alreadyLogin()) {
-                // waits for NewIntensiveListeningListActivity (issue 13): startActivity(Intent(context, NewIntensiveListeningListActivity::class.java))
+                startActivity(Intent(context, NewIntensiveListeningListActivity::class.java))
             } else {
                 startActivity(Intent(context, LoginActivity::class.java))
             }

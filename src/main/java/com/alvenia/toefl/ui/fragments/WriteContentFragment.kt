@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.alvenia.toefl.R
 import com.alvenia.toefl.databinding.IncludeListeningBinding
-// waits for NewIntensiveListeningActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 import com.alvenia.toefl.ui.view.CardItemView
 import com.alvenia.toefl.ui.view.CustomLayout
 import com.alvenia.toefl.ui.viewmodel.IntensiveListeningViewModel
@@ -110,9 +110,9 @@ strong {color:rgb(0,204,207);font-size:18px}
 		}
 
 		fragmentView.listen.findFullText.setOnClickListener {
-			// waits for NewIntensiveListeningActivity (issue 13): val intent = Intent(requireContext(), NewIntensiveListeningActivity::class.java)
-			// waits for NewIntensiveListeningActivity (issue 13): intent.putExtra("SequenceId", viewModel.sequenceId)
-			// waits for NewIntensiveListeningActivity (issue 13): startActivity(intent)
+			val intent = Intent(requireContext(), NewIntensiveListeningActivity::class.java)
+			intent.putExtra("SequenceId", viewModel.sequenceId)
+			startActivity(intent)
 		}
 
 		return fragmentView

@@ -4,7 +4,7 @@ import com.alvenia.toefl.network.MyHttpCallBack
 import com.alvenia.toefl.words.bean.BWordBean
 
 class FollowAdapterWordCallback(private val activity: NewIntensiveListeningActivity) :
-    MyHttpCallBack<BWordBean> {
+    MyHttpCallBack<BWordBean>() {
     override fun onSuccess(
         data: BWordBean,
         msg: String

@@ -134,7 +134,7 @@ class NewIntensiveListeningActivity : BaseActivity() {
                             GMLoadingCircle(color = Color(0xFF21D485))
                         } else {
                             GMOnlineWordExplains(
-                                word = selectedWord.ifBlank { target.word },
+                                word = selectedWord.ifBlank { target.wordHead },
                                 explains = target.extractDictionaryExplanations(),
                                 phrases = target.extractDictionaryPhrases(),
                                 thesaurusGroups = target.extractDictionarySimilarWords(),
@@ -474,9 +474,9 @@ class NewIntensiveListeningActivity : BaseActivity() {
             val recyclerView = itemView.getChildAt(1) as RecyclerView
         }
         inner class ListenAdapter : RecyclerView.Adapter<ListenAdapter.ViewHolder>() {
-            private val list = viewModel.list
-            private var cnIsShow = false
-            private var currentPosition: Int = 0
+            val list = viewModel.list
+            var cnIsShow = false
+            var currentPosition: Int = 0
             init {
                 viewModel.refreshList.observe(this@NewIntensiveListeningActivity){ 
                     // Payload "0" only redraws the highlight and reveal state; the text is not
@@ -576,11 +576,13 @@ class NewIntensiveListeningActivity : BaseActivity() {
                     showWordSheet = true
                     wordLoading = true
                     wordBean = null
-                    xlxViewModel.findByWord(word, object : MyHttpCallBack<BWordBean> {
-                        override fun onSuccess(data: BWordBean) {
+                    xlxViewModel.findByWord(word, object : MyHttpCallBack<BWordBean>() {
+                        override fun onSuccess(data: BWordBean, msg: String) {
                             this@NewIntensiveListeningActivity.wordBean = data
                             wordLoading = false
                         }
+
+                        override fun onFail(msg: String) {}
                     })
                     return@setOnLongClickListener true
                 }
@@ -678,14 +680,14 @@ class NewIntensiveListeningActivity : BaseActivity() {
         }
         inner class FollowAdapter : RecyclerView.Adapter<FollowAdapter.ViewHolder>() {
 
-            private var cnIsShow = false
+            var cnIsShow = false
 
-            private var currentPosition: Int = 0
+            var currentPosition: Int = 0
 
-            private var isRecording  = false
+            var isRecording  = false
 
-            private val list = viewModel.list
-            private val listenList = viewModel.listenList
+            val list = viewModel.list
+            val listenList = viewModel.listenList
 
             /**
              * The evaluator is created on the first record tap.
@@ -698,7 +700,7 @@ class NewIntensiveListeningActivity : BaseActivity() {
              * NoNameCoder leaves underscores in element names as they are, so XML names like
              * read_sentence map onto the bean fields unchanged.
              */
-            private val xStream = XStream(MXParserDriver(NoNameCoder())).also { stream ->
+            val xStream = XStream(MXParserDriver(NoNameCoder())).also { stream ->
                 // 只允许解析测评结果相关的类型
                 XStream.setupDefaultSecurity(stream)
                 // After setupDefaultSecurity, only classes under the xmlbean package can be
@@ -935,11 +937,13 @@ class NewIntensiveListeningActivity : BaseActivity() {
                     showWordSheet = true
                     wordLoading = true
                     wordBean = null
-                    xlxViewModel.findByWord(word, object : MyHttpCallBack<BWordBean> {
-                        override fun onSuccess(data: BWordBean) {
+                    xlxViewModel.findByWord(word, object : MyHttpCallBack<BWordBean>() {
+                        override fun onSuccess(data: BWordBean, msg: String) {
                             this@NewIntensiveListeningActivity.wordBean = data
                             wordLoading = false
                         }
+
+                        override fun onFail(msg: String) {}
                     })
                     return@setOnLongClickListener true
                 }
@@ -962,7 +966,7 @@ class NewIntensiveListeningActivity : BaseActivity() {
                             holder.followReadItem.playState.setImageResource(R.mipmap.ic_genduzangting)
                         }
 
-                        R.mipmap.ic_play_white -> {
+                        R.mipmap.ic_jingting_play -> {
                             holder.followReadItem.playState.setImageResource(R.mipmap.ic_gengduheitou)
 
                         }

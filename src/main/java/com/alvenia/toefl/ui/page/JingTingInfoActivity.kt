@@ -31,7 +31,7 @@ import com.hjq.shape.view.ShapeTextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-// waits for NewIntensiveListeningActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 
 class JingTingInfoActivity :BaseVmActivity<SpokenViewModel>() {
 
@@ -68,9 +68,9 @@ class JingTingInfoActivity :BaseVmActivity<SpokenViewModel>() {
                     // waiting for it.
                     postSaveIndex(taskBean)
 
-                    // waits for NewIntensiveListeningActivity (issue 13): startActivity(Intent(mContext, NewIntensiveListeningActivity::class.java).apply {
-                        // waits for NewIntensiveListeningActivity (issue 13): putExtra("SequenceId",taskBean.id)
-                    // waits for NewIntensiveListeningActivity (issue 13): })
+                    startActivity(Intent(mContext, NewIntensiveListeningActivity::class.java).apply {
+                        putExtra("SequenceId",taskBean.id)
+                    })
 
                 }
             }

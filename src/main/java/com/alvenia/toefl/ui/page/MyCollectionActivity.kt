@@ -20,7 +20,7 @@ import com.alvenia.toefl.utils.initCustomBar
 import com.alvenia.toefl.utils.initRightTitle
 import com.hjq.shape.drawable.ShapeDrawable
 import com.hjq.shape.view.ShapeTextView
-// waits for NewIntensiveListeningActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 
 class MyCollectionActivity : BaseVmActivity<MyCollectionViewModel>() {
 
@@ -80,11 +80,11 @@ class MyCollectionActivity : BaseVmActivity<MyCollectionViewModel>() {
             mAdapter.setEmptyView(emptyView)
             mAdapter.setOnItemClickListener { adapter, view, position ->
                 val bean: CollectionBean = mAdapter.data[position]
-                // waits for NewIntensiveListeningActivity (issue 13): val intent = Intent(mContext, NewIntensiveListeningActivity::class.java)
-                // waits for NewIntensiveListeningActivity (issue 13): // NewIntensiveListeningActivity reads these as the "SequenceId" and "Type" extras.
-                // waits for NewIntensiveListeningActivity (issue 13): intent.putExtra("SequenceId", bean.seqId)
-                // waits for NewIntensiveListeningActivity (issue 13): intent.putExtra("Type", bean.type)
-                // waits for NewIntensiveListeningActivity (issue 13): startActivity(intent)
+                val intent = Intent(mContext, NewIntensiveListeningActivity::class.java)
+                // NewIntensiveListeningActivity reads these as the "SequenceId" and "Type" extras.
+                intent.putExtra("SequenceId", bean.seqId)
+                intent.putExtra("Type", bean.type)
+                startActivity(intent)
             }
             adapter = mAdapter
         }

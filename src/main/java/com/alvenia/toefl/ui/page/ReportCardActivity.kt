@@ -27,7 +27,7 @@ import com.alvenia.toefl.utils.initRightTitle
 import com.alvenia.toefl.utils.loadColor
 import com.google.android.material.tabs.TabLayoutMediator
 import java.text.DecimalFormat
-// waits for NewIntensiveListeningActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 
 /**
  * Report screen for a finished task: time, trainee count, difficulty, accuracy, and one tab per
@@ -198,14 +198,14 @@ class ReportCardActivity : BaseVmActivity<ReportCardViewModel>() {
                             })
                         finish()
                     } else {
-                        // waits for NewIntensiveListeningActivity (issue 13): startActivity(
-                            // waits for NewIntensiveListeningActivity (issue 13): Intent(mContext, NewIntensiveListeningActivity::class.java).apply {
-                                // waits for NewIntensiveListeningActivity (issue 13): putExtra("SequenceId", taskBean.id)
-                                // waits for NewIntensiveListeningActivity (issue 13): // The listening screen gets the task id as SequenceId and the
-                                // waits for NewIntensiveListeningActivity (issue 13): // fixed Type "1".
-                                // waits for NewIntensiveListeningActivity (issue 13): putExtra("Type", "1")
+                        startActivity(
+                            Intent(mContext, NewIntensiveListeningActivity::class.java).apply {
+                                putExtra("SequenceId", taskBean.id)
+                                // The listening screen gets the task id as SequenceId and the
+                                // fixed Type "1".
+                                putExtra("Type", "1")
 
-                            // waits for NewIntensiveListeningActivity (issue 13): })
+                            })
                     }
                 }
             }

@@ -49,7 +49,7 @@ import com.permissionx.guolindev.PermissionX
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-// waits for NewIntensiveListeningActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 
 /** 口语练习页详情 */
 class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
@@ -187,9 +187,9 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
 
         //全文听写
         viewBinding.llListening.findFullText.click{
-            // waits for NewIntensiveListeningActivity (issue 13): val intent = Intent(this, NewIntensiveListeningActivity::class.java)
-            // waits for NewIntensiveListeningActivity (issue 13): intent.putExtra("SequenceId", taskBean.id)
-            // waits for NewIntensiveListeningActivity (issue 13): startActivity(intent)
+            val intent = Intent(this, NewIntensiveListeningActivity::class.java)
+            intent.putExtra("SequenceId", taskBean.id)
+            startActivity(intent)
         }
 
         // Every response rebuilds both pages. Page 0 holds speakingUserAnswers (flag false) and

@@ -1,4 +1,4 @@
 package com.alvenia.toefl.words.bean
 
-/** Part of a word's details (BWordBean). */
-class TwordPhrase
+/** A phrase with the word: the phrase and its meaning. */
+class TwordPhrase(val pContent: String = "", val pCn: String = "")

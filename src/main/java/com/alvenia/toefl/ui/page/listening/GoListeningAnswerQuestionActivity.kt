@@ -19,7 +19,7 @@ import com.alvenia.toefl.databinding.ActivityListeningGoAnswerQuestionBinding
 import com.alvenia.toefl.room.AppDatabase
 import com.alvenia.toefl.room.dao.IndexRecordDao
 import com.alvenia.toefl.room.entity.IndexRecord
-// waits for NewIntensiveListeningActivity (issue 13): import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 import com.alvenia.toefl.utils.DataBus
 import com.alvenia.toefl.utils.ExoPlayUtils
 import com.alvenia.toefl.utils.Logger
@@ -89,10 +89,10 @@ class GoListeningAnswerQuestionActivity : BaseActivity() {
         }
 
         viewBinding.answerListening.findFullText.setOnClickListener {
-            // waits for NewIntensiveListeningActivity (issue 13): val intent = Intent(this, NewIntensiveListeningActivity::class.java)
-            // waits for NewIntensiveListeningActivity (issue 13): Log.d("TAG", "initLister: ${taskBean.id}")
-            // waits for NewIntensiveListeningActivity (issue 13): intent.putExtra("SequenceId", taskBean.id)
-            // waits for NewIntensiveListeningActivity (issue 13): startActivity(intent)
+            val intent = Intent(this, NewIntensiveListeningActivity::class.java)
+            Log.d("TAG", "initLister: ${taskBean.id}")
+            intent.putExtra("SequenceId", taskBean.id)
+            startActivity(intent)
         }
 
         //切换播放/暂停

@@ -1,0 +1,106 @@
+package com.alvenia.toefl.ui.view
+
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.alvenia.toefl.R
+import com.alvenia.toefl.ui.customizeView.ListenTextView
+
+/**
+ * One sentence of the read-aloud list: the sentence and its translation; for the current
+ * sentence also the controls (play the original, record, play one's own recording) and the
+ * scores of the last reading.
+ */
+class FollowReadItem(context: Context) : LinearLayout(context) {
+    /** The three part scores of a reading. */
+    class ScoreView(context: Context) : LinearLayout(context) {
+        private val fluency = TextView(context).also { addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) }
+        private val standard = TextView(context).also { addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) }
+        private val accuracy = TextView(context).also { addView(it, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f)) }
+
+        init {
+            reset()
+        }
+
+        fun setFluencyScore(score: Int) {
+            fluency.text = "流利度 $score"
+        }
+
+        fun setStandardScore(score: Int) {
+            standard.text = "标准度 $score"
+        }
+
+        fun setAccuracyScore(score: Int) {
+            accuracy.text = "准确度 $score"
+        }
+
+        fun reset() {
+            fluency.text = "流利度 -"
+            standard.text = "标准度 -"
+            accuracy.text = "准确度 -"
+        }
+    }
+
+    private val dp = resources.displayMetrics.density
+    private fun icon(res: Int) = ImageView(context).apply { setImageResource(res) }
+
+    val enText = ListenTextView(context).apply { textSize = 16f }
+    val cnText = TextView(context).apply {
+        textSize = 14f
+        setTextColor(context.getColor(R.color.text_gray))
+    }
+    val scoreText = TextView(context).apply {
+        textSize = 20f
+        setTextColor(context.getColor(R.color.c_00cccf))
+    }
+    val scoreView = ScoreView(context)
+    val imageOriginal = icon(R.mipmap.icon_gendu_play)
+    val playState = icon(R.mipmap.ic_gengduheitou)
+    val record = icon(R.mipmap.icon_gendu_recording)
+    val startText = TextView(context).apply {
+        text = context.getString(R.string.start_evaluation)
+        gravity = Gravity.CENTER
+    }
+    val imageMine = icon(R.mipmap.icon_gendu_stop_gray).apply { visibility = View.GONE }
+    private val controls = LinearLayout(context).apply {
+        gravity = Gravity.CENTER_VERTICAL
+        val size = (40 * dp).toInt()
+        addView(imageOriginal, LayoutParams(size, size))
+        addView(playState, LayoutParams(size / 2, size / 2))
+        addView(LinearLayout(context).apply {
+            orientation = VERTICAL
+            gravity = Gravity.CENTER_HORIZONTAL
+            addView(record, LayoutParams(size, size))
+            addView(startText)
+        }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(imageMine, LayoutParams(size, size))
+        addView(scoreText)
+    }
+
+    init {
+        orientation = VERTICAL
+        val pad = (16 * dp).toInt()
+        setPadding(pad, pad / 2, pad, pad / 2)
+        layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
+        addView(enText)
+        addView(cnText)
+        addView(scoreView)
+        addView(controls)
+    }
+
+    /** true: the sentence alone (rows other than the current one); false: with controls and scores. */
+    fun onlyShowText(onlyText: Boolean) {
+        val visibility = if (onlyText) View.GONE else View.VISIBLE
+        scoreView.visibility = visibility
+        controls.visibility = visibility
+    }
+
+    /** While recording, the original and one's own recording can't be played. */
+    fun isRecording(recording: Boolean) {
+        imageOriginal.isEnabled = !recording
+        imageMine.isEnabled = !recording
+    }
+}
