@@ -454,7 +454,7 @@ fun Toolbar.initCustomBar(onBack: (Toolbar) -> Unit): Toolbar {
 @JvmName("initRightTitleOf") fun initRightTitle(toolbar: Toolbar, cTitle: String) = toolbar.initRightTitle(cTitle)
 @JvmName("initCenterTitleOf") fun initCenterTitle(toolbar: Toolbar, cTitle: String) = toolbar.initCenterTitle(cTitle)
 
-fun <T : View> T.click(block: (T) -> Unit) {
+infix fun <T : View> T.click(block: (T) -> Unit) {
     setOnClickListener {
         block(it as T)
     }

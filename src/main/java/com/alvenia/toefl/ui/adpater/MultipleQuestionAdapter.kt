@@ -103,7 +103,7 @@ class MultipleQuestionAdapter(data: ArrayList<QuestionBean>) :
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val optionsAdapter = adapter as OptionAdapter
         var list = optionsAdapter.data
-        list = list as List<OptionsChildren>
+        list = list as MutableList<OptionsChildren>
         if (optionsAdapter.selType == -1) {
             // Single choice: clear the others, select the clicked one
             for (op in list.iterator()) {

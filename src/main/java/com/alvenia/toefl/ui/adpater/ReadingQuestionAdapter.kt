@@ -31,7 +31,7 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
 
         // Throws if the view model has no question list yet. The adapter's count and items follow
         // this list.
-        list = viewModel.questionList!!
+        list = viewModel.getQuestionList()
         // postValue is asynchronous, so isShowButton's value stays null until the main thread
         // applies false.
         isShowButton.postValue(false)
@@ -153,7 +153,7 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
         view.myScroll.questionItemGroup.setQuestion(
             list, this
         )
-        view.myScroll.questionItemGroup.isSelect().observe(this) {
+        view.myScroll.questionItemGroup.isSelect.observe(this) {
             if(it){
                 val record = TrainingRecord()
                 record.questionId = "${bean.questionId}"
@@ -211,7 +211,7 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
         // answers", and the second argument of complexSelect.
         view.myScroll.questionCard.limit.text = "Click on ${number} answers"
         view.myScroll.questionItemGroup.complexSelect(1, number)
-        view.myScroll.questionItemGroup.isSelect().observe(this) {
+        view.myScroll.questionItemGroup.isSelect.observe(this) {
             if(it){
                 val record = TrainingRecord()
                 record.questionId = "${bean.questionId}"
@@ -280,7 +280,7 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
         )
         view.myScroll.questionCard.isDouble(true, false)
         view.myScroll.questionItemGroup.complexSelect(1, number)
-        view.myScroll.questionItemGroup.isSelect().observe(this) {
+        view.myScroll.questionItemGroup.isSelect.observe(this) {
             isShowButton().postValue(it)
             if(it){
                 val record = TrainingRecord()
@@ -351,7 +351,7 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
         view.myScroll.questionItemGroup.setQuestion(
             newChild, this
         )
-        view.myScroll.questionItemGroup.isSelect().observe(this) {
+        view.myScroll.questionItemGroup.isSelect.observe(this) {
             if(it){
                 val record = TrainingRecord()
                 record.questionId = "${bean.questionId}"
@@ -373,7 +373,7 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
      */
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
-        mRegistry.setCurrentState(Lifecycle.State.CREATED)
+        mRegistry.currentState = Lifecycle.State.CREATED
         mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
         mRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
 
@@ -394,9 +394,8 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
 
     }
 
-    override fun getLifecycle(): Lifecycle {
-        return mRegistry
-    }
+    override val lifecycle: Lifecycle
+        get() = mRegistry
 
     /**
      * 清除所有题目选项的选中状态

@@ -62,8 +62,8 @@ class QuestionItemPairingGroupResult @JvmOverloads constructor(
 
         this.list = list
 
-        userAnswerLeft = userAnswer.split()[0]
-        userAnswerRight = userAnswer.split()[1]
+        userAnswerLeft = userAnswer.split('|')[0]
+        userAnswerRight = userAnswer.split('|')[1]
 
         checkBox.leftText.text = leftTitle
         checkBox.rightText.text = rightTitle

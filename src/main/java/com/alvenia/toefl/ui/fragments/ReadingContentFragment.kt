@@ -69,7 +69,7 @@ class  ReadingContentFragment(val viewModel: ReadingViewModel) : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        var original = viewModel.original
+        var original = viewModel.getOriginal()
 
             // A null original leaves the WebView empty.
             original?.let {

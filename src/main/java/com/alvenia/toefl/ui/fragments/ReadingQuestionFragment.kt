@@ -25,6 +25,7 @@ import com.alvenia.toefl.ui.viewmodel.ReadingViewModel
 class ReadingQuestionFragment(val viewModel: ReadingViewModel, val mContex: Context) : Fragment() {
     lateinit var adapter: ReadingQuestionAdapter
     private val view by lazy { FragmentView(mContex) }
+    val view_2: FragmentView get() = view
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -44,7 +45,7 @@ class ReadingQuestionFragment(val viewModel: ReadingViewModel, val mContex: Cont
                 override fun onPageSelected(position: Int) {
                     // On the last page the button becomes the submit button and its click handler
                     // is replaced. questionList must be non-null here, or the !! throws.
-                    if (position == viewModel.questionList!!.size - 1) {
+                    if (position == viewModel.getQuestionList().size - 1) {
                         view.button.text = "提交"
                         view.button.setOnClickListener {
                             // This runs after the answers are committed. The report card gets the

@@ -8,7 +8,7 @@ import com.alvenia.toefl.words.bean.BWordBean
 internal class QuestionAskWordCallback(
 	private val wordLoading: MutableState<Boolean>,
 	private val wordBean: MutableState<BWordBean?>,
-) : MyHttpCallBack<BWordBean> {
+) : MyHttpCallBack<BWordBean>() {
 	override fun onSuccess(data: BWordBean, msg: String) {
 		wordLoading.value = false
 		wordBean.value = data

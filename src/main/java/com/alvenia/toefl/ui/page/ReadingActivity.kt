@@ -18,7 +18,6 @@ import com.alvenia.toefl.ui.view.ReadingActivityView
 import com.alvenia.toefl.ui.viewmodel.ReadingViewModel
 import com.alvenia.toefl.utils.DataBus
 import com.alvenia.toefl.utils.Logger
-import com.alvenia.toefl.utils.ext.InjectorUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.launch
 
@@ -34,7 +33,7 @@ class ReadingActivity : BaseActivity() {
     val viewModel: ReadingViewModel by viewModels {
         val bean = this.intent.getSerializableExtra("taskBean") as ChildrenBean
         this.bean = bean
-        InjectorUtils.provideReadingViewModel(bean)
+        ReadingViewModel.Factory(bean)
     }
     lateinit var bean: ChildrenBean
     private val tabList = arrayListOf("原文", "题目")

@@ -138,7 +138,7 @@ class QuestionListActivity : BaseVmActivity<QuestionListViewModel>() {
                         this,
                         taskBean.officalId.toString(),
                         taskBean.id.toString()
-                    ).forEach {
+                    )?.forEach {
                         // Only records with both an answer and a flag are restored as answers.
                         // Every record still adds its useTime to the total.
                         if (!TextUtils.isEmpty(it.answer) && it.flag != null) {

@@ -132,18 +132,18 @@ class ReportSortFragment : BaseFragment() {
                 }
             )
         )
-        viewBinding.tvRightAnser.text = questionBean.getAnswer().content
-        userAnsers = questionBean.userAnswer
+        viewBinding.tvRightAnser.text = questionBean.answer.content
+        userAnsers = questionBean.userAnswer ?: ""
         viewBinding.tvCategory.text = questionBean.category
         if (!TextUtils.isEmpty(questionBean.questionSequence)) {
             // questionSequence is rendered as HTML, not plain text.
             viewBinding.tvArticlePart.text =
                 HtmlCompat.fromHtml(questionBean.questionSequence!!, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
-        viewBinding.tvWord.text = questionBean.getAnswer().word
-        viewBinding.tvAnalysisOptions.text = questionBean.getAnswer().description
-        questionBean.getAnswer()?.let {
-            correctAnswers = it.content
+        viewBinding.tvWord.text = questionBean.answer.word
+        viewBinding.tvAnalysisOptions.text = questionBean.answer.description
+        questionBean.answer?.let {
+            correctAnswers = it.content ?: ""
             // The first two entries are the segment's start and end positions. If the array is
             // null or empty, both stay 0.
             val timeArr = MyStringUtil.getTimeArr(it.time)
