@@ -123,6 +123,7 @@ public final class StubServer {
         AiRoutes.register();
         HomeRoutes.register();
         TpoRoutes.register();
+        TpoTaskRoutes.register();
         SchoolRoutes.register();
         VocabRoutes.register();
         XlxRoutes.register();

@@ -1,0 +1,94 @@
+package com.alvenia.toefl.tpo
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import com.alvenia.toefl.Screen
+import com.alvenia.toefl.bean.ChildrenBean
+import com.alvenia.toefl.network.RetrofitManager
+import com.alvenia.toefl.ui.customizeView.QuestionItemPairingGroup
+import com.alvenia.toefl.ui.page.ReadingActivity
+import com.alvenia.toefl.ui.page.listening.GoListeningAnswerQuestionActivity
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.GsonUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class TaskAndReportTest {
+    /** A task row as the task list sends it, with its material stored where the download puts it. */
+    private fun task(id: Int, passage: String, name: String): ChildrenBean {
+        server.StubServer.start()
+        val bean = GsonUtils.fromJson("""{"id":$id,"officalId":1,"passage":"$passage","parentName":"Official 1","name":"$name"}""", ChildrenBean::class.java)
+        val info = runBlocking { RetrofitManager.getInstance().create().getOriginalInfo(id, passage) }.data
+        FileIOUtils.writeFileFromString(bean.respJsonFilePath, GsonUtils.toJson(info))
+        FileIOUtils.writeFileFromBytesByStream(bean.audioFilePath, ByteArray(2000))
+        return bean
+    }
+
+    /**
+     * ExoPlayer samples frames on a thread of its own; under Robolectric that thread's display
+     * receiver takes the frames of the main thread, whose screens then never lay out. It is let go.
+     */
+    private fun releaseExoPlayerFrameSampler() {
+        val sampler = Class.forName("com.google.android.exoplayer2.video.VideoFrameReleaseHelper\$VSyncSampler")
+        val instance = sampler.getDeclaredField("INSTANCE").apply { isAccessible = true }.get(null)
+        var choreographer: Any? = null
+        while (choreographer == null) choreographer = sampler.getDeclaredField("choreographer").apply { isAccessible = true }.get(instance)
+        val receiver = android.view.Choreographer::class.java.getDeclaredField("mDisplayEventReceiver").apply { isAccessible = true }.get(choreographer)
+        receiver.javaClass.getMethod("dispose").invoke(receiver)
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: listOf())
+
+    /** The table repeats its options on every row: this taps the second row's. */
+    private fun clickSecond(s: Screen, text: String) {
+        all(s.activity.window.decorView).filter { (it as? android.widget.TextView)?.text?.toString() == text }[1].performClick()
+        s.idle()
+    }
+
+    private fun open(cls: Class<*>, bean: ChildrenBean) = releaseExoPlayerFrameSampler().let {
+        Screen(Intent(RuntimeEnvironment.getApplication(), cls).putExtra("taskBean", bean).putExtra("currentIndex", 0))
+    }
+
+    @Test
+    fun readingTaskIsAnsweredSubmittedAndMarkedOnTheReportCard() {
+        val s = open(ReadingActivity::class.java, task(1001, "reading", "Passage 1"))
+        s.click("C.Ice grinding the rock beneath it")
+        s.click("下一步")
+        s.click("A.A")
+        s.click("下一步")
+        s.click("The ice grinds the rock")
+        s.click("Stones scratch the bedrock")
+        all(s.activity.window.decorView).filterIsInstance<QuestionItemPairingGroup>()[0].checkBox.clickViewRight.performClick()
+        s.idle()
+        s.click("A U-shaped valley is left")
+        s.click("The glacier retreats")
+        s.click("提交")
+        s.pause(500)
+        s.print("report")
+        assertTrue("66.0%" in s.texts())
+    }
+
+    @Test
+    fun listeningTaskIsAnsweredSubmittedAndMarkedOnTheReportCard() {
+        val s = open(GoListeningAnswerQuestionActivity::class.java, task(1003, "listening", "Conversation 1"))
+        s.pause(300)
+        s.click("#tvAnswerQuestion")
+        s.click("B.To ask about a missed lecture")
+        s.click("下一题")
+        s.click("A.They grind the rock")
+        s.click("B.They are getting larger")
+        s.click("下一题")
+        s.click("A.Yes")
+        clickSecond(s, "B.No")
+        s.click("提交")
+        s.pause(500)
+        s.print("report")
+        assertTrue("66.0%" in s.texts())
+    }
+}
