@@ -7,7 +7,13 @@ import com.alvenia.toefl.Screen
 import com.alvenia.toefl.bean.ChildrenBean
 import com.alvenia.toefl.network.RetrofitManager
 import com.alvenia.toefl.ui.customizeView.QuestionItemPairingGroup
+import com.alvenia.toefl.R
+import com.alvenia.toefl.bean.SaveAnswerBean
+import com.alvenia.toefl.network.req.SaveListenReq
+import com.alvenia.toefl.ui.page.OriginalActivity
 import com.alvenia.toefl.ui.page.ReadingActivity
+import com.alvenia.toefl.ui.page.ReportCardActivity
+import org.robolectric.Shadows.shadowOf
 import com.alvenia.toefl.ui.page.listening.GoListeningAnswerQuestionActivity
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -70,7 +76,6 @@ class TaskAndReportTest {
         s.click("The glacier retreats")
         s.click("提交")
         s.pause(500)
-        s.print("report")
         assertTrue("66.0%" in s.texts())
     }
 
@@ -88,7 +93,21 @@ class TaskAndReportTest {
         clickSecond(s, "B.No")
         s.click("提交")
         s.pause(500)
-        s.print("report")
         assertTrue("66.0%" in s.texts())
+    }
+
+    @Test
+    fun reportCardShowsTheAnswersPerQuestionTypeAndOpensTheOriginalText() {
+        val bean = task(1001, "reading", "Passage 1")
+        val answers = listOf(SaveAnswerBean("C", 1, "1101", 0, 1001), SaveAnswerBean("C", 1, "1102", 0, 1001), SaveAnswerBean("AD|BC", 1, "1103", 0, 1001))
+        runBlocking { RetrofitManager.getInstance().create().saveListen(SaveListenReq(answers, "1")) }
+        val s = Screen(Intent(RuntimeEnvironment.getApplication(), ReportCardActivity::class.java).putExtra("taskBean", bean).putExtra("fromReadReportCard", true))
+        assertTrue("66.0%" in s.texts())
+        s.click("3")
+        assertTrue("AD" in s.texts() && "BC" in s.texts())
+        s.click("1")
+        s.click("原文")
+        val web = (s.activity as OriginalActivity).findViewById<android.webkit.WebView>(R.id.wv_org)
+        assertTrue(shadowOf(web).lastLoadData.data.contains("Glaciers shape valleys"))
     }
 }
