@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.bean.ChildrenBean
 import com.alvenia.toefl.network.RetrofitManager
+import com.alvenia.toefl.room.AppDatabase
+import com.alvenia.toefl.utils.MyCacheUtil
 import com.alvenia.toefl.ui.customizeView.QuestionItemPairingGroup
 import com.alvenia.toefl.R
 import com.alvenia.toefl.bean.SaveAnswerBean
@@ -18,6 +20,7 @@ import com.alvenia.toefl.ui.page.listening.GoListeningAnswerQuestionActivity
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,5 +112,19 @@ class TaskAndReportTest {
         s.click("原文")
         val web = (s.activity as OriginalActivity).findViewById<android.webkit.WebView>(R.id.wv_org)
         assertTrue(shadowOf(web).lastLoadData.data.contains("Glaciers shape valleys"))
+    }
+
+    @Test
+    fun readingLeftMidwayKeepsItsQuestionAndResumesThere() {
+        val bean = task(1001, "reading", "Passage 1")
+        val s = open(ReadingActivity::class.java, bean)
+        s.click("C.Ice grinding the rock beneath it")
+        s.click("下一步")
+        s.back()
+        s.click("#tv_save_exit")
+        val record = runBlocking(kotlinx.coroutines.Dispatchers.IO) { AppDatabase.mAppDatabase.mTrainingIndexRecordDao().findTrainingIndexRecord(MyCacheUtil.getUserId(), "1", "1", "1001")!! }
+        assertEquals(1, record.qIndex)
+        val resumed = Screen(Intent(RuntimeEnvironment.getApplication(), ReadingActivity::class.java).putExtra("taskBean", bean).putExtra("currentIndex", record.qIndex))
+        assertEquals(1, (resumed.activity as ReadingActivity).readingQuestionFragment.view_2.viewPager.currentItem)
     }
 }
