@@ -128,6 +128,7 @@ public final class StubServer {
         HomeRoutes.register();
         TpoRoutes.register();
         TpoTopicRoutes.register();
+        TpoTaskRoutes.register();
         SchoolRoutes.register();
         VocabRoutes.register();
         XlxRoutes.register();
