@@ -103,9 +103,9 @@ strong {color:rgb(0,204,207);font-size:18px}
 
 		// The list for this sequence is requested each time the connection reports true, never
 		// while it is false.
-		videoViewModel.isConnected.observe(viewLifecycleOwner) {
+		videoViewModel.isConnected().observe(viewLifecycleOwner) {
 			if (it) {
-				videoViewModel.getIntensiveList(viewModel.sequenceId)
+				videoViewModel.loadList(viewModel.sequenceId, 1, viewLifecycleOwner)
 			}
 		}
 

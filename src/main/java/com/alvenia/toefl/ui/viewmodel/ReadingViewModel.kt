@@ -41,11 +41,11 @@ class ReadingViewModel(val childrenBean: ChildrenBean) : BaseViewModel() {
     }
 
     fun getOriginal(): String {
-        return bean.readingMaterial
+        return bean.readingMaterial ?: ""
     }
 
     fun getQuestionList(): ArrayList<QuestionBean> {
-        return bean.questions
+        return bean.questions ?: ArrayList()
     }
 
     suspend fun findIndexRecord(type_: String, userId: String): IndexRecord? {
@@ -104,7 +104,7 @@ class ReadingViewModel(val childrenBean: ChildrenBean) : BaseViewModel() {
                 type,
                 childrenBean.officalId.toString(),
                 childrenBean.id.toString()
-            ).forEach {
+            )?.forEach {
                // Every stored record for this task needs a non-null answer and a flag that parses
                // as Int, or this throws before anything is uploaded.
                list.add(
@@ -217,7 +217,7 @@ class ReadingViewModel(val childrenBean: ChildrenBean) : BaseViewModel() {
     class Factory(private val childrenBean: ChildrenBean) : ViewModelProvider.NewInstanceFactory() {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return ReadingViewModel(
                 childrenBean
             ) as T

@@ -13,7 +13,7 @@ class ViewWritingInputViewModel : BaseViewModel() {
         // Result goes to deleteFinish, typed Any, so observers get no specific result type.
         launch(
             {
-                getMService().delMyRecording(id)
+                mService.delMyRecording(id)
             },
             deleteFinish,
             false

@@ -50,12 +50,12 @@ class WriteViewModel(val childrenBean: ChildrenBean) : BaseViewModel() {
     private val bean by lazy {
         GsonUtils.fromJson(FileIOUtils.readFile2String(childrenBean.respJsonFilePath), OriginalInfoBean::class.java)
     }
-    fun getOriginal(): String? = bean.readingMaterial
+    val original: String? get() = bean.readingMaterial
     /**
      * Null when questions is null or empty; only the first question is used.
      */
-    fun getQuestion(): String? = bean.questions?.takeIf { it.isNotEmpty() }?.run { get(0).question }
-    fun getModelEssay(): String? = bean.questions?.takeIf { it.isNotEmpty() }?.run { get(0).answer.content }
+    val question: String? get() = bean.questions?.takeIf { it.isNotEmpty() }?.run { get(0).question }
+    val modelEssay: String? get() = bean.questions?.takeIf { it.isNotEmpty() }?.run { get(0).answer.content }
     /**
      * Null unless the response code is 200 and data is an ArrayList of UserAnswer.
      */
@@ -65,13 +65,13 @@ class WriteViewModel(val childrenBean: ChildrenBean) : BaseViewModel() {
         }.await().takeIf { it.code == 200 }?.data as? ArrayList<UserAnswer>
     }
 
-    fun getSequenceId() = childrenBean.id
+    val sequenceId get() = childrenBean.id
     /**
      * Requires questions to be non-null and non-empty.
      */
-    fun getQuestionId() = bean.questions!![0].questionId
-    fun getTitle() = bean.parentName
-    fun getAudioPath() = bean.audioUrl
-    fun getOriginalJson()= bean.originalJson
-    fun getJsonBean(): IntensiveListenBean? = bean.tywInfoList
+    val questionId get() = bean.questions!![0].questionId
+    val title get() = bean.parentName
+    val audioPath get() = bean.audioUrl
+    val originalJson get() = bean.originalJson
+    val jsonBean: IntensiveListenBean? get() = bean.tywInfoList
 }
