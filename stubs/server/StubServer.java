@@ -80,6 +80,11 @@ public final class StubServer {
         ROUTES.put(methodAndPath, handler);
     }
 
+    /** The handler registered so far for "METHOD path", or null; a later area may hand calls on to it. */
+    public static Handler handler(String methodAndPath) {
+        return ROUTES.get(methodAndPath);
+    }
+
     /** The app's wrapper (base.BaseResult): code 200 is success. */
     public static Map<String, Object> ok(Object data) {
         return result(200, "操作成功", data);
@@ -128,6 +133,7 @@ public final class StubServer {
         SchoolRoutes.register();
         VocabRoutes.register();
         XlxRoutes.register();
+        SpeakWriteRoutes.register();
         route("GET files/*", c -> FILES.containsKey(c.pathArg) ? FILES.get(c.pathArg) : c.pathArg.endsWith(".png") ? placeholderPng() : fail(404, "no file"));
         System.setProperty("toefl.server", base);
         return base;

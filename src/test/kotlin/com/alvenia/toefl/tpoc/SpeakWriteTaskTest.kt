@@ -1,0 +1,74 @@
+package com.alvenia.toefl.tpoc
+
+import android.Manifest
+import android.content.Intent
+import com.alvenia.toefl.App
+import com.alvenia.toefl.Screen
+import com.alvenia.toefl.bean.ChildrenBean
+import com.alvenia.toefl.network.RetrofitManager
+import com.alvenia.toefl.ui.page.*
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.GsonUtils
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+
+@RunWith(RobolectricTestRunner::class)
+class SpeakWriteTaskTest {
+    private val service by lazy { RetrofitManager.getInstance().create() }
+
+    /** A task row of the section's list, with its material saved where the list's download puts it. */
+    private fun task(type: String, id: Int): ChildrenBean = runBlocking {
+        server.StubServer.start()
+        val bean = service.getOriginalList(type, 1).data.flatMap { it.children }.first { it.id == id }
+        FileIOUtils.writeFileFromString(bean.respJsonFilePath, GsonUtils.toJson(service.getOriginalInfo(id, bean.passage).data))
+        bean
+    }
+
+    private fun open(bean: ChildrenBean, cls: Class<*>) =
+        Screen(Intent(RuntimeEnvironment.getApplication(), cls).putExtra("taskBean", bean))
+
+    /** One second of 8 kHz 16-bit mono silence as a WAV file: what the microphone heard. */
+    private fun wav(file: File) {
+        val b = ByteBuffer.allocate(44 + 16000).order(ByteOrder.LITTLE_ENDIAN)
+        b.put("RIFF".toByteArray()).putInt(36 + 16000).put("WAVEfmt ".toByteArray()).putInt(16).putShort(1).putShort(1)
+            .putInt(8000).putInt(16000).putShort(2).putShort(16).put("data".toByteArray()).putInt(16000)
+        file.writeBytes(b.array())
+    }
+
+    @Test
+    fun speakingTaskGoesFromReadingToRecordingAndTheUploadIsListedAsMine() {
+        val bean = task("3", 1011)
+        Screen.launcher() // the privacy consent starts the upload client
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val s = open(bean, SpokenDetailActivity::class.java)
+        s.pause(300)
+        assertTrue("Official 2 Task 2" in s.texts())
+        assertEquals("Lily", (s.activity as SpokenDetailActivity).mViewModel.mRecordingResp.value!!.speakingUserAnswers[0].nickName)
+        s.click("模拟练习")
+        assertTrue(s.activity is SimulationActivity)
+        s.click("下一步")
+        assertTrue(s.activity is ListeningActivity)
+        s.click("下一步")
+        assertTrue(s.activity is QuestionActivity)
+        s.click("开始录音")
+        assertTrue(s.activity is QuestionRecordActivity)
+        wav(File(App.instance.cacheDirPath, "record/1011_10111.mp3"))
+        s.click("结束录音")
+        s.pause(500)
+        s.click("保存录音")
+        s.pause(1000)
+        assertTrue("录音已保存" in s.texts())
+        val mine = runBlocking { service.getRecording(10111) }.data.speakingMyAnswers
+        assertEquals(1, mine.size)
+        assertTrue(mine[0].userAudio!!.startsWith("https://cdn.example/"))
+    }
+}
