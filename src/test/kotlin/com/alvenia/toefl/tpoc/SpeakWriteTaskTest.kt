@@ -71,4 +71,21 @@ class SpeakWriteTaskTest {
         assertEquals(1, mine.size)
         assertTrue(mine[0].userAudio!!.startsWith("https://cdn.example/"))
     }
+
+    @Test
+    fun writingTaskShowsQuestionAndModelEssayAndTheSubmittedAnswerIsListed() {
+        val s = open(task("4", 1012), WritingActivity::class.java)
+        s.pause(300)
+        assertTrue("Do you agree or disagree: it is better to work in a team than alone?" in s.texts())
+        assertTrue(s.texts().any { it.startsWith("I agree that working in a team is better") })
+        s.click("去答题")
+        assertTrue(s.activity is WritingInputActivity)
+        s.type("请在这里输入你的作答吧～", "Teams share ideas and check work.")
+        assertTrue("Word count：6" in s.texts())
+        s.click("提交")
+        s.pause(500)
+        assertTrue(s.activity is WritingActivity)
+        val mine = runBlocking { service.getWriteAnswerList(1012) }.data
+        assertEquals("Teams share ideas and check work.", mine.single().answer)
+    }
 }
