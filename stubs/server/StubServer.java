@@ -128,6 +128,8 @@ public final class StubServer {
         StartRoutes.register();
         AcctRoutes.register();
         AiRoutes.register();
+        MockRoutes.register();
+        ListensRoutes.register();
         HomeRoutes.register();
         TpoRoutes.register();
         SchoolRoutes.register();

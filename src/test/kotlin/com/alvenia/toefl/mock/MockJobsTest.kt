@@ -1,0 +1,219 @@
+package com.alvenia.toefl.mock
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.alvenia.toefl.R
+import com.alvenia.toefl.Screen
+import com.alvenia.toefl.service.MusicService
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
+import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
+import com.alvenia.toefl.ui.page.mnks.AnalysisActivity
+import com.alvenia.toefl.ui.page.mnks.MListenActivity
+import com.alvenia.toefl.ui.page.mnks.MReadActivity
+import com.alvenia.toefl.ui.page.mnks.MnksResultActivity
+import com.alvenia.toefl.ui.page.mnks.MnksStartActivity
+import com.alvenia.toefl.ui.page.mnks.MnksTestListActivity
+import com.alvenia.toefl.ui.page.mnks.XieZuoKaoShiChuShiYeActivity
+import com.alvenia.toefl.ui.typetest.EvalResultActivity
+import com.alvenia.toefl.ui.typetest.EvalStartActivity
+import com.alvenia.toefl.ui.typetest.EvalTestListActivity
+import com.alvenia.toefl.ui.typetest.TypingTestActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MockJobsTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun start() {
+        server.StubServer.start()
+    }
+
+    /** The level test's page showing now (its pager keeps the neighbours too). */
+    private fun Screen.page(): View {
+        val a = activity as EvalStartActivity
+        return a.fgs[a.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.vpQuestion).currentItem].requireView()
+    }
+
+    private fun Screen.tap(view: View) {
+        view.performClick()
+        idle()
+    }
+
+    private fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+
+    /** Picks the option showing text on the current page, scrolling its lists down to it. */
+    private fun Screen.choose(text: String) {
+        repeat(10) {
+            val found = all(page()).firstOrNull { it is TextView && it.text.toString() == text }
+            if (found != null) {
+                var v: View = found
+                while (!(v.parent is RecyclerView && v.isClickable)) v = v.parent as View
+                return tap(v)
+            }
+            all(page()).filterIsInstance<RecyclerView>().forEach { it.scrollBy(0, 400) }
+            idle()
+        }
+        error("no option $text")
+    }
+
+    /** Waits (up to 10 s) for a server reply to show. */
+    private fun Screen.until(shown: () -> Boolean) {
+        repeat(50) { if (shown()) return; pause(200) }
+    }
+
+    /** Turns a passage page to its questions tab. */
+    private fun Screen.questions() {
+        page().findViewById<com.google.android.material.tabs.TabLayout>(R.id.aParsTablayout).getTabAt(1)!!.select()
+        idle()
+    }
+
+    @Test
+    fun levelTestIsMarkedAndListed() {
+        val screen = Screen(Intent(app, TypingTestActivity::class.java))
+        screen.click("开始测评")
+        screen.until { screen.activity is EvalStartActivity }
+        assertTrue(screen.activity is EvalStartActivity)
+        screen.tap(screen.page().findViewById(R.id.tv_start))
+        // Base part: the blanks, two word choices (one wrong), the grammar choice.
+        val blanks = screen.page().findViewById<com.alvenia.toefl.widget.fillblankview.FillBlankView>(R.id.fillBlankView1)
+        assertEquals(2, blanks.userAnswers.size)
+        (blanks.getChildAt(1) as TextView).text = "is"
+        (blanks.getChildAt(2) as TextView).text = "is"
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.choose("fast")
+        screen.choose("tiny")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.questions()
+        screen.choose("went")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        // Reading: both passages right.
+        screen.tap(screen.page().findViewById(R.id.tv_start))
+        screen.questions()
+        screen.choose("Pollen")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.questions()
+        screen.choose("Slowly")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        // Listening: both wrong; the last page submits.
+        screen.tap(screen.page().findViewById(R.id.tv_start))
+        screen.choose("To pay a fee")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.pause(500)
+        screen.tap(screen.page().findViewById(R.id.tv_start))
+        screen.choose("Bees")
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.until { screen.activity is EvalResultActivity }
+        assertTrue(screen.activity is EvalResultActivity)
+        // 3 of 4 base, 2 of 2 reading, 0 of 2 listening: each letter is the ability's half-right mark.
+        assertEquals("WLACF", screen.activity.findViewById<TextView>(R.id.tv_typing).text.toString())
+        assertEquals("5", screen.activity.findViewById<TextView>(R.id.totalRightNum).text.toString())
+        assertEquals("Part 1 基础语言共 12 题，答对 3 题", screen.activity.findViewById<TextView>(R.id.listenRightNum).text.toString())
+        // The analysis stays behind the unlock code.
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.rv_a).visibility)
+        val history = Screen(Intent(app, EvalTestListActivity::class.java))
+        history.until { history.texts().contains("WLACF") }
+        assertTrue(history.texts().contains("WLACF"))
+    }
+
+    /** Answers a reading passage: the questions tab, then each question's option and its button. */
+    private fun Screen.readPassage(first: String, second: String) {
+        click("题目")
+        click(first)
+        click("下一题")
+        click(second)
+        click("提交答案")
+    }
+
+    private fun Screen.text(id: Int) = activity.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun mockExamIsMarkedAndReported() {
+        val screen = Screen(Intent(app, MnksStartActivity::class.java))
+        screen.until { screen.texts().contains("托福全真模考 1") }
+        screen.click("托福全真模考 1")
+        screen.click("托福全真模考 2")
+        screen.click("开始模考")
+        screen.click("开始测评")
+        screen.click("开始测评")
+        screen.until { screen.activity is MReadActivity && screen.texts().any { it.contains("Coral reefs cover") } }
+        screen.readPassage("They shelter many species", "Half")
+        screen.click("开始测评")
+        screen.until { screen.texts().any { it.contains("Early cities grew") } }
+        screen.readPassage("For water, food and trade", "A road for trade")
+        // Listening and speaking follow; their audio can't play here, so the test goes on to writing.
+        assertTrue(screen.activity is MListenActivity)
+        assertTrue(screen.texts().contains("听力部分"))
+        screen.open(Intent(app, XieZuoKaoShiChuShiYeActivity::class.java))
+        screen.click("开始测评")
+        screen.click("开始测评")
+        // The reading time for the integrated task runs out, then the lecture page opens the essay.
+        screen.until { screen.texts().any { it.contains("180s") } }
+        repeat(181) { org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) }
+        screen.idle()
+        screen.click("开始测评")
+        screen.type("请在这里输入你的作答吧～", "The lecture casts doubt on the reading.")
+        screen.click("提交答案")
+        screen.click("开始测评")
+        screen.type("请在这里输入你的作答吧～", "Schools should teach cooking.")
+        screen.click("提交答案")
+        screen.until { screen.activity is MnksResultActivity && screen.text(R.id.tvanswerNum) != "" }
+        // Reading 3 of 4 right is 23 of 30; no listening answered; speaking and writing wait for grading.
+        assertEquals("23", screen.text(R.id.tvanswerNum))
+        assertEquals("阅读共4题，答对3题", screen.text(R.id.readRightNum))
+        assertEquals("听力共5题，答对0题", screen.text(R.id.listenRightNum))
+        assertTrue(screen.texts().contains("正在批改中…"))
+        // The analyses stay behind the unlock code.
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.rv_a).visibility)
+        screen.click("#ll_an_info")
+        screen.until { screen.texts().any { it.contains("Why are coral reefs important?") } }
+        assertTrue(screen.activity is AnalysisActivity)
+    }
+
+    @Test
+    fun mockExamHistoryOpensAResult() {
+        mockExamIsMarkedAndReported()
+        val screen = Screen(Intent(app, MnksStartActivity::class.java))
+        screen.click("模考记录")
+        screen.until { screen.activity is MnksTestListActivity && screen.texts().contains("托福全真模考 2") }
+        assertTrue(screen.texts().contains("23"))
+        screen.click("#tv_look")
+        screen.until { screen.activity is MnksResultActivity && screen.text(R.id.tvanswerNum) != "" }
+        assertEquals("23", screen.text(R.id.tvanswerNum))
+    }
+
+    @Test
+    fun readAloudScoresTheSentence() {
+        val screen = Screen(Intent(app, NewIntensiveListeningListActivity::class.java))
+        screen.until { screen.texts().contains("图书馆借书") }
+        // The player service, bound as the system would bind it.
+        shadowOf(app).setComponentNameAndServiceForBindService(
+            android.content.ComponentName(app, MusicService::class.java),
+            org.robolectric.Robolectric.setupService(MusicService::class.java).onBind(null)
+        )
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        screen.click("图书馆借书")
+        screen.until { screen.activity is NewIntensiveListeningActivity && screen.texts().contains("1/3") }
+        screen.click("跟读")
+        // The record button stands above its label.
+        fun record(label: String) = screen.tap(all(screen.activity.window.decorView).first { it is TextView && it.text == label }
+            .let { (it.parent as android.view.ViewGroup).getChildAt(0) })
+        record("开始测评")
+        screen.pause(300)
+        record("正在测评")
+        // The evaluator stand-in scores every word 0: the sentence is coloured and scored 0.
+        screen.until { screen.texts().contains("流利度 0") }
+        val a = screen.activity as NewIntensiveListeningActivity
+        assertTrue(a.viewModel.list[0].color!!.contains("Narrator"))
+        assertTrue(screen.texts().contains("准确度 0"))
+    }
+}
