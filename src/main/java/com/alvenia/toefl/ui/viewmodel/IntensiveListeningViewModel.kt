@@ -78,6 +78,7 @@ class IntensiveListeningViewModel(
     val mediaButtonRes = MutableLiveData(R.mipmap.ic_jingting_play)
     val mediaPosition = MutableLiveData(0L)
     val mediaMetadata = MutableLiveData<NowPlayingMetadata>()
+    val speed = MutableLiveData(Speed.SPEED_3)
     private val empty = MutableLiveData<Boolean>()
     var sequenceId = 0
         private set
@@ -176,6 +177,7 @@ class IntensiveListeningViewModel(
 
     fun changeSpeed(speed: Float) {
         musicServiceConnection.service?.setSpeed(speed)
+        Speed.values().firstOrNull { it.speed == speed }?.let { this.speed.value = it }
     }
 
     fun changeMode(mode: PlayMode) {
