@@ -42,7 +42,7 @@ import com.alvenia.toefl.ui.page.InterestClassActivity
 import com.alvenia.toefl.ui.page.LiWuActivity
 import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.MainActivity
-// waits for SpokenActivity (issue 10): import com.alvenia.toefl.ui.page.SpokenActivity
+import com.alvenia.toefl.ui.page.SpokenActivity
 import com.alvenia.toefl.ui.page.VideoListPlayActivity
 import com.alvenia.toefl.ui.page.VocabularyTestActivity
 import com.alvenia.toefl.ui.page.XlxListActivity
@@ -350,12 +350,12 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 // listening "2", speaking "3", reading "1", writing "4".
                 val bundle = mapOf("type" to "2")
                 try {
-                    // waits for SpokenActivity (issue 10): val intent = Intent(context, SpokenActivity::class.java)
-                    // waits for SpokenActivity (issue 10): bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
-                    // waits for SpokenActivity (issue 10): if (bundle.isNotEmpty()) {
-                        // waits for SpokenActivity (issue 10): intent.putExtras(bundle.toBundle())
-                    // waits for SpokenActivity (issue 10): }
-                    // waits for SpokenActivity (issue 10): context.startActivity(intent)
+                    val intent = Intent(context, SpokenActivity::class.java)
+                    bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
+                    if (bundle.isNotEmpty()) {
+                        intent.putExtras(bundle.toBundle())
+                    }
+                    context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                 } catch (e: NullPointerException) {
                 }
@@ -371,12 +371,12 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 val context: Context = requireActivity()
                 val bundle = mapOf("type" to "3")
                 try {
-                    // waits for SpokenActivity (issue 10): val intent = Intent(context, SpokenActivity::class.java)
-                    // waits for SpokenActivity (issue 10): bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
-                    // waits for SpokenActivity (issue 10): if (bundle.isNotEmpty()) {
-                        // waits for SpokenActivity (issue 10): intent.putExtras(bundle.toBundle())
-                    // waits for SpokenActivity (issue 10): }
-                    // waits for SpokenActivity (issue 10): context.startActivity(intent)
+                    val intent = Intent(context, SpokenActivity::class.java)
+                    bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
+                    if (bundle.isNotEmpty()) {
+                        intent.putExtras(bundle.toBundle())
+                    }
+                    context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                 } catch (e: NullPointerException) {
                 }
@@ -392,12 +392,12 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 val context: Context = requireActivity()
                 val bundle = mapOf("type" to "1")
                 try {
-                    // waits for SpokenActivity (issue 10): val intent = Intent(context, SpokenActivity::class.java)
-                    // waits for SpokenActivity (issue 10): bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
-                    // waits for SpokenActivity (issue 10): if (bundle.isNotEmpty()) {
-                        // waits for SpokenActivity (issue 10): intent.putExtras(bundle.toBundle())
-                    // waits for SpokenActivity (issue 10): }
-                    // waits for SpokenActivity (issue 10): context.startActivity(intent)
+                    val intent = Intent(context, SpokenActivity::class.java)
+                    bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
+                    if (bundle.isNotEmpty()) {
+                        intent.putExtras(bundle.toBundle())
+                    }
+                    context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                 } catch (e: NullPointerException) {
                 }
@@ -412,12 +412,12 @@ class HomeFragment_new : BaseVmFragment<HomeViewModel>(), SwipeRefreshLayout.OnR
                 val context: Context = requireActivity()
                 val bundle = mapOf("type" to "4")
                 try {
-                    // waits for SpokenActivity (issue 10): val intent = Intent(context, SpokenActivity::class.java)
-                    // waits for SpokenActivity (issue 10): bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
-                    // waits for SpokenActivity (issue 10): if (bundle.isNotEmpty()) {
-                        // waits for SpokenActivity (issue 10): intent.putExtras(bundle.toBundle())
-                    // waits for SpokenActivity (issue 10): }
-                    // waits for SpokenActivity (issue 10): context.startActivity(intent)
+                    val intent = Intent(context, SpokenActivity::class.java)
+                    bundle.takeIf { map -> map.isNotEmpty() }?.let { map -> intent.putExtras(map.toBundle()) }
+                    if (bundle.isNotEmpty()) {
+                        intent.putExtras(bundle.toBundle())
+                    }
+                    context.startActivity(intent)
                 } catch (e: ActivityNotFoundException) {
                 } catch (e: NullPointerException) {
                 }
