@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 
 import com.alvenia.toefl.ui.viewmodel.XlxWrongQuestionsViewModel
 
-class ApplyStatusFilterAction(
+internal class ApplyStatusFilterAction(
     private val viewModel: XlxWrongQuestionsViewModel,
     private val status: WrongStatusFilter,
     private val currentQuestionType: MutableState<String>,
@@ -19,7 +19,7 @@ class ApplyStatusFilterAction(
         viewModel.refreshWrongPager(
             currentQuestionType.value,
             currentCategory.value,
-            toApiIsMastered(status),
+            status.toApiIsMastered(),
             titleKeyword.value,
         )
         // Selection and menu state change only after the refresh call returns.

@@ -10,6 +10,6 @@ class DismissDlgAction(
      * Only hides the dialog; selectedQuestion keeps its value.
      */
     override fun invoke() {
-        viewModel.setShowDlg(false)
+        viewModel.showDlg = false
     }
 }

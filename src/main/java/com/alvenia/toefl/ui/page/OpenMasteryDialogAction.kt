@@ -16,6 +16,6 @@ class OpenMasteryDialogAction(
         // Stores a copy with the requested mastery flag, so the original item is left unmodified.
         selectedQuestion.value =
             question.copy(isMastered = isMastered)
-        viewModel.setShowDlg(true)
+        viewModel.showDlg = true
     }
 }

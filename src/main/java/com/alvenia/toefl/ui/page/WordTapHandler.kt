@@ -42,7 +42,7 @@ class WordTapHandler(
         wordLoadingState.value = true
         wordBeanState.value = null
         viewModel.findByWord(
-            word, WordLookupCallback(wordLoadingState = wordLoadingState, wordBeanState = wordBeanState)
+            word, WordLookupCallback(wordLoading = wordLoadingState, wordBean = wordBeanState)
         )
     }
 

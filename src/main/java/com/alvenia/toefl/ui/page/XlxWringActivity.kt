@@ -289,7 +289,7 @@ private fun XueSuXiZuoScreen(
 // One answer row: the avatar and name, the viewpoint text with a word lookup on long press
 // and a highlight on tap, and the word sheet.
 @Composable
-private fun XlxAnswerItem(
+internal fun XlxAnswerItem(
     viewpoint: Viewpoint, model: XlxViewModel = viewModel()
 ) {
     val showWordSheet = remember { mutableStateOf(false) }
@@ -811,7 +811,7 @@ internal fun XlxWringScreen(
 
 // Submits the written answers of all questions. With answerType 1 the result page is opened on success;
 // when finishAfterSubmit is set, a second exit submission is ignored while one is running.
-private fun submitAnswers(
+internal fun submitAnswers(
     isExitSubmitting: MutableState<Boolean>,
     startTime: Long,
     allQuestions: List<QuestionWrapper>,

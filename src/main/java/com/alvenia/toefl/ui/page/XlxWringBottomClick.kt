@@ -39,7 +39,7 @@ class XlxWringBottomClick(
                 pageFilledWords,
                 context,
                 0,
-                navigateBack = true
+                finishAfterSubmit = true
             )
             (mContext as? Activity)?.finish()
         }

@@ -100,7 +100,7 @@ class XlxWrongQuestionsActivity : BaseComposeActivity() {
 /**
  * Null means the request carries no mastered filter, so both states are returned.
  */
-private fun WrongStatusFilter.toApiIsMastered(): String? = when (this) {
+internal fun WrongStatusFilter.toApiIsMastered(): String? = when (this) {
     WrongStatusFilter.ALL -> null
     WrongStatusFilter.MASTERED -> "1"
     WrongStatusFilter.UNMASTERED -> "0"
