@@ -123,6 +123,8 @@ public final class StubServer {
         StartRoutes.register();
         AcctRoutes.register();
         AiRoutes.register();
+        MockRoutes.register();
+        ListensRoutes.register();
         HomeRoutes.register();
         TpoRoutes.register();
         SchoolRoutes.register();
