@@ -4,7 +4,9 @@
  * answerFlag "1"): reading and listening scores are the share right of 30, speaking and writing stay
  * 0 until a teacher grades them; each section's analysis is the band its score falls in. The level
  * test is marked the same way against each question's answer. Submissions are kept per user and
- * listed, newest first, as the history.
+ * listed, newest first, as the history. The ability assessment (data/eval.json) is marked per
+ * question against answer.content; its result per section is the share right, of 30, and the band
+ * (analysis, problem, plan) that share falls in.
  */
 package server;
 
@@ -28,6 +30,8 @@ public final class MockRoutes {
     private static final Map<String, JsonObject> EXAMS = new ConcurrentHashMap<>();
     /** Level-test results (Eval32Resp) by id. */
     private static final Map<Integer, JsonObject> THIRTY = new ConcurrentHashMap<>();
+    /** Ability assessments by user: "answers" (questionId to answer) and "allTime". */
+    private static final Map<String, JsonObject> EVALUA = new ConcurrentHashMap<>();
 
     static void register() {
         route("GET app/exam/subject", c -> ok(data("mock").getAsJsonObject().get("papers")));
@@ -87,6 +91,77 @@ public final class MockRoutes {
             mine.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
             return ok(mine);
         });
+
+        route("GET app/original/getEvalua", c -> {
+            JsonArray paper = data("eval").getAsJsonObject().getAsJsonArray("evalua");
+            JsonObject mine = EVALUA.get(userId(c));
+            if (mine != null) {
+                for (JsonObject q : questions(paper)) {
+                    JsonElement a = mine.getAsJsonObject("answers").get(q.get("questionId").getAsString());
+                    q.addProperty("userAnswer", a == null ? "" : a.getAsString());
+                    q.addProperty("isTrue", right(q, a) ? 1 : 2);
+                }
+            }
+            return ok(paper);
+        });
+        route("GET app/original/isEvalua", c -> ok(EVALUA.containsKey(userId(c)) ? 1 : 0));
+        // Body: AnswerEvaluaReq (list of SaveAnswerBean, allTime).
+        route("POST app/original/answerEvalua", c -> {
+            JsonObject answers = new JsonObject();
+            for (JsonElement a : c.body.getAsJsonObject().getAsJsonArray("list")) {
+                JsonObject o = a.getAsJsonObject();
+                answers.add(o.get("questionId").getAsString(), o.get("answer"));
+            }
+            JsonObject mine = new JsonObject();
+            mine.add("answers", answers);
+            mine.add("allTime", c.body.getAsJsonObject().get("allTime"));
+            EVALUA.put(userId(c), mine);
+            return ok(evaluaPage(mine));
+        });
+        route("GET app/original/evaluaPage", c -> {
+            JsonObject mine = EVALUA.get(userId(c));
+            return mine == null ? fail(500, "暂无答题记录") : ok(evaluaPage(mine));
+        });
+    }
+
+    private static List<JsonObject> questions(JsonArray paper) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement o : paper) for (JsonElement q : o.getAsJsonObject().getAsJsonArray("questions")) out.add(q.getAsJsonObject());
+        return out;
+    }
+
+    private static boolean right(JsonObject q, JsonElement answer) {
+        return answer != null && !answer.isJsonNull() && q.getAsJsonObject("answer").get("content").getAsString().equals(answer.getAsString());
+    }
+
+    /** EvaluaPageResp of an assessment. */
+    private static JsonObject evaluaPage(JsonObject mine) throws Exception {
+        JsonObject eval = data("eval").getAsJsonObject();
+        JsonObject r = new JsonObject();
+        r.add("allTime", mine.get("allTime"));
+        for (String k : new String[] {"brandImg", "img1", "img2"}) r.add(k, eval.get(k));
+        for (String passage : new String[] {"listening", "reading"}) {
+            int all = 0, right = 0;
+            for (JsonObject q : questions(eval.getAsJsonArray("evalua"))) {
+                if (!passage.equals(q.get("passage").getAsString())) continue;
+                all++;
+                if (right(q, mine.getAsJsonObject("answers").get(q.get("questionId").getAsString()))) right++;
+            }
+            double accuracy = all == 0 ? 0 : Math.round(1000.0 * right / all) / 10.0;
+            JsonObject res = new JsonObject();
+            res.addProperty("accuracy", accuracy);
+            res.addProperty("allNum", all);
+            res.addProperty("trueNum", right);
+            res.addProperty("falseNum", all - right);
+            res.addProperty("fraction", all == 0 ? 0 : Math.round(30f * right / all));
+            for (JsonElement b : eval.getAsJsonArray("bands")) {
+                if (accuracy > b.getAsJsonObject().get("max").getAsDouble()) continue;
+                for (String k : new String[] {"analysis", "problem", "plan"}) res.add(k, b.getAsJsonObject().get(k));
+                break;
+            }
+            r.add(passage.equals("listening") ? "listenResult" : "readResult", res);
+        }
+        return r;
     }
 
     private static JsonArray paper(String id) throws Exception {
