@@ -9,6 +9,9 @@ import com.alvenia.toefl.Screen
 import com.alvenia.toefl.service.MusicService
 import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
+import com.alvenia.toefl.ui.page.eval.AssessmentAbilityActivity
+import com.alvenia.toefl.ui.page.eval.EvaluaReportCardActivity
+import com.alvenia.toefl.ui.page.eval.EvaluationResultActivity
 import com.alvenia.toefl.ui.page.mnks.AnalysisActivity
 import com.alvenia.toefl.ui.page.mnks.MListenActivity
 import com.alvenia.toefl.ui.page.mnks.MReadActivity
@@ -215,5 +218,35 @@ class MockJobsTest {
         val a = screen.activity as NewIntensiveListeningActivity
         assertTrue(a.viewModel.list[0].color!!.contains("Narrator"))
         assertTrue(screen.texts().contains("准确度 0"))
+    }
+
+    @Test
+    fun abilityAssessmentIsMarkedAndReported() {
+        val screen = Screen(Intent(app, AssessmentAbilityActivity::class.java))
+        screen.click("#toolbar_title")
+        screen.until { screen.texts().any { it.startsWith("toast") } }
+        assertTrue(screen.texts().contains("toast: 暂无答题记录,请先测评!"))
+        screen.click("#tv_start_measuring")
+        screen.until { screen.texts().any { it.contains("How do bees find flowers?") } }
+        // The listening question's options show only once its audio has played: left unanswered.
+        screen.click("#ll_next")
+        screen.click("By colour and smell")
+        screen.click("#ll_next")
+        screen.click("A dance")
+        screen.click("Its position")
+        screen.click("#ll_next")
+        screen.click("#tvSubmit")
+        screen.click("提交答案")
+        fun score() = (screen.activity as? EvaluationResultActivity)?.rootView?.evaluationResultView?.score?.text.toString()
+        screen.until { score() != "" && score() != "null" }
+        // Reading 2 of 2 is 30 of 30, listening 0 of 1.
+        assertEquals("30", score())
+        assertEquals("共3题", screen.text(R.id.question_Number))
+        assertEquals("1", screen.text(R.id.err_Number))
+        // The plan is for members only.
+        assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.linearLayout3).visibility)
+        screen.click("#ll_evalua_info")
+        screen.until { screen.activity is EvaluaReportCardActivity && screen.texts().contains("3") }
+        assertTrue(screen.texts().containsAll(listOf("1", "2", "3")))
     }
 }
