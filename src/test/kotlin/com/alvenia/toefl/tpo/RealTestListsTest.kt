@@ -22,7 +22,9 @@ class RealTestListsTest {
 
     private fun listening(): Screen {
         server.StubServer.start()
-        val s = Screen(Intent(App.instance, SpokenActivity::class.java).putExtra("type", "2"))
+        val s = Screen.launcher()
+        s.click("练习")
+        s.click("#tvhearing")
         s.pause(300)
         return s
     }
