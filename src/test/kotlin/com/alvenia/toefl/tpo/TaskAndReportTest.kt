@@ -10,13 +10,16 @@ import com.alvenia.toefl.room.AppDatabase
 import com.alvenia.toefl.utils.MyCacheUtil
 import com.alvenia.toefl.ui.customizeView.QuestionItemPairingGroup
 import com.alvenia.toefl.R
+import com.alvenia.toefl.bean.OriginalInfoBean
 import com.alvenia.toefl.bean.SaveAnswerBean
+import com.alvenia.toefl.common.Constant
 import com.alvenia.toefl.network.req.SaveListenReq
 import com.alvenia.toefl.ui.page.OriginalActivity
 import com.alvenia.toefl.ui.page.ReadingActivity
 import com.alvenia.toefl.ui.page.ReportCardActivity
 import org.robolectric.Shadows.shadowOf
 import com.alvenia.toefl.ui.page.listening.GoListeningAnswerQuestionActivity
+import com.alvenia.toefl.ui.page.listening.QuestionListActivity
 import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.runBlocking
@@ -126,5 +129,30 @@ class TaskAndReportTest {
         assertEquals(1, record.qIndex)
         val resumed = Screen(Intent(RuntimeEnvironment.getApplication(), ReadingActivity::class.java).putExtra("taskBean", bean).putExtra("currentIndex", record.qIndex))
         assertEquals(1, (resumed.activity as ReadingActivity).readingQuestionFragment.view_2.viewPager.currentItem)
+    }
+
+    @Test
+    fun listeningLeftMidwayResumesAtItsQuestionWithTheAnswerKept() {
+        val bean = task(1003, "listening", "Conversation 1")
+        val s = open(GoListeningAnswerQuestionActivity::class.java, bean)
+        s.pause(300)
+        s.click("#tvAnswerQuestion")
+        s.click("B.To ask about a missed lecture")
+        s.click("下一题")
+        s.back()
+        s.click("#tv_save_exit")
+        val record = runBlocking(kotlinx.coroutines.Dispatchers.IO) { AppDatabase.mAppDatabase.mTrainingIndexRecordDao().findTrainingIndexRecord(Constant.userId, "2", "1", "1003")!! }
+        val info = GsonUtils.fromJson(FileIOUtils.readFile2String(bean.respJsonFilePath), OriginalInfoBean::class.java)
+        val r = Screen(Intent(RuntimeEnvironment.getApplication(), QuestionListActivity::class.java)
+            .putExtra("taskBean", bean).putExtra("OriginalInfoBean", info).putExtra("qIndexBean", record))
+        assertTrue("2/3" in r.texts())
+        r.click("A.They grind the rock")
+        r.click("C.They leave U-shaped valleys")
+        r.click("下一题")
+        r.click("A.Yes")
+        clickSecond(r, "B.No")
+        r.click("提交")
+        r.pause(500)
+        assertTrue("100.0%" in r.texts())
     }
 }
