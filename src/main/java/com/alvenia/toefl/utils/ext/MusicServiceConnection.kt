@@ -21,14 +21,14 @@ class MusicServiceConnection(private val context: Context, serviceComponent: Com
         private set
 
     private val connection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName, binder: IBinder) {
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder) {
             service = (binder as MusicService.LocalBinder).service.also { s ->
                 s.playbackState.observeForever { playbackState.value = it ?: EMPTY_PLAYBACK_STATE }
             }
             isConnected.value = true
         }
 
-        override fun onServiceDisconnected(name: ComponentName) {
+        override fun onServiceDisconnected(name: ComponentName?) {
             service = null
             playbackState.value = EMPTY_PLAYBACK_STATE
             isConnected.value = false
