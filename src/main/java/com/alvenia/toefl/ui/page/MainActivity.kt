@@ -14,6 +14,7 @@ import com.alvenia.toefl.ui.dialog.PrivacyDialog
 import com.alvenia.toefl.ui.fragments.HomeFragment_new
 import com.alvenia.toefl.utils.SharedPreferencesHelper
 import com.alvenia.toefl.ui.fragments.MineFragment
+import com.alvenia.toefl.ui.fragments.TestFragment
 import com.alvenia.toefl.ui.viewmodel.MainViewModel
 
 /**
@@ -26,6 +27,7 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
     private val pages = listOf<Pair<Int, Fragment>>(
         R.id.tabHome to HomeFragment_new.newInstance(),
         R.id.tabCurriculum to CurriculumFragment.newInstance(),
+        R.id.tabInspiration to TestFragment.newInstance(),
         R.id.tabMe to MineFragment.newInstance(),
     )
 
