@@ -12,7 +12,9 @@ import com.blankj.utilcode.util.GsonUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.FixMethodOrder
 import org.junit.Test
+import org.junit.runners.MethodSorters
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -21,6 +23,8 @@ import java.io.File
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
+// The upload runs first: after another test of this class, Qiniu's client (its state lasts the JVM) no longer reached the stand-in.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @RunWith(RobolectricTestRunner::class)
 class SpeakWriteTaskTest {
     private val service by lazy { RetrofitManager.getInstance().create() }
@@ -65,7 +69,8 @@ class SpeakWriteTaskTest {
         s.click("结束录音")
         s.pause(500)
         s.click("保存录音")
-        s.pause(1000)
+        // The upload tries Qiniu's other hosts first, which this machine can't resolve.
+        repeat(30) { if ("录音已保存" !in s.texts()) s.pause(200) }
         assertTrue("录音已保存" in s.texts())
         val mine = runBlocking { service.getRecording(10111) }.data.speakingMyAnswers
         assertEquals(1, mine.size)
@@ -87,5 +92,20 @@ class SpeakWriteTaskTest {
         assertTrue(s.activity is WritingActivity)
         val mine = runBlocking { service.getWriteAnswerList(1012) }.data
         assertEquals("Teams share ideas and check work.", mine.single().answer)
+    }
+
+    @Test
+    fun taskWithoutReadingStartsAtListeningAndNothingIsSavedWithoutARecording() {
+        val s = open(task("3", 1005), SpokenDetailActivity::class.java)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        s.pause(300)
+        s.click("模拟练习")
+        assertTrue(s.activity is ListeningActivity)
+        s.click("下一步")
+        s.click("开始录音")
+        s.click("结束录音")
+        s.click("保存录音")
+        assertTrue("toast: 文件不存在" in s.texts())
+        assertEquals(0, runBlocking { service.getRecording(10051) }.data.speakingMyAnswers.size)
     }
 }
