@@ -132,6 +132,7 @@ public final class StubServer {
         ListensRoutes.register();
         HomeRoutes.register();
         TpoRoutes.register();
+        TpoTaskRoutes.register();
         SchoolRoutes.register();
         VocabRoutes.register();
         XlxRoutes.register();
