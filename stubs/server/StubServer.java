@@ -34,7 +34,7 @@ public final class StubServer {
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
     /** The signed-in users by token, each in the shape of the app's UserInfoBean plus "phone". */
     public static final Map<String, JsonObject> SESSIONS = new ConcurrentHashMap<>();
-    /** Files that routes made, served under files/NAME. */
+    /** Files that routes made, served under files/NAME (other names are not found). */
     public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
     private static String base;
 
@@ -138,20 +138,9 @@ public final class StubServer {
         VocabRoutes.register();
         XlxRoutes.register();
         SpeakWriteRoutes.register();
-        route("GET files/*", c -> FILES.containsKey(c.pathArg) ? FILES.get(c.pathArg) : c.pathArg.endsWith(".png") ? placeholderPng() : fail(404, "no file"));
+        route("GET files/*", c -> FILES.get(c.pathArg));
         System.setProperty("toefl.server", base);
         return base;
-    }
-
-    /** The picture for an image that the data names but the server lacks: one grey square. */
-    private static byte[] placeholderPng() throws IOException {
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics g = img.getGraphics();
-        g.setColor(java.awt.Color.LIGHT_GRAY);
-        g.fillRect(0, 0, 64, 64);
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(img, "png", out);
-        return out.toByteArray();
     }
 
     /** Runs it alone until stopped; its threads are daemons, so main waits. */
@@ -177,6 +166,11 @@ public final class StubServer {
                 reply = fail(404, "no route: " + call.path);
             } else {
                 reply = h.handle(call);
+                // A route that has nothing under the path answers null: not found.
+                if (reply == null) {
+                    status = 404;
+                    reply = fail(404, "not found: " + call.path);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -21,8 +21,9 @@ class MusicServiceConnection(private val context: Context, serviceComponent: Com
         private set
 
     private val connection = object : ServiceConnection {
-        override fun onServiceConnected(name: ComponentName?, binder: IBinder) {
-            service = (binder as MusicService.LocalBinder).service.also { s ->
+        // Robolectric, the host here, connects with a null binder unless the service was bound for it.
+        override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
+            service = (binder as? MusicService.LocalBinder ?: return).service.also { s ->
                 s.playbackState.observeForever { playbackState.value = it ?: EMPTY_PLAYBACK_STATE }
             }
             isConnected.value = true
