@@ -37,9 +37,9 @@ import org.robolectric.shadows.util.DataSource
 import java.io.File
 
 /** The new-format practice jobs, each from its section's list as HomeFragment_new.goList opens it. */
-@RunWith(RobolectricTestRunner::class)
-class XlxPracticeTest {
-    private lateinit var phone: String
+/** The practice screens' helpers; the tests stand in three classes, each run in a JVM of its own (Robolectric's clocks carry over between the tests of one class).*/
+abstract class XlxPractice {
+    protected lateinit var phone: String
 
     @Before
     fun signIn() {
@@ -49,47 +49,51 @@ class XlxPracticeTest {
         Account.signedIn(phone)
     }
 
-    private fun list(typeCode: String, firstSet: String) = Screen(
+    protected fun list(typeCode: String, firstSet: String) = Screen(
         Intent(RuntimeEnvironment.getApplication(), XlxListActivity::class.java).putExtra("typeCode", typeCode)
     ).also { waitFor(it, firstSet) }
 
     /** Lets the app run until it shows text: the server stand-in answers on its own threads. */
-    private fun waitFor(screen: Screen, text: String) {
+    protected fun waitFor(screen: Screen, text: String) {
         val end = System.currentTimeMillis() + 15_000
         while (screen.texts().none { it.contains(text) } && System.currentTimeMillis() < end) screen.idle(200)
     }
 
-    private fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
+    protected fun views(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { views(v.getChildAt(it)) } else listOf()
 
-    private fun nodes(screen: Screen): List<SemanticsNode> =
+    protected fun nodes(screen: Screen): List<SemanticsNode> =
         (listOf(screen.activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
             .flatMap { views(it) }.filterIsInstance<ViewRootForTest>()
             .flatMap { generateSequence(listOf(it.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { n -> n.children }.ifEmpty { null } }.flatten() }
 
-    private fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
+    protected fun text(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text)?.joinToString("") { it.text }.orEmpty()
 
     /** Taps a set of the list once its row shows (the list loads from the server stand-in). */
-    private fun tapItem(screen: Screen, label: String) {
+    protected fun tapItem(screen: Screen, label: String) {
         waitFor(screen, label)
         screen.click(label)
     }
 
-    private fun longClick(screen: Screen, label: String) {
+    protected fun longClick(screen: Screen, label: String) {
         nodes(screen).first { text(it) == label }.config[SemanticsActions.OnLongClick].action!!.invoke()
         screen.pause(600)
     }
 
     /** The answer marked on an explanation screen, such as "1/2". */
-    private fun score(screen: Screen): String {
+    protected fun score(screen: Screen): String {
         val t = screen.texts()
         return t[t.indexOf("答对: ") + 1] + t[t.indexOf("答对: ") + 2]
     }
 
     /** The media player stand-in plays these urls of the server's data (a second each); others fail to load. */
-    private fun playable(vararg names: String) = names.forEach {
+    protected fun playable(vararg names: String) = names.forEach {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.StubServer.base() + "files/xlx/$it.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0))
     }
 
+}
+
+@RunWith(RobolectricTestRunner::class)
+class XlxPracticeTest : XlxPractice() {
     @Test
     fun practiceListMarksTheLastSetAndListsTheHistory() {
         val screen = Screen.launcher()
@@ -187,6 +191,10 @@ class XlxPracticeTest {
         assertTrue(screen.activity is XzEmailXueSuJxActivity)
     }
 
+}
+
+@RunWith(RobolectricTestRunner::class)
+class XlxPracticeBookTest : XlxPractice() {
     @Test
     fun speakingRecordsUploadsAndIsExplained() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -230,7 +238,10 @@ class XlxPracticeTest {
         assertTrue(screen.activity is XlxReadingJxActivity)
         assertEquals("0/2", score(screen))
     }
+}
 
+@RunWith(RobolectricTestRunner::class)
+class XlxWordLookupTest : XlxPractice() {
     /** Whether the server stand-in has the word in the signed-in user's new-word book. */
     private fun inNewWordBook(word: String): Boolean {
         val request = okhttp3.Request.Builder().url(server.StubServer.base() + "app/word/findByWord?word=$word")
