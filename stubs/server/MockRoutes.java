@@ -45,7 +45,11 @@ public final class MockRoutes {
             }
             return ok(out);
         });
-        route("POST app/exam/submit", c -> ok(pub(submit(c))));
+        route("POST app/exam/submit", c -> {
+            // A submitted paper waits to be corrected: the home tab's app/exam/isPg asks for it.
+            if (c.user() != null) c.user().addProperty("correction", true);
+            return ok(pub(submit(c)));
+        });
         route("GET app/exam/record", c -> {
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject e : EXAMS.values()) if (e.get("userId").getAsString().equals(userId(c))) mine.add(e);
@@ -81,7 +85,6 @@ public final class MockRoutes {
             }
             return ok(paper);
         });
-        route("DELETE app/exam/clear/correct", c -> ok(null));
 
         route("GET app/thirty/list", c -> ok(data("mock").getAsJsonObject().get("thirty")));
         route("POST app/thirty/submit", c -> ok(thirty(c)));

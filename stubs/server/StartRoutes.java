@@ -86,7 +86,7 @@ public final class StartRoutes {
         route("GET app/agree", c -> ok(AGREED.add(c.arg("oaid") + ":" + c.arg("version"))));
         route("POST app/user/saveLearning", c -> addTo(c.user(), "learningDuration", c.arg("duration")));
         route("POST system/progressTime/save", c -> addTo(c.user(), "stayTime", c.arg("time")));
-        route("GET app/exam/isPg", c -> ok(false));
+        route("GET app/exam/isPg", c -> ok(c.user() != null && c.user().has("correction")));
         // Licence-type checks always refuse; the activation status answers not activated.
         route("GET app/exchangeCode", c -> fail(500, "兑换码无效"));
         route("POST app/user/exchangeMembers", c -> fail(500, "会员码无效"));
