@@ -14,19 +14,29 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
 
 public final class StubServer {
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
@@ -34,8 +44,10 @@ public final class StubServer {
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
     /** The signed-in users by token, each in the shape of the app's UserInfoBean plus "phone". */
     public static final Map<String, JsonObject> SESSIONS = new ConcurrentHashMap<>();
-    /** Files that routes made, served under files/NAME (other names are not found). */
+    /** Files that routes made, served under files/NAME (NAME may hold folders). */
     public static final Map<String, byte[]> FILES = new ConcurrentHashMap<>();
+    /** The files/NAME addresses that the data names with no file of their own: each gets a placeholder. */
+    private static final Set<String> NAMED = ConcurrentHashMap.newKeySet();
     private static String base;
 
     public interface Handler {
@@ -138,7 +150,13 @@ public final class StubServer {
         VocabRoutes.register();
         XlxRoutes.register();
         SpeakWriteRoutes.register();
-        route("GET files/*", c -> FILES.get(c.pathArg));
+        try (var dataFiles = Files.list(Paths.get("stubs/server/data"))) {
+            for (var f : (Iterable<java.nio.file.Path>) dataFiles::iterator) {
+                Matcher m = Pattern.compile("\\{server}files/([^\"?]+)").matcher(Files.readString(f));
+                while (m.find()) NAMED.add(m.group(1));
+            }
+        }
+        route("GET files/*", c -> FILES.containsKey(c.pathArg) ? FILES.get(c.pathArg) : NAMED.contains(c.pathArg) ? placeholder(c.pathArg) : null);
         System.setProperty("toefl.server", base);
         return base;
     }
@@ -156,7 +174,10 @@ public final class StubServer {
             Call call = new Call(ex);
             Handler h = ROUTES.get(call.method + " " + call.path);
             int slash = call.path.lastIndexOf('/');
-            if (h == null && slash > 0) {
+            if (h == null && call.method.equals("GET") && call.path.startsWith("files/")) {
+                h = ROUTES.get("GET files/*");
+                call.pathArg = call.path.substring("files/".length());
+            } else if (h == null && slash > 0) {
                 h = ROUTES.get(call.method + " " + call.path.substring(0, slash) + "/*");
                 call.pathArg = call.path.substring(slash + 1);
             }
@@ -184,6 +205,32 @@ public final class StubServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** A placeholder for a named file: a short tone (WAV) for a sound, a solid picture (PNG) for an image, else null. */
+    static byte[] placeholder(String name) throws IOException {
+        String ext = name.substring(name.lastIndexOf('.') + 1).toLowerCase();
+        if (ext.matches("mp3|wav|m4a|aac")) return tone(1);
+        if (!ext.matches("png|jpe?g|gif|webp")) return null;
+        // One solid shape, its colour from the name, so that different pictures tell apart.
+        BufferedImage img = new BufferedImage(320, 180, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+        g.fillRect(0, 0, 320, 180);
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** A sine tone of the given seconds, 16 kHz mono 16-bit PCM in a WAV file. */
+    public static byte[] tone(double seconds) {
+        int rate = 16000, n = (int) (rate * seconds);
+        ByteBuffer b = ByteBuffer.allocate(44 + 2 * n).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + 2 * n).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(2 * rate).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * n);
+        for (int i = 0; i < n; i++) b.putShort((short) (8000 * Math.sin(2 * Math.PI * 440 * i / rate)));
+        return b.array();
     }
 
     private static Map<String, String> form(String s) {
