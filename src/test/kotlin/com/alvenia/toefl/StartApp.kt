@@ -4,15 +4,19 @@ import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (see the README): runs the app from its launcher against the server
  * stand-in, prints the screen, then follows the steps file given by -Dsteps=FILE, printing the
- * screen after each step. Steps, one a line: click TEXT|#id, type #id|HINT TEXT, back, wait MS.
+ * screen after each step. Steps, one a line: click TEXT|#id, type #id|HINT TEXT, back, wait MS,
+ * open CLASS [KEY=VALUE ...] (starts an activity with string extras, as the host's `am start` does).
+ * It runs on a phone-sized screen.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 class StartApp {
     @Test
     fun start() {
@@ -36,6 +40,11 @@ class StartApp {
                 "type" -> rest.split(" ", limit = 2).let { screen.type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> screen.back()
                 "wait" -> screen.pause(rest.toLong())
+                "open" -> rest.split(" ").let { args ->
+                    val intent = android.content.Intent().setClassName(app, args[0])
+                    args.drop(1).forEach { intent.putExtra(it.substringBefore("="), it.substringAfter("=")) }
+                    screen.open(intent)
+                }
                 else -> error("unknown step: $line")
             }
             show(line)
