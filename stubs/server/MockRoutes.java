@@ -76,7 +76,9 @@ public final class MockRoutes {
             for (JsonElement s : paper) {
                 for (JsonElement q : s.getAsJsonObject().getAsJsonArray("list")) {
                     JsonObject question = q.getAsJsonObject();
-                    JsonElement a = answers.get(question.get("id").getAsString());
+                    // The essays come keyed by their section's id (MWriteActivity/MWriteActivity2).
+                    JsonElement a = answers.has(question.get("id").getAsString()) ? answers.get(question.get("id").getAsString())
+                            : answers.get(s.getAsJsonObject().get("id").getAsString());
                     question.addProperty("userAnswer", a == null ? "" : a.getAsString());
                     for (JsonElement o : question.getAsJsonArray("options")) {
                         o.getAsJsonObject().addProperty("seltedFlag", a != null && a.getAsString().contains(o.getAsJsonObject().get("tag").getAsString()));

@@ -31,8 +31,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [com.alvenia.toefl.PhoneRecorder::class])
 class MockJobsTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
@@ -93,39 +96,39 @@ class MockJobsTest {
         (blanks.getChildAt(1) as TextView).text = "is"
         (blanks.getChildAt(2) as TextView).text = "is"
         screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
-        screen.choose("fast")
-        screen.choose("tiny")
+        listOf("fast", "tiny", "old", "short", "wet", "delicate").forEach { screen.choose(it) }
         screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
         screen.questions()
-        screen.choose("went")
+        listOf("went", "showed", "had", "ate", "was").forEach { screen.choose(it) }
         screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
         // Reading: both passages right.
         screen.tap(screen.page().findViewById(R.id.tv_start))
         screen.questions()
-        screen.choose("Pollen")
+        listOf("Pollen", "Make seeds", "Millions", "To pollinate crops").forEach { screen.choose(it) }
         screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
         screen.questions()
-        screen.choose("Slowly")
+        listOf("Slowly", "Deep valleys", "They melt and shrink").forEach { screen.choose(it) }
         screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
-        // Listening: both wrong; the last page submits.
+        // Listening: all wrong; the last page submits.
         screen.tap(screen.page().findViewById(R.id.tv_start))
-        screen.choose("To pay a fee")
+        listOf("To pay a fee", "A librarian", "Monday", "Go home").forEach { screen.choose(it) }
         screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
-        screen.pause(500)
-        screen.tap(screen.page().findViewById(R.id.tv_start))
-        screen.choose("Bees")
+        // The lecture plays to its end, then its questions open.
+        screen.until { screen.page().findViewById<View>(R.id.tv_start) == null }
+        listOf("Bees", "Violin", "Strings", "To sell tickets", "Take a test").forEach { screen.choose(it) }
         screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
         screen.until { screen.activity is EvalResultActivity }
         assertTrue(screen.activity is EvalResultActivity)
-        // 3 of 4 base, 2 of 2 reading, 0 of 2 listening: each letter is the ability's half-right mark.
-        assertEquals("WLACF", screen.activity.findViewById<TextView>(R.id.tv_typing).text.toString())
-        assertEquals("5", screen.activity.findViewById<TextView>(R.id.totalRightNum).text.toString())
-        assertEquals("Part 1 基础语言共 12 题，答对 3 题", screen.activity.findViewById<TextView>(R.id.listenRightNum).text.toString())
+        // 11 of 12 base, 7 of 7 reading, 0 of 9 listening: each letter is the ability's half-right mark.
+        assertEquals("WLAMF", screen.activity.findViewById<TextView>(R.id.tv_typing).text.toString())
+        assertEquals("18", screen.activity.findViewById<TextView>(R.id.totalRightNum).text.toString())
+        assertEquals("10", screen.activity.findViewById<TextView>(R.id.totalWrongNum).text.toString())
+        assertEquals("Part 1 基础语言共 12 题，答对 11 题", screen.activity.findViewById<TextView>(R.id.listenRightNum).text.toString())
         // The analysis stays behind the unlock code.
         assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.rv_a).visibility)
         val history = Screen(Intent(app, EvalTestListActivity::class.java))
         history.until { history.texts().contains("WLACF") }
-        assertTrue(history.texts().contains("WLACF"))
+        assertTrue(history.texts().contains("WLAMF"))
     }
 
     /** Answers a reading passage: the questions tab, then each question's option and its button. */
@@ -139,8 +142,29 @@ class MockJobsTest {
 
     private fun Screen.text(id: Int) = activity.findViewById<TextView>(id).text.toString()
 
+    /** Lets seconds pass on the exam's clocks while its audio plays. */
+    private fun Screen.seconds(n: Int) = repeat(n) {
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+        idle()
+    }
+
+    /** A speaking task: its audio and preparation run out, the answer is recorded, ended early and saved. */
+    private fun Screen.answerAloud() {
+        repeat(90) { if ("点击结束录音" !in texts()) seconds(1) }
+        seconds(3)
+        click("#iv_stop")
+        click("保存")
+        click("保存录音")
+        // Uploaded, the exam moves on to the next task's start, or to writing.
+        until { activity !is MListenActivity || "开始" in texts() }
+    }
+
     @Test
     fun mockExamIsMarkedAndReported() {
+        // The privacy terms were agreed to before (the app starts its Qiniu upload), and the microphone allowed.
+        com.alvenia.toefl.utils.SharedPreferencesHelper(app, "umeng").put("uminit", "1")
+        (app as com.alvenia.toefl.App).onCreate()
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val screen = Screen(Intent(app, MnksStartActivity::class.java))
         screen.until { screen.texts().contains("托福全真模考 1") }
         screen.click("托福全真模考 1")
@@ -153,10 +177,23 @@ class MockJobsTest {
         screen.click("开始测评")
         screen.until { screen.texts().any { it.contains("Early cities grew") } }
         screen.readPassage("For water, food and trade", "A road for trade")
-        // Listening and speaking follow; their audio can't play here, so the test goes on to writing.
+        // Listening: each section's audio plays, then its question's; only the first is answered (right).
         assertTrue(screen.activity is MListenActivity)
-        assertTrue(screen.texts().contains("听力部分"))
-        screen.open(Intent(app, XieZuoKaoShiChuShiYeActivity::class.java))
+        screen.click("开始")
+        repeat(5) {
+            screen.seconds(3)
+            if (it == 0) screen.click("A library card")
+            screen.click("下一题")
+        }
+        // Speaking: four tasks, each answer recorded and uploaded.
+        screen.click("开始")
+        screen.click("开始")
+        screen.answerAloud()
+        repeat(3) {
+            screen.click("开始")
+            screen.answerAloud()
+        }
+        screen.until { screen.activity is XieZuoKaoShiChuShiYeActivity }
         screen.click("开始测评")
         screen.click("开始测评")
         // The reading time for the integrated task runs out, then the lecture page opens the essay.
@@ -170,16 +207,25 @@ class MockJobsTest {
         screen.type("请在这里输入你的作答吧～", "Schools should teach cooking.")
         screen.click("提交答案")
         screen.until { screen.activity is MnksResultActivity && screen.text(R.id.tvanswerNum) != "" }
-        // Reading 3 of 4 right is 23 of 30; no listening answered; speaking and writing wait for grading.
-        assertEquals("23", screen.text(R.id.tvanswerNum))
+        // Reading 3 of 4 right is 23 of 30, listening 1 of 5 is 6; speaking and writing wait for grading.
+        assertEquals("29", screen.text(R.id.tvanswerNum))
         assertEquals("阅读共4题，答对3题", screen.text(R.id.readRightNum))
-        assertEquals("听力共5题，答对0题", screen.text(R.id.listenRightNum))
+        assertEquals("听力共5题，答对1题", screen.text(R.id.listenRightNum))
         assertTrue(screen.texts().contains("正在批改中…"))
         // The analyses stay behind the unlock code.
         assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.rv_a).visibility)
         screen.click("#ll_an_info")
         screen.until { screen.texts().any { it.contains("Why are coral reefs important?") } }
-        assertTrue(screen.activity is AnalysisActivity)
+        val analysis = screen.activity as AnalysisActivity
+        // The answer card lists the questions by section.
+        analysis.view.cardBtn.performClick()
+        screen.idle()
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("阅读-Passage 1", "听力-C1", "听力-L1")))
+        screen.back()
+        // The last page is the academic discussion, with the essay written.
+        analysis.view.viewPager.setCurrentItem(14, false)
+        screen.idle()
+        assertTrue(screen.texts().contains("Schools should teach cooking."))
     }
 
     @Test
@@ -188,10 +234,10 @@ class MockJobsTest {
         val screen = Screen(Intent(app, MnksStartActivity::class.java))
         screen.click("模考记录")
         screen.until { screen.activity is MnksTestListActivity && screen.texts().contains("托福全真模考 2") }
-        assertTrue(screen.texts().contains("23"))
+        assertTrue(screen.texts().contains("29"))
         screen.click("#tv_look")
         screen.until { screen.activity is MnksResultActivity && screen.text(R.id.tvanswerNum) != "" }
-        assertEquals("23", screen.text(R.id.tvanswerNum))
+        assertEquals("29", screen.text(R.id.tvanswerNum))
     }
 
     @Test
@@ -213,11 +259,19 @@ class MockJobsTest {
         record("开始测评")
         screen.pause(300)
         record("正在测评")
-        // The evaluator stand-in scores every word 0: the sentence is coloured and scored 0.
-        screen.until { screen.texts().contains("流利度 0") }
+        // The short recording is scored against the sentence's length, and the scores are saved.
+        screen.until { screen.texts().any { it.startsWith("流利度 ") && it != "流利度 -" } }
         val a = screen.activity as NewIntensiveListeningActivity
         assertTrue(a.viewModel.list[0].color!!.contains("Narrator"))
-        assertTrue(screen.texts().contains("准确度 0"))
+        val scores = screen.texts().filter { it.matches(Regex("(流利度|标准度|准确度) \\d+")) }
+        assertEquals(3, scores.size)
+        assertTrue(scores.none { it.endsWith(" 0") })
+        screen.back()
+        screen.click("图书馆借书")
+        screen.until { screen.activity is NewIntensiveListeningActivity && screen.texts().contains("1/3") }
+        screen.click("跟读")
+        screen.until { screen.texts().containsAll(scores) }
+        assertTrue(screen.texts().containsAll(scores))
     }
 
     @Test
@@ -243,8 +297,9 @@ class MockJobsTest {
         assertEquals("30", score())
         assertEquals("共3题", screen.text(R.id.question_Number))
         assertEquals("1", screen.text(R.id.err_Number))
-        // The plan is for members only.
+        // The analysis and plan are for members only.
         assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.linearLayout3).visibility)
+        assertTrue(screen.texts().none { it.startsWith("1.听力") })
         screen.click("#ll_evalua_info")
         screen.until { screen.activity is EvaluaReportCardActivity && screen.texts().contains("3") }
         assertTrue(screen.texts().containsAll(listOf("1", "2", "3")))

@@ -60,9 +60,6 @@ import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.material.tabs.TabLayoutMediator
-import com.iflytek.cloud.EvaluatorListener
-import com.iflytek.cloud.EvaluatorResult
-import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechEvaluator
 import com.permissionx.guolindev.PermissionX
 import com.thoughtworks.xstream.XStream
@@ -709,33 +706,7 @@ class NewIntensiveListeningActivity : BaseActivity() {
                 stream.processAnnotations(XmlResultBean::class.java)
             }
 
-            private val mEvaluatorListener = object : EvaluatorListener {
-                override fun onVolumeChanged(volume: Int, data: ByteArray?) {}
-
-                override fun onBeginOfSpeech() {}
-
-                override fun onEndOfSpeech() {}
-
-                override fun onResult(result: EvaluatorResult?, isLast: Boolean) {
-                    if (isLast && result != null) {
-                        // The flag is cleared before the "1" payload is sent, because that payload
-                        // redraws the record button from isRecording.
-                        isRecording = false
-                        // The raw result XML is kept on the item, so the colouring can be rebuilt
-                        // by re-parsing it on a later bind of the current row.
-                        list[currentPosition].color = result.resultString
-                        notifyItemChanged(currentPosition, "1")
-                        updateTextView(xStream.fromXML(result.resultString) as XmlResultBean)
-                    }
-                }
-
-                override fun onError(error: SpeechError?) {
-                    isRecording = false
-                    notifyItemChanged(currentPosition, "1")
-                }
-
-                override fun onEvent(eventType: Int, arg1: Int, arg2: Int, obj: Bundle?) {}
-            }
+            private val mEvaluatorListener = FollowAdapterEvaluatorListener(this@NewIntensiveListeningActivity, this)
 
 
             /**

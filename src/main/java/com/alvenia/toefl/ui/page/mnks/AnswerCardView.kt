@@ -75,7 +75,7 @@ class AnswerCardView @JvmOverloads constructor(
                 ))
             })
         }
-        addView(this, -1, -1)
+        this@AnswerCardView.addView(this, -1, -1)
     }
 
     init {
