@@ -30,6 +30,8 @@ public final class AiRoutes {
     private static final Map<String, JsonObject> AI_RECORDS = new ConcurrentHashMap<>();
     /** Spoken answers (SpeakingAnswer) by question id. */
     private static final Map<Integer, List<JsonObject>> SPOKEN_ANSWERS = new ConcurrentHashMap<>();
+    /** Who liked each spoken answer: answer id to user ids. */
+    private static final Map<Integer, java.util.Set<String>> LIKES = new ConcurrentHashMap<>();
     /** Written answers (WriteRecordList) by "kind:titleId". */
     private static final Map<String, List<JsonObject>> WRITTEN = new ConcurrentHashMap<>();
 
@@ -112,7 +114,12 @@ public final class AiRoutes {
             String polished = Character.toUpperCase(text.charAt(0)) + text.substring(1);
             return ok(polished.matches(".*[.!?。！？）)]$") ? polished : polished + ".");
         });
-        route("GET colloquial/sentenceListById", c -> ok(data("ai").getAsJsonObject().get("sentences")));
+        // A question's sentences of one kind (type 2 ideas, 3 words and phrases, 4 model answer).
+        route("GET colloquial/sentenceListById", c -> {
+            JsonObject q = data("ai").getAsJsonObject().getAsJsonObject("sentences").getAsJsonObject(c.arg("id"));
+            JsonElement found = q == null ? null : q.get(c.arg("type"));
+            return ok(found == null ? new JsonArray() : found);
+        });
 
         // Machine-bank speaking.
         route("GET app/spoken/machine", c -> ok(page(list(data("ai").getAsJsonObject().getAsJsonArray("spokenSets")), c)));
@@ -122,10 +129,12 @@ public final class AiRoutes {
             for (JsonElement q : qs) {
                 JsonObject o = q.getAsJsonObject();
                 o.add("personalAnswer", GSON.toJsonTree(mine(o.get("id").getAsInt(), c)));
-                JsonArray others = o.getAsJsonArray("userAllAnswer");
+                JsonArray others = new JsonArray();
+                for (JsonElement a : o.getAsJsonArray("userAllAnswer")) others.add(liked(a.getAsJsonObject(), c));
                 for (JsonObject a : SPOKEN_ANSWERS.getOrDefault(o.get("id").getAsInt(), List.of())) {
-                    if (!a.get("userId").getAsString().equals(userId(c))) others.add(a);
+                    if (!a.get("userId").getAsString().equals(userId(c))) others.add(liked(a, c));
                 }
+                o.add("userAllAnswer", others);
             }
             return ok(qs);
         });
@@ -163,17 +172,10 @@ public final class AiRoutes {
             return ok(a.get("id").getAsInt());
         });
         route("GET app/spoken/myAllAnswer", c -> ok(mine(Integer.parseInt(c.arg("id")), c)));
+        // Toggles the caller's like of an answer, seeded or uploaded.
         route("POST app/spoken/like", c -> {
-            int id = Integer.parseInt(c.arg("id"));
-            for (List<JsonObject> l : SPOKEN_ANSWERS.values()) {
-                for (JsonObject a : l) {
-                    if (a.get("id").getAsInt() != id) continue;
-                    boolean liked = !a.get("isLike").getAsBoolean();
-                    a.addProperty("isLike", liked);
-                    a.addProperty("likeNum", Math.max(0, a.get("likeNum").getAsInt() + (liked ? 1 : -1)));
-                    return ok(true);
-                }
-            }
+            java.util.Set<String> by = LIKES.computeIfAbsent(Integer.parseInt(c.arg("id")), k -> ConcurrentHashMap.newKeySet());
+            if (!by.remove(userId(c))) by.add(userId(c));
             return ok(true);
         });
 
@@ -271,10 +273,19 @@ public final class AiRoutes {
         return o;
     }
 
+    /** The answer with its likes: those it came with and this run's, and whether the caller's is among them. */
+    private static JsonObject liked(JsonObject a, StubServer.Call c) {
+        java.util.Set<String> by = LIKES.getOrDefault(a.get("id").getAsInt(), java.util.Set.of());
+        JsonObject o = a.deepCopy();
+        o.addProperty("likeNum", a.get("likeNum").getAsInt() + by.size());
+        o.addProperty("isLike", by.contains(userId(c)));
+        return o;
+    }
+
     private static List<JsonObject> mine(int questionId, StubServer.Call c) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject a : SPOKEN_ANSWERS.getOrDefault(questionId, List.of())) {
-            if (a.get("userId").getAsString().equals(userId(c))) out.add(a);
+            if (a.get("userId").getAsString().equals(userId(c))) out.add(liked(a, c));
         }
         return out;
     }

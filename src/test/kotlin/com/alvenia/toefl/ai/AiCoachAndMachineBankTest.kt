@@ -8,6 +8,8 @@ import com.alvenia.toefl.bean.jijing.SpokenListBean
 import com.alvenia.toefl.ui.page.AIpartInfoActivity
 import com.alvenia.toefl.ui.page.AiPingGuActivity
 import com.alvenia.toefl.ui.page.OralQuestionInfoActivity
+import com.alvenia.toefl.ui.page.PingGuBaoGaoActivity2
+import com.alvenia.toefl.ui.page.TipsActivityCompose
 import com.alvenia.toefl.ui.page.XuShuWriteActivity
 import com.alvenia.toefl.ui.page.jijing.OralModelDetailActivity
 import com.alvenia.toefl.ui.page.jijing.WriteActivity
@@ -54,15 +56,34 @@ class AiCoachAndMachineBankTest {
         assertTrue(screen.texts().contains("暂无练习记录"))
         screen.click("#ll_open_vip")
         assertTrue(screen.texts().any { it.contains("Do you like music?") })
+        // A question without audio is not playing.
+        assertTrue(screen.texts().toString(), screen.texts().contains("▶ 播放题目"))
+        // The teacher shows this question's model answer.
+        screen.click("老师示范")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains("Personally, I would rather study in the library."))
+        screen.click("关闭")
         val seconds = answer(screen)
         // The server's score of an answer of s seconds: (40+2s + 30+3s + 50+s + 4s) / 4, each part at most 100.
         val expected = (minOf(100, 40 + 2 * seconds) + minOf(100, 30 + 3 * seconds) + minOf(100, 50 + seconds) + minOf(100, 4 * seconds)) / 4
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("得分：$expected") })
         assertTrue(screen.texts().any { it.contains("Why?") })
+        screen.click("老师示范")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().contains("Living on campus saves time on travel."))
+        screen.click("关闭")
         answer(screen)
         screen.click("查看评估报告")
         assertTrue(screen.activity is AiPingGuActivity)
         assertTrue(screen.texts().toString(), screen.texts().any { it.contains("回答了2题") })
+        // The practice list now holds the record, which opens the report with its tabs and video tips.
+        screen.open(Intent(app, AIpartInfoActivity::class.java).putExtra("id", 1).putExtra("jsonStr", json))
+        screen.click(screen.texts().first { it.startsWith("得分：") })
+        assertTrue(screen.activity is PingGuBaoGaoActivity2)
+        screen.click("提升建议")
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("批改详情", "回答了2题", "每题多说一些，回答时间越充分得分越高。")))
+        screen.click("视频技巧")
+        assertTrue(screen.activity is TipsActivityCompose)
     }
 
     @Test
@@ -72,6 +93,22 @@ class AiCoachAndMachineBankTest {
         assertTrue(screen.activity is OralQuestionInfoActivity)
         assertTrue(screen.texts().any { it.contains("Do you prefer studying in the library") })
         assertTrue(screen.texts().contains("1/2"))
+    }
+
+    @Test
+    fun aLikeOnAnotherUsersAnswerIsKeptAndASecondOneTakesItBack() {
+        val set = SpokenListBean(1, "Set 1", 0, 1, 0, "2024-05-18", arrayListOf())
+        val open = Intent(app, OralQuestionInfoActivity::class.java).putExtra("spokenListBean", set)
+        val screen = Screen(open)
+        assertTrue(screen.texts().toString(), screen.texts().contains("3"))
+        screen.click("#llLike")
+        screen.pause(500)
+        screen.open(open)
+        assertTrue(screen.texts().toString(), screen.texts().contains("4"))
+        screen.click("#llLike")
+        screen.pause(500)
+        screen.open(open)
+        assertTrue(screen.texts().toString(), screen.texts().contains("3"))
     }
 
     @Test

@@ -31,7 +31,8 @@ fun AIQuestionView(
             .background(Color(0xFFF3F5F9), RoundedCornerShape(12.dp)).padding(12.dp)
     ) {
         Text(
-            if (currentlyPlayingString.value == ui.questionAudio) "■ 停止" else "▶ 播放题目",
+            // No address is never the one playing ("" also marks that nothing plays).
+            if (ui.questionAudio.isNotEmpty() && currentlyPlayingString.value == ui.questionAudio) "■ 停止" else "▶ 播放题目",
             Modifier.clickableNoRipple { togglePlay(ui.questionAudio, currentlyPlayingString, onVideoClick) },
             color = colorResource(R.color.c_00cccf), fontSize = 13.sp
         )

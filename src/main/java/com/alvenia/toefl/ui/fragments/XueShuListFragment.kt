@@ -21,7 +21,7 @@ class XueShuListFragment : BaseVmFragment<XueShuViewModel>() {
             holder.setText(R.id.question, item.title)
             holder.setText(R.id.createTime, item.cTime())
             holder.setText(R.id.isNew, if (item.isNewQuestion == 1) "新题" else "")
-            holder.setText(R.id.labelList1, item.label ?: "")
+            holder.setText(R.id.labelList1, item.label ?: "").setGone(R.id.labelList1, item.label.isNullOrEmpty())
         }
     }
 

@@ -39,7 +39,7 @@ fun TopPingFenInfo(viewModel: AISpokenViewModel) {
 @Composable
 fun XiangQing(viewModel: AISpokenViewModel) {
     val bean = viewModel.mGetRecordInfoBean.observeAsState().value ?: return
-    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Text("发音 ${bean.pronunciationScore}  流利度 ${bean.fluencyScore}  语调 ${bean.intonationScore}  语速 ${bean.speedSpeechScore}", fontSize = 14.sp)
         Suggestions(bean.getHuaTiZhanKai())
     }
@@ -49,15 +49,18 @@ fun XiangQing(viewModel: AISpokenViewModel) {
 @Composable
 fun TiSheng(viewModel: AISpokenViewModel) {
     val bean = viewModel.mGetRecordInfoBean.observeAsState().value ?: return
-    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
+    Column(Modifier.fillMaxWidth().padding(16.dp)) {
         Suggestions(bean.getTiSheng())
     }
 }
 
-/** The whole evaluation on one page: details, then advice. */
+/**
+ * The whole evaluation on one page: details, then advice. XiangQing and TiSheng don't scroll, as
+ * their fragments (FragmentXqBinding) scroll them; this page scrolls itself.
+ */
 @Composable
 fun PingGuScreen(viewModel: AISpokenViewModel) {
-    Column {
+    Column(Modifier.verticalScroll(rememberScrollState())) {
         XiangQing(viewModel)
         TiSheng(viewModel)
     }
