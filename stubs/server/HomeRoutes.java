@@ -8,8 +8,12 @@ package server;
 
 import static server.StubServer.*;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.time.DayOfWeek;
+import java.time.LocalDate;
+import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -56,19 +60,7 @@ public final class HomeRoutes {
         });
         route("GET app/knowledgeTypeList", c -> ok(home().get("knowledgeTypes")));
         // A type's videos, less those the caller hid, with the caller's likes counted in.
-        route("GET app/knowledgeList", c -> {
-            List<JsonElement> list = new ArrayList<>();
-            for (JsonElement e : home().getAsJsonArray("knowledge")) {
-                JsonObject v = e.getAsJsonObject();
-                int id = v.get("id").getAsInt();
-                if (!v.get("type").getAsString().equals(c.arg("type")) || of(HIDDEN, c).contains(id)) continue;
-                boolean liked = of(LIKES, c).contains(id);
-                v.addProperty("isLike", liked);
-                v.addProperty("likeNum", v.get("likeNum").getAsInt() + likes(id));
-                list.add(v);
-            }
-            return ok(list);
-        });
+        route("GET app/knowledgeList", c -> ok(videos(c, home().getAsJsonArray("knowledge"), c.arg("type"))));
         // Turns the caller's like of a video on or off; answers whether it is now liked.
         route("GET app/knowledgeLick", c -> {
             if (c.user() == null) return fail(401, "请先登录");
@@ -98,14 +90,27 @@ public final class HomeRoutes {
             return ok(groups);
         });
         route("POST data/data/saveNum", c -> ok(TAKEN.merge(Integer.parseInt(c.arg("id")), 1, Integer::sum)));
-        route("GET app/original/calendar", c -> ok(home().get("examDates")));
-        // Test centres of a province and city; empty ones match all.
+        // The exam days ahead of today: the given Saturdays of each month, for the given number of months.
+        route("GET app/original/calendar", c -> {
+            JsonObject rule = home().getAsJsonObject("examDates");
+            LocalDate today = LocalDate.now();
+            List<String> days = new ArrayList<>();
+            for (int m = 0; m < rule.get("months").getAsInt(); m++) {
+                for (JsonElement n : rule.getAsJsonArray("saturdays")) {
+                    LocalDate day = today.withDayOfMonth(1).plusMonths(m).with(TemporalAdjusters.dayOfWeekInMonth(n.getAsInt(), DayOfWeek.SATURDAY));
+                    if (day.isAfter(today)) days.add(day.toString());
+                }
+            }
+            return ok(days);
+        });
+        // Test centres of a province and city; empty ones match all. The app sends the province's
+        // full name ("北京市", "广西壮族自治区"), which starts with the short one kept here.
         route("GET app/original/examination", c -> {
             String province = c.arg("province") == null ? "" : c.arg("province"), city = c.arg("city") == null ? "" : c.arg("city");
             List<JsonElement> list = new ArrayList<>();
             for (JsonElement e : home().getAsJsonArray("examinations")) {
                 JsonObject x = e.getAsJsonObject();
-                if ((province.isEmpty() || x.get("province").getAsString().equals(province))
+                if ((province.isEmpty() || province.startsWith(x.get("province").getAsString()))
                         && (city.isEmpty() || x.get("city").getAsString().equals(city))) list.add(x);
             }
             return ok(list);
@@ -124,6 +129,20 @@ public final class HomeRoutes {
             ATTRIBUTED.add(who(c));
             return ok(null);
         });
+    }
+
+    /** The videos (of a type, when given) less those the caller hid, with the caller's likes counted in. */
+    static JsonArray videos(Call c, JsonArray videos, String type) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : videos) {
+            JsonObject v = e.getAsJsonObject();
+            int id = v.get("id").getAsInt();
+            if ((type != null && !v.get("type").getAsString().equals(type)) || of(HIDDEN, c).contains(id)) continue;
+            v.addProperty("isLike", of(LIKES, c).contains(id));
+            v.addProperty("likeNum", v.get("likeNum").getAsInt() + likes(id));
+            list.add(v);
+        }
+        return list;
     }
 
     /** Likes of a video by all users. */

@@ -73,7 +73,12 @@ public final class StartRoutes {
         });
         route("GET app/version", c -> ok(data("start").getAsJsonObject().get("version")));
         route("GET app/message/internationalCode", c -> ok(data("start").getAsJsonObject().get("internationalCodes")));
-        route("GET app/home", c -> ok(data("home")));
+        // The home's fun-knowledge videos as the feed gives them (HomeRoutes): the caller's hidden ones left out, likes counted in.
+        route("GET app/home", c -> {
+            JsonObject home = data("home").getAsJsonObject();
+            home.add("knowledge", HomeRoutes.videos(c, home.getAsJsonArray("knowledge"), null));
+            return ok(home);
+        });
         route("GET app/popList", c -> {
             String type = c.arg("type") == null ? "" : c.arg("type");
             List<JsonElement> list = new ArrayList<>();

@@ -34,6 +34,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.alvenia.toefl.ui.fragments.CurriculumFragment
+import com.alvenia.toefl.ui.fragments.HomeFragment_new
+import com.alvenia.toefl.ui.fragments.HomeKnowledgeAdapter
+import cn.jzvd.Jzvd
 import org.robolectric.Shadows.shadowOf
 import java.util.GregorianCalendar
 import okhttp3.MediaType.Companion.toMediaType
@@ -84,6 +87,38 @@ class HomeAreaTest {
         screen.back()
         screen.pause(500)
         assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.myFloatLayout).visibility)
+    }
+
+    /** M-J22: a video marked "not interested" in the video feed is gone from the home's videos once they reload. */
+    @Test
+    fun videoHiddenInTheFeedIsGoneFromTheHome() {
+        Account.signedIn()
+        val screen = Screen.launcher()
+        screen.pause(500)
+        screen.click("托福考试流程")
+        assertTrue(screen.activity.toString(), screen.activity is VideoListPlayActivity)
+        screen.click("#ll_more")
+        screen.click("不感兴趣")
+        screen.pause(500)
+        screen.back()
+        val home = (screen.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<HomeFragment_new>().first()
+        home.onRefresh()
+        screen.pause(500)
+        val videos = home.requireView().findViewById<RecyclerView>(R.id.rv_designCourseList).adapter as HomeKnowledgeAdapter
+        assertEquals(listOf("如何备考口语"), videos.data.map { it.title })
+    }
+
+    /** M-J22: back during a course video played full screen leaves the player, not the app. */
+    @Test
+    fun backLeavesTheFullScreenCourseVideoFirst() {
+        val screen = Screen.launcher()
+        screen.pause(500)
+        screen.click("阅读提分技巧")
+        assertTrue(Jzvd.CURRENT_JZVD != null)
+        screen.back()
+        assertTrue(Jzvd.CURRENT_JZVD == null && !screen.activity.isFinishing)
+        screen.back()
+        assertTrue(screen.activity.isFinishing)
     }
 
     /** M-J23: the course tab shows the course centre and the home tab's videos; the course list waits for activation. */
@@ -139,17 +174,20 @@ class HomeAreaTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
     }
 
-    /** P-J37: exam dates are marked on their days; a day of another month can't be picked. */
+    /** P-J37: the coming exam dates are marked on their days; a day of another month can't be picked. */
     @Test
     fun examDatesAreMarkedAndOnlyTheShownMonthsDaysArePicked() {
         val screen = Screen(Intent(app, ExaminationLocationQueryActivity::class.java))
         screen.pause(500)
         val activity = screen.activity as ExaminationLocationQueryActivity
-        activity.onTimeConfirm(GregorianCalendar(2025, 2, 15).time, null)
-        assertTrue(screen.texts().toString(), screen.texts().contains("2025年3月"))
         val calendar = activity.findViewById<CalendarView>(R.id.calendarView)
         val month = calendar.monthViewPager.getChildAt(0) as BaseView
-        assertEquals(listOf("20250308", "20250322"), month.items.filter { it.scheme == "考" }.map { it.toString() })
+        val next = java.util.Calendar.getInstance().apply { add(java.util.Calendar.MONTH, 1) }
+        activity.onTimeConfirm(next.time, null)
+        val marked = month.items.filter { it.scheme == "考" && it.isCurrentMonth }
+        assertTrue(marked.toString(), marked.size == 2 && marked.all { it.month == next.get(java.util.Calendar.MONTH) + 1 })
+        activity.onTimeConfirm(GregorianCalendar(2025, 2, 15).time, null)
+        assertTrue(screen.texts().toString(), screen.texts().contains("2025年3月"))
         // March 2025 starts on a Saturday: the first row shows Feb 23 to Mar 1, the second starts on Mar 2.
         val width = month.width / 7f
         val height = month.height / month.items.size.div(7).toFloat()
@@ -157,6 +195,20 @@ class HomeAreaTest {
         assertEquals("20250303", calendar.selectedCalendar.toString())
         tap(month, width * 0.5f, height * 0.5f)
         assertEquals("20250303", calendar.selectedCalendar.toString())
+    }
+
+    /** P-J37: the city picker's first entry, Beijing, finds its test centre, whose details show once picked. */
+    @Test
+    fun beijingFromTheCityPickerFindsItsTestCentre() {
+        val screen = Screen(Intent(app, ExaminationLocationQueryActivity::class.java))
+        screen.click("#tv_more")
+        assertTrue(screen.activity.toString(), screen.activity is ExamPlacesDetailActivity)
+        screen.click("#ll_sel_city")
+        screen.click("确定")
+        screen.pause(500)
+        screen.click("#llSelKd")
+        screen.click("确定")
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("北京市", "北京语言大学考点", "北京市海淀区学院路15号")))
     }
 
     private fun taken() = Regex("\"id\":101,[^}]*\"receiveNum\":(\\d+)").find(get("data/data/apiList"))!!.groupValues[1].toInt()

@@ -3,6 +3,7 @@ package com.alvenia.toefl.ui.page
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import cn.jzvd.Jzvd
 import com.alvenia.toefl.App
 import com.alvenia.toefl.R
 import com.alvenia.toefl.base.BaseVmActivity
@@ -60,6 +61,12 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
             }
             privacyDialog.show()
         }
+    }
+
+    /** A course video that a tab plays full screen (JZVideo) takes the back key first. */
+    override fun onBackPressed() {
+        if (Jzvd.backPress()) return
+        super.onBackPressed()
     }
 
     /** The home tab's fun-knowledge videos, shown by the course tab too. */
