@@ -174,12 +174,13 @@ public final class StubServer {
             Call call = new Call(ex);
             Handler h = ROUTES.get(call.method + " " + call.path);
             int slash = call.path.lastIndexOf('/');
+            if (h == null && slash > 0) {
+                h = ROUTES.get(call.method + " " + call.path.substring(0, slash) + "/*");
+                call.pathArg = call.path.substring(slash + 1);
+            }
             if (h == null && call.method.equals("GET") && call.path.startsWith("files/")) {
                 h = ROUTES.get("GET files/*");
                 call.pathArg = call.path.substring("files/".length());
-            } else if (h == null && slash > 0) {
-                h = ROUTES.get(call.method + " " + call.path.substring(0, slash) + "/*");
-                call.pathArg = call.path.substring(slash + 1);
             }
             if (h == null) {
                 System.err.println("[stub server] no route: " + call.method + " " + call.path);
