@@ -1,6 +1,6 @@
 /*
  * Stand-in server calls of the account area (see StubServer): target score and study record,
- * phone, avatar upload, the new-user guide and its poster, feedback, signing out and deleting the
+ * phone, avatar upload (kept and served under files/upload/), the new-user guide and its poster, feedback, signing out and deleting the
  * account. Being a student of the online school is a purchase, so app/student/inside answers no.
  */
 package server;
@@ -39,16 +39,21 @@ public final class AcctRoutes {
             } catch (Exception ignored) {
                 // no exam date set, or not a date
             }
-            long practice = user.has("learningDuration") ? user.get("learningDuration").getAsLong() : 0;
-            Map<String, Object> today = Map.of("day", LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE), "duration", practice);
+            JsonObject learning = learning(user);
+            String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+            List<Map<String, Object>> density = new ArrayList<>();
+            for (String day : learning.keySet()) density.add(Map.of("day", day, "duration", learning.get(day).getAsLong()));
+            XlxRoutes.Book book = XlxRoutes.book(c);
             Map<String, Object> r = new HashMap<>();
-            r.put("collectionNum", "0");
-            r.put("wrongCount", "0");
+            r.put("collectionNum", String.valueOf(TpoRoutes.COLLECTED.getOrDefault(TpoRoutes.who(c), Map.of()).size()));
+            synchronized (book) {
+                r.put("wrongCount", String.valueOf(book.wrong.size()));
+            }
             r.put("days", days);
             r.put("target", str(user, "target"));
             r.put("examinationTime", exam);
-            r.put("practice", practice);
-            r.put("density", List.of(today));
+            r.put("practice", learning.has(today) ? learning.get(today).getAsLong() : 0);
+            r.put("density", density);
             return ok(r);
         });
         route("GET app/student/inside", c -> c.user() == null ? fail(401, "请先登录") : ok(false));
@@ -58,6 +63,7 @@ public final class AcctRoutes {
             String name = parts.getOrDefault("file.filename", "");
             if (!parts.containsKey("file")) return fail(500, "没有文件");
             String stored = System.currentTimeMillis() + "_" + name;
+            FILES.put("upload/" + stored, parts.get("file.raw").getBytes(StandardCharsets.ISO_8859_1));
             return ok(Map.of("fileName", name, "newFileName", stored, "originalFilename", name, "url", StubServer.base() + "files/upload/" + stored));
         });
         route("POST data/record/save", c -> {
@@ -90,6 +96,22 @@ public final class AcctRoutes {
         });
     }
 
+    /** Adds study time (ms) to the user's today and answers the day's total. */
+    static Object saveLearning(JsonObject user, String duration) {
+        if (user == null) return fail(401, "请先登录");
+        JsonObject learning = learning(user);
+        String today = LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE);
+        long total = (learning.has(today) ? learning.get(today).getAsLong() : 0) + Long.parseLong(duration);
+        learning.addProperty(today, total);
+        return ok(total);
+    }
+
+    /** The user's study time per day (yyyyMMdd to ms). */
+    private static JsonObject learning(JsonObject user) {
+        if (!user.has("learning")) user.add("learning", new JsonObject());
+        return user.getAsJsonObject("learning");
+    }
+
     /** The gift poster for the user's level: the first two levels get the primary one. */
     private static String poster(JsonObject user) throws Exception {
         String basics = str(user, "basics");
@@ -101,7 +123,7 @@ public final class AcctRoutes {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
-    /** The parts of a multipart/form-data body: name to text, and "name.filename" for a file part. */
+    /** The parts of a multipart/form-data body: name to text, and "name.filename" and "name.raw" (its bytes as ISO-8859-1) for a file part. */
     static Map<String, String> multipart(Call c) {
         Map<String, String> parts = new HashMap<>();
         int b = c.contentType.indexOf("boundary=");
@@ -117,7 +139,10 @@ public final class AcctRoutes {
             String value = part.substring(split + 4).replaceFirst("\r\n$", "");
             parts.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-            if (file.find()) parts.put(name.group(1) + ".filename", file.group(1));
+            if (file.find()) {
+                parts.put(name.group(1) + ".filename", file.group(1));
+                parts.put(name.group(1) + ".raw", value);
+            }
         }
         return parts;
     }

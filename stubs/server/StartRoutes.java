@@ -84,7 +84,7 @@ public final class StartRoutes {
         });
         route("GET app/clickBanner", c -> ok(BANNER_CLICKS.merge(c.arg("type") + ":" + c.arg("id"), 1, Integer::sum)));
         route("GET app/agree", c -> ok(AGREED.add(c.arg("oaid") + ":" + c.arg("version"))));
-        route("POST app/user/saveLearning", c -> addTo(c.user(), "learningDuration", c.arg("duration")));
+        route("POST app/user/saveLearning", c -> AcctRoutes.saveLearning(c.user(), c.arg("duration")));
         route("POST system/progressTime/save", c -> addTo(c.user(), "stayTime", c.arg("time")));
         route("GET app/exam/isPg", c -> ok(c.user() != null && c.user().has("correction")));
         // Licence-type checks always refuse; the activation status answers not activated.

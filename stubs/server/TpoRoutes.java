@@ -21,7 +21,7 @@ public final class TpoRoutes {
     /** Long-sentence answers by user, then by exampleId. */
     private static final Map<String, Map<String, JsonObject>> LONG_ANSWERS = new ConcurrentHashMap<>();
     /** Collected real-test tasks by user: task id to the task's type. */
-    private static final Map<String, Map<Integer, Integer>> COLLECTED = new ConcurrentHashMap<>();
+    static final Map<String, Map<Integer, Integer>> COLLECTED = new ConcurrentHashMap<>();
     /** Independent-speaking recordings saved through the app. */
     private static final List<JsonObject> FANDA_SAVED = new ArrayList<>();
 

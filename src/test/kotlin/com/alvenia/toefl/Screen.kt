@@ -41,6 +41,15 @@ class Screen(launch: Intent) {
 
     fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        // A singleTask screen that is open comes to the front with the intent, and the screens above it close.
+        val info = org.robolectric.RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0)
+        val open = stack.firstOrNull { it.get().javaClass == cls && !it.get().isFinishing }
+        if (open != null && info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+            stack.subList(stack.indexOf(open) + 1, stack.size).forEach { it.get().finish() }
+            open.newIntent(intent)
+            idle()
+            return activity
+        }
         stack.lastOrNull()?.takeIf { !it.get().isFinishing }?.pause()?.stop()
         stack.add(Robolectric.buildActivity(cls, intent).setup())
         idle()
@@ -58,8 +67,13 @@ class Screen(launch: Intent) {
         roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { @OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class) it.measureAndLayoutForTest() }
         ShadowLooper.idleMainLooper()
         val next = shadowOf(activity).nextStartedActivity ?: shadowOf(activity.application).nextStartedActivity
-        if (next?.component != null) open(next)
+        // Another app's screen is the system's to start, not this app's.
+        if (next?.component?.packageName == activity.packageName) open(next)
         val shown = stack.last()
+        // A screen that finishes hands its result to the one under it, as the system does.
+        stack.zipWithNext().filter { it.second.get().isFinishing }.forEach { (under, over) ->
+            runCatching { shadowOf(under.get()).receiveResult(over.get().intent, shadowOf(over.get()).resultCode, shadowOf(over.get()).resultIntent) }
+        }
         stack.removeAll { it.get().isFinishing && it != stack.last() }
         while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1)
         // Back on a screen left behind: it comes to the front again.
@@ -70,8 +84,16 @@ class Screen(launch: Intent) {
     }
 
     private fun roots(): List<View> {
-        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+        // The dialogs of the screen shown; a screen left behind keeps its own under the one in front.
+        val dialogs = ShadowDialog.getShownDialogs().filter { it.isShowing && ownerOf(it).let { a -> a == null || a == activity } }
+            .mapNotNull { it.window?.decorView }
         return listOf(activity.window.decorView) + dialogs
+    }
+
+    private fun ownerOf(dialog: android.app.Dialog): Activity? {
+        var c: android.content.Context? = dialog.context
+        while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
+        return c as? Activity
     }
 
     private fun views(v: View, out: MutableList<View> = ArrayList()): List<View> {
@@ -112,7 +134,7 @@ class Screen(launch: Intent) {
         texts().forEach { println("  $it") }
     }
 
-    /** Draws the activity's window into a PNG (Robolectric's native graphics). */
+    /** Draws the activity's window, and the dialogs shown over it, into a PNG (Robolectric's native graphics). */
     fun savePng(file: File) {
         val root = activity.window.decorView
         if (root.width == 0 || root.height == 0) return
@@ -120,7 +142,22 @@ class Screen(launch: Intent) {
             View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
         root.layout(0, 0, root.width, root.height)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (dialog in roots().drop(1).filter { it.width > 0 && it.height > 0 }) {
+            // A dialog dims the screen and sits where its window's gravity puts it.
+            canvas.drawColor(0x66000000)
+            val gravity = (dialog.layoutParams as? android.view.WindowManager.LayoutParams)?.gravity ?: 0
+            val top = when (gravity and android.view.Gravity.VERTICAL_GRAVITY_MASK) {
+                android.view.Gravity.TOP -> 0
+                android.view.Gravity.BOTTOM -> root.height - dialog.height
+                else -> (root.height - dialog.height) / 2
+            }
+            canvas.save()
+            canvas.translate((root.width - dialog.width) / 2f, top.toFloat())
+            dialog.draw(canvas)
+            canvas.restore()
+        }
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }

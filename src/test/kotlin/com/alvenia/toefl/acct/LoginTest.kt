@@ -53,7 +53,26 @@ class LoginTest {
         screen.type("请输入手机号", "51234567")
         screen.click("获取")
         screen.pause(300)
-        assertTrue(server.StartRoutes.smsCode("85251234567") != null)
+        // Signing in from the agreement sheet (the box left unticked) sends the number with its calling code too.
+        screen.type("请输入验证码", server.StartRoutes.smsCode("85251234567"))
+        screen.click("登录/注册")
+        screen.click("一键登录")
+        screen.pause(300)
+        assertTrue(MyCacheUtil.alreadyLogin())
+    }
+
+    /** P-J3: 稍后领取 brings back the app's one main screen, so back leaves the app instead of returning to the guide. */
+    @Test
+    fun afterTheGuideBackLeavesTheApp() {
+        val screen = Account.mine()
+        screen.click("注册/登录")
+        Account.login(screen, Account.newPhone())
+        listOf("在职", "四六级", "留学", "生成我的学习计划").forEach { screen.click(it) }
+        screen.pause(3000)
+        screen.click("稍后领取")
+        assertTrue(screen.activity is MainActivity)
+        screen.back()
+        assertTrue(screen.activity.isFinishing)
     }
 
     /** P-J4: the gift screen shows the poster for the level the guide recorded. */

@@ -1,5 +1,12 @@
 package com.alvenia.toefl.acct
 
+import android.app.Activity
+import android.content.Intent
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
 import com.alvenia.toefl.R
 import com.alvenia.toefl.ui.page.AppListActivity
 import com.alvenia.toefl.ui.page.MyHelpActivity
@@ -7,12 +14,17 @@ import com.alvenia.toefl.ui.page.NicknameModifyActivity
 import com.alvenia.toefl.ui.page.PersonalEditorActivity
 import com.alvenia.toefl.ui.page.VIPActivity
 import com.alvenia.toefl.utils.MyCacheUtil
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The screens the Mine tab opens: profile, membership, feedback and the publisher's other apps. */
@@ -30,6 +42,24 @@ class ProfileTest {
         screen.pause(300)
         assertEquals("托福达人", MyCacheUtil.userInfo.nickName)
         assertTrue(screen.texts().contains("托福达人"))
+    }
+
+    /** P-J5: a picked photo opens the crop screen; the cropped picture becomes the avatar, and its address serves it. */
+    @Test
+    fun aPickedPhotoIsCroppedAndUploadedAsTheAvatar() {
+        val screen = Account.signedIn()
+        val editor = Account.open(screen, PersonalEditorActivity::class.java)
+        val photo = File(editor.cacheDir, "photo.png")
+        photo.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        screen.click("#llHead")
+        val picked = Intent().setData(Uri.fromFile(photo))
+        shadowOf(editor).receiveResult(Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), Activity.RESULT_OK, picked)
+        screen.idle()
+        assertTrue(screen.activity is UCropActivity)
+        screen.click("完成")
+        screen.pause(300)
+        val avatar = MyCacheUtil.userInfo.avatar
+        OkHttpClient().newCall(Request.Builder().url(avatar).build()).execute().use { assertEquals(200, it.code) }
     }
 
     @Test
@@ -82,5 +112,18 @@ class ProfileTest {
         val list = Account.open(screen, AppListActivity::class.java)
         list.findViewById<android.view.View>(R.id.tv_study_jp).performClick()
         assertEquals("com.alvenia.ielts", shadowOf(list).nextStartedActivity.component!!.packageName)
+    }
+
+    /** P-J9: with neither the other app nor an app store on the phone, its store page opens in the browser. */
+    @Test
+    fun withoutTheOtherAppOrAStoreItsStorePageOpensOnTheWeb() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).checkActivities(true)
+        val browser = ComponentName("browser", "browser.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("https") })
+        val list = Account.open(Account.loginScreen(), AppListActivity::class.java)
+        list.findViewById<android.view.View>(R.id.tv_study_jp).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=com.alvenia.ielts", shadowOf(list).nextStartedActivity.dataString)
     }
 }

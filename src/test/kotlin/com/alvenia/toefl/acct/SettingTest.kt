@@ -42,6 +42,7 @@ class SettingTest {
         val phone = Account.newPhone()
         val screen = settings(Account.signedIn(phone))
         screen.click("注销账号")
+        assertTrue(screen.texts().contains("确定要注销账号吗？注销后无法恢复"))
         screen.click("确定")
         screen.pause(300)
         assertFalse(MyCacheUtil.alreadyLogin())

@@ -9,9 +9,12 @@ import android.widget.TextView
 import com.alvenia.toefl.R
 import com.alvenia.toefl.utils.getDp
 
-/** A question to confirm: title, text, "cancel" (closes it) and "confirm" (its caller's action). */
+/**
+ * A question to confirm: title, text, "cancel" (closes it) and "confirm" (its caller's action).
+ * Its words, unless the caller sets its own, are those of deleting the account (SettingActivity).
+ */
 open class BaseDialog(context: Context) : Dialog(context) {
-    open val view = DialogView(context, TextView(context))
+    open val view = DialogView(context, TextView(context).apply { text = "确定要注销账号吗？注销后无法恢复" })
 
     override fun onCreate(savedInstanceState: android.os.Bundle?) {
         super.onCreate(savedInstanceState)
@@ -22,6 +25,7 @@ open class BaseDialog(context: Context) : Dialog(context) {
     /** The dialog's card; content is the text (or, for VIPDialog, the field) under the title. */
     open class DialogView<out T : TextView>(context: Context, val content: T) : LinearLayout(context) {
         val title = TextView(context).apply {
+            text = context.getString(R.string.hintstr)
             textSize = 16f
             typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             setTextColor(context.getColor(R.color.text_black))

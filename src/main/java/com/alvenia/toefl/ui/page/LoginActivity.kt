@@ -246,20 +246,13 @@ class LoginActivity : BaseActivity() {
         })
 
         loginDialog.view.button.setOnClickListener {
-            mViewModel.phoneLogin(view.phoneLoginText.text.toString(), view.verificationCode.text.toString())
+            mViewModel.phoneLogin(loginPhone(), view.verificationCode.text.toString())
             loginDialog.dismiss()
         }
 
         view.loginButton.setOnClickListener {
             if (agreeCheck) {
-                var phone: String = view.phoneLoginText.text.toString()
-                if (selCityBean != null) {
-                    if (selCityBean!!.internationalCode != "86") {
-                        phone = "${selCityBean!!.internationalCode}$phone"
-                    }
-                }
-
-                mViewModel.phoneLogin(phone, view.verificationCode.text.toString())
+                mViewModel.phoneLogin(loginPhone(), view.verificationCode.text.toString())
             } else {
                 loginDialog.show()
             }
@@ -282,6 +275,17 @@ class LoginActivity : BaseActivity() {
     }
 
     private lateinit var loginDialog: LoginDialog
+
+    /** The number the code was requested for: the calling code goes before it, unless it is 86. */
+    private fun loginPhone(): String {
+        var phone: String = view.phoneLoginText.text.toString()
+        if (selCityBean != null) {
+            if (selCityBean!!.internationalCode != "86") {
+                phone = "${selCityBean!!.internationalCode}$phone"
+            }
+        }
+        return phone
+    }
 
 
     override fun initView(savedInstanceState: Bundle?) {

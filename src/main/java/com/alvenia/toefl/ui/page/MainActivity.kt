@@ -12,6 +12,7 @@ import com.alvenia.toefl.bean.FunVideoBean
 import com.alvenia.toefl.ui.fragments.CurriculumFragment
 import com.alvenia.toefl.ui.dialog.PrivacyDialog
 import com.alvenia.toefl.ui.fragments.HomeFragment_new
+import com.alvenia.toefl.utils.MyCacheUtil
 import com.alvenia.toefl.utils.SharedPreferencesHelper
 import com.alvenia.toefl.ui.fragments.MineFragment
 import com.alvenia.toefl.ui.fragments.TestFragment
@@ -19,7 +20,8 @@ import com.alvenia.toefl.ui.viewmodel.MainViewModel
 
 /**
  * The launcher: the tabs of the bottom radio group, each over its fragment. On the first run it
- * asks for the privacy consent, which starts the SDKs.
+ * asks for the privacy consent, which starts the SDKs. The time a signed-in user spends on it is
+ * saved as study time.
  */
 class MainActivity : BaseVmActivity<MainViewModel>() {
     private val viewBinding by lazy { ActivityMainBinding.inflate(layoutInflater) }
@@ -60,6 +62,19 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
             }
             privacyDialog.show()
         }
+    }
+
+    /** When the main screen came to the front: the time until it is left is saved as study time. */
+    private var learnStart = 0L
+
+    override fun onResume() {
+        super.onResume()
+        learnStart = System.currentTimeMillis()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (MyCacheUtil.alreadyLogin()) mViewModel.saveLearning(System.currentTimeMillis() - learnStart)
     }
 
     /** The home tab's fun-knowledge videos, shown by the course tab too. */
