@@ -72,7 +72,11 @@ class Screen(launch: Intent) {
         val shown = stack.last()
         // A screen that finishes hands its result to the one under it, as the system does.
         stack.zipWithNext().filter { it.second.get().isFinishing }.forEach { (under, over) ->
-            runCatching { shadowOf(under.get()).receiveResult(over.get().intent, shadowOf(over.get()).resultCode, shadowOf(over.get()).resultIntent) }
+            try {
+                shadowOf(under.get()).receiveResult(over.get().intent, shadowOf(over.get()).resultCode, shadowOf(over.get()).resultIntent)
+            } catch (e: NullPointerException) {
+                if (e.message?.startsWith("No intent matches") != true) throw e // else it was not started for a result
+            }
         }
         stack.removeAll { it.get().isFinishing && it != stack.last() }
         while (stack.size > 1 && activity.isFinishing) stack.removeAt(stack.size - 1)

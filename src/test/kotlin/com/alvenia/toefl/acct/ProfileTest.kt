@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** The screens the Mine tab opens: profile, membership, feedback and the publisher's other apps. */
@@ -46,6 +47,7 @@ class ProfileTest {
 
     /** P-J5: a picked photo opens the crop screen; the cropped picture becomes the avatar, and its address serves it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aPickedPhotoIsCroppedAndUploadedAsTheAvatar() {
         val screen = Account.signedIn()
         val editor = Account.open(screen, PersonalEditorActivity::class.java)
