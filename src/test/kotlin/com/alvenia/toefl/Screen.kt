@@ -42,9 +42,8 @@ class Screen(launch: Intent) {
     fun open(intent: Intent): Activity {
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         // A singleTask screen that is open comes to the front with the intent, and the screens above it close.
-        val info = org.robolectric.RuntimeEnvironment.getApplication().packageManager.getActivityInfo(intent.component!!, 0)
         val open = stack.firstOrNull { it.get().javaClass == cls && !it.get().isFinishing }
-        if (open != null && info.launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+        if (open != null && open.get().packageManager.getActivityInfo(intent.component!!, 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
             stack.subList(stack.indexOf(open) + 1, stack.size).forEach { it.get().finish() }
             open.newIntent(intent)
             idle()
