@@ -79,7 +79,7 @@ public final class XlxRoutes {
                     JsonArray saved = book.progress.getOrDefault(set.get("id").getAsInt(), new JsonArray());
                     b.addProperty("userAnswerCount", saved.size() > 0 ? answeredCount(saved) : last == null ? 0 : last.get("userAnswerCount").getAsInt());
                     b.addProperty("userCorrectCount", last == null ? 0 : last.get("userCorrectCount").getAsInt());
-                    b.addProperty("userQuestionStatus", last == null ? 0 : 1);
+                    b.addProperty("userQuestionStatus", last == null || saved.size() > 0 ? 0 : 1);
                     b.add("record", saved.deepCopy());
                 }
                 out.add(b);
@@ -176,14 +176,17 @@ public final class XlxRoutes {
         return w;
     }
 
-    /** The answers a set asks for: its sub-questions, else its blanks, else one per question. */
+    /** The answers a set asks for: the sum of its questions' answers. */
     private static int itemCount(JsonObject set) {
         int n = 0;
-        for (JsonElement q : set.getAsJsonArray("questions")) {
-            JsonObject d = q.getAsJsonObject().getAsJsonObject("detail");
-            n += d.has("questions") ? d.getAsJsonArray("questions").size() : d.has("correctAnswer") ? d.getAsJsonArray("correctAnswer").size() : 1;
-        }
+        for (JsonElement q : set.getAsJsonArray("questions")) n += answerCount(q.getAsJsonObject());
         return n;
+    }
+
+    /** The answers a question asks for: its sub-questions, else its blanks, else one. */
+    private static int answerCount(JsonObject q) {
+        JsonObject d = q.getAsJsonObject("detail");
+        return d.has("questions") ? d.getAsJsonArray("questions").size() : d.has("correctAnswer") ? d.getAsJsonArray("correctAnswer").size() : 1;
     }
 
     /** The non-blank answers in saved progress records. */
@@ -280,7 +283,7 @@ public final class XlxRoutes {
         return ok(resp);
     }
 
-    /** Adds a wrongly answered question to the book, or counts another try of one already in it. */
+    /** Adds a wrongly answered question (totalCount: its number of answers) to the book, or counts another try of one already in it. */
     private static void wrongBook(Book book, JsonObject set, JsonObject result, String now) {
         int id = result.get("questionId").getAsInt();
         boolean right = "1".equals(result.get("isCorrect").getAsString());
@@ -291,10 +294,9 @@ public final class XlxRoutes {
             w.addProperty("isMastered", false);
             w.addProperty("correctCount", 0);
             w.addProperty("wrongCount", 0);
-            w.addProperty("totalCount", 0);
+            w.addProperty("totalCount", answerCount(question(set, id)));
             book.wrong.put(id, w);
         }
-        w.addProperty("totalCount", w.get("totalCount").getAsInt() + 1);
         w.addProperty(right ? "correctCount" : "wrongCount", w.get(right ? "correctCount" : "wrongCount").getAsInt() + 1);
         int subRight = 0;
         for (JsonElement s : result.getAsJsonArray("subQuestionResults")) if ("1".equals(s.getAsJsonObject().get("isCorrect").getAsString())) subRight++;

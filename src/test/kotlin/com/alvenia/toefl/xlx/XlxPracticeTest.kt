@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -35,6 +36,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.EmptyCoroutineContext
 
 /** The new-format practice jobs, each from its section's list as HomeFragment_new.goList opens it. */
 /** The practice screens' helpers; the tests stand in three classes, each run in a JVM of its own (Robolectric's clocks carry over between the tests of one class).*/
@@ -45,6 +48,11 @@ abstract class XlxPractice {
     fun signIn() {
         // The animation clock's last time outlives a test; ahead of the new test's clock it would stall scrolls (the tab pager's).
         org.robolectric.util.ReflectionHelpers.getStaticField<ThreadLocal<*>>(android.view.animation.AnimationUtils::class.java, "sAnimationState").remove()
+        // Compose's main dispatcher outlives a test too: a dispatch it had posted as the test ended (a screen's countdown
+        // tick) went with the looper's queue, and it would wait for it for good. It posts anew.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { org.robolectric.util.ReflectionHelpers.setField(ui, it, false) }
+        ui.dispatch(EmptyCoroutineContext, Runnable {})
         phone = Account.newPhone()
         Account.signedIn(phone)
     }
@@ -141,6 +149,25 @@ class XlxPracticeTest : XlxPractice() {
     }
 
     @Test
+    fun readingLeftMidwayIsListedUnfinishedAndResumed() {
+        val screen = list("reading", "Daily Life 1")
+        tapItem(screen, "Daily Life 1")
+        waitFor(screen, "For repairs")
+        screen.click("For repairs")
+        screen.back()
+        screen.click("确认退出")
+        waitFor(screen, "已答:1/2")
+        assertTrue(screen.activity is XlxListActivity)
+        screen.click("Daily Life 1")
+        screen.click("继续答题")
+        waitFor(screen, "Monday")
+        screen.click("Monday")
+        screen.click("提交答案")
+        waitFor(screen, "答对:2/2")
+        assertTrue(screen.texts().contains("答对:2/2"))
+    }
+
+    @Test
     fun completeTheWordsMarksEachBlank() {
         val screen = list("reading", "Daily Life 1")
         screen.click("填词题")
@@ -191,6 +218,25 @@ class XlxPracticeTest : XlxPractice() {
         assertTrue(screen.activity is XzEmailXueSuJxActivity)
     }
 
+    @Test
+    fun sentenceLeftMidwayIsListedUnfinishedAndResumed() {
+        val screen = list("writing", "Build a Sentence 1")
+        tapItem(screen, "Build a Sentence 1")
+        waitFor(screen, "grandparents")
+        listOf("I", "visited").forEach { screen.click(it) }
+        screen.back()
+        screen.click("确认退出")
+        waitFor(screen, "已答:2/4")
+        assertTrue(screen.activity is XlxListActivity)
+        screen.click("Build a Sentence 1")
+        screen.click("继续答题")
+        waitFor(screen, "grandparents")
+        listOf("my", "grandparents").forEach { screen.click(it) }
+        screen.click("提交答案")
+        waitFor(screen, "答题详情")
+        assertTrue(screen.texts().contains("I, visited, my, grandparents"))
+    }
+
 }
 
 @RunWith(RobolectricTestRunner::class)
@@ -230,6 +276,8 @@ class XlxPracticeBookTest : XlxPractice() {
         waitFor(screen, "daily_life|1011")
         assertTrue(screen.texts().contains("日常生活阅读 (1)"))
         screen.click("daily_life|1011")
+        // 掌握进度: none of the item's two questions right yet.
+        assertTrue(screen.texts().containsAll(listOf("0", "/2")))
         screen.click("标记为已掌握")
         screen.pause(400)
         assertTrue(server.XlxRoutes.BOOKS[phone]!!.wrong[1011]!!.get("isMastered").asBoolean)

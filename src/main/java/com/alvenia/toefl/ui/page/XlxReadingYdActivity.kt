@@ -172,14 +172,15 @@ class XlxReadingYdActivity: BaseComposeActivity() {
             isAuto,
             mQuestionData,
             {
-                // The loading dialog is closed on every success. Only isAuto 1 shows a toast,
-                // returns RESULT_OK and closes the screen. Other values leave the activity open.
+                // The loading dialog is closed on every success. Only isAuto 1 shows a toast and
+                // returns RESULT_OK; both the final submit and the saved progress (isAuto 0) close
+                // the screen.
                 context.dismissLoadingDialog()
                 if (isAuto == 1) {
                     Toast.makeText(mContext, "提交成功", Toast.LENGTH_SHORT).show()
                     context.setResult(RESULT_OK)
-                    context.finish()
                 }
+                context.finish()
             },
             {
                 // The error message is shown only for guarded calls, and the guard is released
@@ -225,43 +226,23 @@ class XlxReadingYdActivity: BaseComposeActivity() {
         )
         inputConfirmPopup.mBottomItemClick = object : TcBottomDlg.BottomItemClick {
             override fun onBottomItemClick(v: View, position: Int) {
-                // Both choices dismiss the dialog and submit. Position 1 submits with isAuto 1,
-                // which shows loading and finishes on success. Position 0 submits with isAuto 2,
-                // which has no loading dialog and keeps the activity open.
-                when (position) {
-                    1 -> {
-                        inputConfirmPopup.dismiss()
-                        submitReadingAndMaybeFinish(
-                            submitInProgress,
-                            enterMs,
-                            context,
-                            model,
-                            bean,
-                            wrongQuestion,
-                            mQuestionData,
-                            context2,
-                            mContext,
-                            1,
-                            true
-                        )
-                    }
-
-                    0 -> {
-                        inputConfirmPopup.dismiss()
-                        submitReadingAndMaybeFinish(
-                            submitInProgress,
-                            enterMs,
-                            context,
-                            model,
-                            bean,
-                            wrongQuestion,
-                            mQuestionData,
-                            context2,
-                            mContext,
-                            2,
-                            true
-                        )
-                    }
+                // Position 0 (确认退出) saves the progress with isAuto 0 and closes the screen;
+                // position 1 (继续作答) only dismisses the dialog.
+                inputConfirmPopup.dismiss()
+                if (position == 0) {
+                    submitReadingAndMaybeFinish(
+                        submitInProgress,
+                        enterMs,
+                        context,
+                        model,
+                        bean,
+                        wrongQuestion,
+                        mQuestionData,
+                        context2,
+                        mContext,
+                        0,
+                        true
+                    )
                 }
             }
         }

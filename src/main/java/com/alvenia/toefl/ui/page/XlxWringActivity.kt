@@ -544,8 +544,8 @@ internal fun XlxWringScreen(
     // timeout overlay.
     val isExitSubmitting = remember { mutableStateOf(false) }
 
-    // Confirming exit submits whatever has been filled so far. Cancelling only closes the dialog
-    // and keeps the current page and answers.
+    // Confirming exit saves whatever has been filled so far as progress and closes the screen.
+    // Cancelling only closes the dialog and keeps the current page and answers.
     val exitWritingDialog = {
         val builder = XPopup.Builder(context)
             .enableDrag(false)
@@ -558,31 +558,9 @@ internal fun XlxWringScreen(
             "未完成作答\n确认退出吗？？",
             "退出作答之后，\n我们将自动保存本次作答记录，但请坚持坚持，完成本次作答吧！！\n你离上岸只差一步了！",
         )
-        dlg.mBottomItemClick = object : TcBottomDlg.BottomItemClick {
-            override fun onBottomItemClick(view: android.view.View, index: Int) {
-                if (index == 1) {
-                    dlg.dismiss()
-                    return
-                }
-                // The dialog is dismissed before submitting, so it is not left on screen during
-                // submission.
-                dlg.dismiss()
-                // 退出作答时保存本次作答记录
-                submitAnswers(
-                    isExitSubmitting = isExitSubmitting,
-                    startTime = enterActivityMs,
-                    allQuestions = questions,
-                    context = context,
-                    model = viewModel,
-                    bean = bean,
-                    wrongQuestion = wrongQuestion,
-                    answers = pageFilledWords,
-                    launchContext = context,
-                    answerType = 1,
-                    finishAfterSubmit = false
-                )
-            }
-        }
+        dlg.mBottomItemClick = XlxWringBottomClick(
+            context, dlg, isExitSubmitting, enterActivityMs, questions, viewModel, bean, wrongQuestion, pageFilledWords, context
+        )
         builder.asCustom(dlg).show()
     }
 

@@ -686,9 +686,10 @@ internal fun UserInputItem(
             }
             Spacer(modifier = Modifier.height(16.dp))
 
-            // 选项顺序随 correctAnswers 变化重新洗牌
-            val shuffledAnswer by remember(correctAnswers) {
-                mutableStateOf(correctAnswers.shuffled())
+            // 选项顺序随 correctAnswers 变化重新洗牌; each option keeps its index in correctAnswers,
+            // which the used flags, the restored blanks and the dragged word are keyed by.
+            val shuffledIndices by remember(correctAnswers) {
+                mutableStateOf(correctAnswers.indices.shuffled())
             }
 
             FlowRow(
@@ -696,7 +697,8 @@ internal fun UserInputItem(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
-                shuffledAnswer.forEachIndexed { index, ca ->
+                shuffledIndices.forEach { index ->
+                    val ca = correctAnswers[index]
                     val ansValue = ca.answer ?: ""
                     val used = usedWordFlags.getOrNull(index) == true
 

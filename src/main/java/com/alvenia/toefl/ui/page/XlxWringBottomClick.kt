@@ -16,8 +16,8 @@ class XlxWringBottomClick(
     private val enterActivityMs: Long,
     private val questionList: List<QuestionWrapper>,
     private val viewModel: XlxViewModel,
-    private val bean: QuestionBankListBean,
-    private val wrongQuestion: QuestionWrapper,
+    private val bean: QuestionBankListBean?,
+    private val wrongQuestion: QuestionWrapper?,
     private val pageFilledWords: androidx.compose.runtime.snapshots.SnapshotStateList<List<String>>,
     private val context: Context
 ) : TcBottomDlg.BottomItemClick {
