@@ -273,9 +273,9 @@ class XlxPracticeBookTest : XlxPractice() {
         waitFor(screen, "答对:0/2")
         screen.open(Intent(RuntimeEnvironment.getApplication(), XlxWrongQuestionsActivity::class.java))
         screen.click("阅读")
-        waitFor(screen, "daily_life|1011")
+        waitFor(screen, "Library notice")
         assertTrue(screen.texts().contains("日常生活阅读 (1)"))
-        screen.click("daily_life|1011")
+        screen.click("Library notice")
         // 掌握进度: none of the item's two questions right yet.
         assertTrue(screen.texts().containsAll(listOf("0", "/2")))
         screen.click("标记为已掌握")

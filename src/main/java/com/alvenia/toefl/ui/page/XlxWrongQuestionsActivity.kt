@@ -821,11 +821,19 @@ private fun XlxWrongQuestionsScreen(
                                 }
                                 .padding(12.dp)
                         ) {
-                            Text(
-                                text = questionUiKey(displayQuestion),
-                                color = COLOR_TEXT_PRIMARY,
-                                fontSize = 13.sp
-                            )
+                            // The question's title (as the card shows it) over its type.
+                            Column {
+                                Text(
+                                    text = (displayQuestion.detail.questionTitle ?: "").ifBlank { displayQuestion.detail.titleOrContent ?: "" },
+                                    color = COLOR_TEXT_PRIMARY,
+                                    fontSize = 15.sp
+                                )
+                                Text(
+                                    text = displayQuestion.getDisplayName(),
+                                    color = Color(0xFF9395A4),
+                                    fontSize = 12.sp
+                                )
+                            }
                         }
                     }
                 }
