@@ -271,8 +271,9 @@ class XlxListeningActivity : BaseComposeActivity() {
             )
             dlg.mBottomItemClick = object : TcBottomDlg.BottomItemClick {
                 override fun onBottomItemClick(v: View, index: Int) {
-                    // 用户点击“退出作答”：保存本次作答记录并关闭页面
+                    // 用户点击“退出作答”：保存本次作答记录并关闭页面；“继续作答”只关闭对话框
                     dlg.dismiss()
+                    if (index != 0) return
                     submitAnswersAndFinish(
                         submitInProgress = submitInProgress,
                         onSubmitInProgressChange = { submitInProgress = it },
