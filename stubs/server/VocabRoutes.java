@@ -37,9 +37,16 @@ public final class VocabRoutes {
         final Map<Integer, Integer> spell = new LinkedHashMap<>();
         final Map<Integer, Integer> spellErrors = new LinkedHashMap<>();
         final Map<Integer, JsonObject> tests = new LinkedHashMap<>();
+        /** Words brushed (quick brush) and words given out for listen-along. */
+        final Set<Integer> brushed = new LinkedHashSet<>();
+        final Set<Integer> listened = new LinkedHashSet<>();
+        /** Study time saved by the app (ms) by day. */
+        final Map<String, Long> durations = new LinkedHashMap<>();
     }
 
     private static final Map<String, State> STATES = new ConcurrentHashMap<>();
+    /** The word errors reported (system/record/save), in the order they came. */
+    public static final List<Map<String, Object>> REPORTS = java.util.Collections.synchronizedList(new ArrayList<>());
 
     static synchronized JsonObject vocab() throws IOException {
         if (vocab == null) vocab = data("vocab").getAsJsonObject();
@@ -65,6 +72,13 @@ public final class VocabRoutes {
         return null;
     }
 
+    /** A word's sound (kind: us, uk, sentence, tran): a short tone of its own under files/vocab/. */
+    static String audio(JsonObject w, String kind) {
+        String name = "vocab/" + s(w, "wordHead") + "-" + kind + ".mp3";
+        FILES.computeIfAbsent(name, n -> tone(0.6));
+        return base() + "files/" + name;
+    }
+
     static int id(JsonObject w) {
         return w.get("wordId").getAsInt();
     }
@@ -87,8 +101,8 @@ public final class VocabRoutes {
         b.addProperty("wordId", id);
         b.add("usphone", w.get("phone"));
         b.add("ukphone", w.get("phone"));
-        b.addProperty("usAudio", "");
-        b.addProperty("ukAudio", "");
+        b.addProperty("usAudio", audio(w, "us"));
+        b.addProperty("ukAudio", audio(w, "uk"));
         JsonObject info = new JsonObject();
         info.addProperty("chineseMeaning", s(w, "translate"));
         info.addProperty("englishMeaning", "[\"" + s(w, "english") + "\"]");
@@ -103,14 +117,14 @@ public final class VocabRoutes {
         sentence.addProperty("wordPhrases", s(w, "wordHead"));
         sentence.add("exampleSentence", w.get("sentence"));
         sentence.add("wordTranslate", w.get("sentenceCn"));
-        sentence.addProperty("wordAudio", "");
+        sentence.addProperty("wordAudio", audio(w, "sentence"));
         sentence.addProperty("wordTypeId", 1);
         sentence.addProperty("wordId", id);
         sentence.addProperty("id", id);
         JsonArray sentences = new JsonArray();
         sentences.add(sentence);
         b.add("wordPhraseSentencesList", sentences);
-        b.add("wordList", options(w));
+        b.add("wordList", options(w, st));
         for (String k : new String[] {"wordExpandList", "wordVocabularyList", "wordRootAffixList"}) b.add(k, new JsonArray());
         int record = st.record.getOrDefault(id, 0);
         b.addProperty("recordCount", record);
@@ -121,28 +135,44 @@ public final class VocabRoutes {
         b.addProperty("isMastered", record >= 3);
         b.addProperty("isAddVocabulary", st.newWords.contains(id) ? 1 : 0);
         b.addProperty("reviewWordType", st.config.get("reviewWordType"));
-        b.addProperty("listenStatus", 0);
-        b.addProperty("isQuickBrush", 0);
+        b.addProperty("listenStatus", st.listened.contains(id) ? 1 : 0);
+        b.addProperty("isQuickBrush", st.brushed.contains(id) ? 1 : 0);
         b.addProperty("isSpell", st.spell.containsKey(id) ? 1 : 0);
         return b;
     }
 
-    /** Four meanings to choose from: the word's own and the next three words' of its book. */
+    /** Four meanings to choose from: the word's own and the next three words' of its book (the vocabulary test's). */
     static JsonArray options(JsonObject w) throws IOException {
+        return options(w, null);
+    }
+
+    /**
+     * The word's meaning and three others of the words after it in its book; with the user's plan,
+     * difficulty 1 (简单) takes words of another part of speech first, unrelated to the answer, and
+     * 2 (中等) the words the user learned before.
+     */
+    static JsonArray options(JsonObject w, State st) throws IOException {
         List<JsonObject> book = words(s(w, "bookId"));
         if (book.size() < 4) book = words(null);
-        int at = book.indexOf(w);
+        int at = Math.max(book.indexOf(w), 0);
+        List<JsonObject> others = new ArrayList<>();
+        for (int i = 1; i < book.size(); i++) others.add(book.get((at + i) % book.size()));
+        if (st != null && st.config.get("difficultyType") == 2) {
+            others.sort(java.util.Comparator.comparing(o -> st.record.getOrDefault(id(o), 0) == 0));
+        } else if (st != null) {
+            others.sort(java.util.Comparator.comparing(o -> s(o, "speech").equals(s(w, "speech"))));
+        }
         List<JsonObject> list = new ArrayList<>();
         for (int i = 0; i < Math.min(4, book.size()); i++) {
-            JsonObject o = book.get((Math.max(at, 0) + i) % book.size());
+            JsonObject o = i == 0 ? w : others.get(i - 1);
             JsonObject opt = new JsonObject();
             for (String k : new String[] {"bookId", "wordHead", "speech", "translate"}) opt.add(k, o.get(k));
             opt.addProperty("wordId", id(o));
             opt.addProperty("isCorrect", id(o) == id(w) ? 1 : 0);
             opt.add("usphone", o.get("phone"));
             opt.add("ukphone", o.get("phone"));
-            opt.addProperty("usAudio", "");
-            opt.addProperty("ukAudio", "");
+            opt.addProperty("usAudio", audio(o, "us"));
+            opt.addProperty("ukAudio", audio(o, "uk"));
             opt.addProperty("phone", "");
             opt.addProperty("wordType", s(o, "speech"));
             list.add(opt);
@@ -154,10 +184,19 @@ public final class VocabRoutes {
         return out;
     }
 
-    /** Today's words to learn: the plan's book words not yet mastered, as many as the plan's count. */
+    /**
+     * Today's words to learn: the plan's book words not yet mastered, as many as the plan's count, in
+     * the plan's order (reciteWordSort 1 by unit, 2 shuffled for the user, 3 A-Z, 4 Z-A).
+     */
     static List<JsonObject> toLearn(State st, String bookId) throws IOException {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonObject w : words(bookId == null || bookId.isEmpty() ? st.bookId : bookId)) {
+        List<JsonObject> out = new ArrayList<>(), book = words(bookId == null || bookId.isEmpty() ? st.bookId : bookId);
+        switch (st.config.get("reciteWordSort")) {
+            case 2 -> java.util.Collections.shuffle(book, new java.util.Random(System.identityHashCode(st)));
+            case 3 -> book.sort(java.util.Comparator.comparing(w -> s(w, "wordHead")));
+            case 4 -> book.sort(java.util.Comparator.comparing((JsonObject w) -> s(w, "wordHead")).reversed());
+            default -> book.sort(java.util.Comparator.comparing(w -> w.get("unit").getAsInt()));
+        }
+        for (JsonObject w : book) {
             if (st.record.getOrDefault(id(w), 0) < 3 && out.size() < st.wordCount) out.add(w);
         }
         return out;
@@ -256,7 +295,7 @@ public final class VocabRoutes {
             JsonObject h = new JsonObject();
             h.addProperty("bookId", st.bookId);
             h.addProperty("bookName", bookTitle(st.bookId));
-            h.addProperty("toDayLearnedDuration", 0);
+            h.addProperty("toDayLearnedDuration", st.durations.getOrDefault(java.time.LocalDate.now().toString(), 0L));
             h.addProperty("todayLearnedCount", learned);
             h.addProperty("todayReviewCount", st.reviewed.size());
             h.addProperty("todayWaitLearnWordCount", toLearn(st, null).size());
@@ -264,8 +303,8 @@ public final class VocabRoutes {
             h.addProperty("wordLearnedSum", learned);
             h.addProperty("wordReviewSum", mastered);
             h.addProperty("wordSum", book.size());
-            h.addProperty("learnedDurationSum", 0);
-            h.addProperty("clockInDays", 0);
+            h.addProperty("learnedDurationSum", st.durations.values().stream().mapToLong(Long::longValue).sum());
+            h.addProperty("clockInDays", st.clockDays.size());
             h.addProperty("isTodayCompleted", toLearn(st, null).isEmpty() ? 1 : 0);
             return ok(h);
         });
@@ -355,11 +394,11 @@ public final class VocabRoutes {
     static JsonObject bWord(JsonObject w, State st) throws IOException {
         JsonObject r = bean(w, st);
         JsonArray options = new JsonArray();
-        for (JsonElement e : options(w)) {
+        for (JsonElement e : options(w, st)) {
             JsonObject o = e.getAsJsonObject(), opt = new JsonObject();
             opt.add("pos", o.get("speech"));
             opt.add("tranCn", o.get("translate"));
-            opt.addProperty("usAudio", "");
+            opt.add("usAudio", o.get("usAudio"));
             opt.add("wordHead", o.get("wordHead"));
             opt.addProperty("isTrue", o.get("isCorrect").getAsInt() == 1);
             options.add(opt);
@@ -439,18 +478,32 @@ public final class VocabRoutes {
         });
         route("GET app/word/clearRecord/*", c -> {
             State st = state(c);
-            if (c.pathArg.equals("2")) st.spell.clear();
+            // 1 listen-along, 2 spelling, 3 quick brush.
+            switch (c.pathArg) {
+                case "1" -> st.listened.clear();
+                case "2" -> st.spell.clear();
+                case "3" -> st.brushed.clear();
+                default -> { return ok(0); }
+            }
             return ok(1);
         });
         route("GET app/word/wordNewList", c -> {
             State st = state(c);
+            // sortType 2 A-Z, 3 Z-A, 1 shuffled.
+            List<JsonObject> list = new ArrayList<>();
+            for (int id : st.newWords) list.add(word(id));
+            switch (String.valueOf(c.arg("sortType"))) {
+                case "1" -> java.util.Collections.shuffle(list);
+                case "3" -> list.sort(java.util.Comparator.comparing((JsonObject w) -> s(w, "wordHead")).reversed());
+                default -> list.sort(java.util.Comparator.comparing(w -> s(w, "wordHead")));
+            }
             JsonArray group = new JsonArray();
-            for (int id : st.newWords) {
-                JsonObject w = word(id), n = new JsonObject();
-                n.addProperty("wordId", id);
+            for (JsonObject w : list) {
+                JsonObject n = new JsonObject();
+                n.addProperty("wordId", id(w));
                 n.add("wordHand", w.get("wordHead"));
                 n.add("trans", w.get("translate"));
-                n.addProperty("usAudio", "");
+                n.addProperty("usAudio", audio(w, "us"));
                 group.add(n);
             }
             JsonObject g = new JsonObject();
@@ -481,7 +534,7 @@ public final class VocabRoutes {
             for (JsonObject w : words(st.bookId)) if (out.size() < size) out.add(bWord(w, st));
             return ok(out);
         });
-        route("POST app/word/quickBrushSubmit", c -> ok(null));
+        route("POST app/word/quickBrushSubmit", c -> ok(state(c).brushed.add(Integer.parseInt(c.arg("wordId")))));
         route("GET app/word/wordListenList", c -> {
             State st = state(c);
             List<Integer> wanted = new ArrayList<>();
@@ -490,9 +543,10 @@ public final class VocabRoutes {
             for (JsonObject w : words(c.arg("bookId"))) {
                 if (!wanted.isEmpty() && !wanted.contains(id(w))) continue;
                 JsonObject r = bean(w, st);
+                st.listened.add(id(w));
                 JsonObject tran = new JsonObject();
                 tran.add("tranCn", w.get("translate"));
-                tran.addProperty("tranAudio", "");
+                tran.addProperty("tranAudio", audio(w, "tran"));
                 JsonArray trans = new JsonArray();
                 trans.add(tran);
                 r.add("wordTransList", trans);
@@ -502,6 +556,15 @@ public final class VocabRoutes {
             }
             return ok(Map.of("wordPreviewListenListVoList", out));
         });
+        route("POST app/word/saveUserDuration", c -> ok(state(c).durations.merge(java.time.LocalDate.now().toString(), Long.parseLong(c.arg("duration")), Long::sum)));
+        // A word's error report: its text, type, word and id, and whether a picture came with it.
+        route("POST system/record/save", c -> {
+            Map<String, String> parts = AcctRoutes.multipart(c);
+            if (parts.getOrDefault("typeStr", "").isBlank()) return fail(500, "请选择纠错类型");
+            REPORTS.add(Map.of("text", parts.getOrDefault("text", ""), "typeStr", parts.get("typeStr"),
+                    "wordHead", parts.getOrDefault("wordHead", ""), "wId", parts.getOrDefault("wId", ""), "picture", parts.containsKey("file")));
+            return ok(REPORTS.size());
+        });
         route("POST app/word/clockIn", c -> ok(state(c).clockDays.add(java.time.LocalDate.now().toString())));
         route("GET app/word/clock/list", c -> ok(state(c).clockDays));
         route("GET app/word/clock/info", c -> {
@@ -509,7 +572,7 @@ public final class VocabRoutes {
             int learned = 0;
             for (int r : st.record.values()) learned += r > 0 ? 1 : 0;
             boolean today = java.time.LocalDate.now().toString().equals(c.arg("date"));
-            return ok(Map.of("learned", today ? learned : 0, "reviewNum", today ? st.reviewed.size() : 0, "toDayLearnedDuration", 0,
+            return ok(Map.of("learned", today ? learned : 0, "reviewNum", today ? st.reviewed.size() : 0, "toDayLearnedDuration", st.durations.getOrDefault(c.arg("date"), 0L),
                     "clockInDays", st.clockDays.size(), "clockDate", c.arg("date")));
         });
         route("GET word/review/find", c -> {

@@ -111,6 +111,8 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
             }
             val intent = Intent(this, NewPinXieActivity::class.java)
             intent.putExtra("type", "1")
+            intent.putExtra("bookId", selBookId)
+            intent.putExtra("size", mWordsMainResp!!.wordSize.toString())
 
             startActivity(intent)
 
@@ -177,7 +179,7 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
                 startActivityForResult(intent, 0x01)
             } else {
                 val intent = Intent(this, ModifyPlanActivityNew::class.java)
-                intent.putExtra("clickBook", sBook)
+                intent.putExtra("clickBook", mWordsMainResp)
                 intent.putExtra("wordsMainResp", mWordsMainResp)
                 startActivity(intent)
             }
@@ -343,8 +345,6 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
                 )
                 viewBinding.tvGoWords.text = data.bookTitle
                 selBookId = data.bookId
-                // sBook is rebuilt from the response on each successful load, so
-                // ModifyPlanActivity always gets the current book's title, count and cover.
                 sBook= WordBook(data.bookId,data.bookTitle,data.wordSum,data.cover,1)
                 loadImg(viewBinding.ivBookImg, mContext, data.cover)
 

@@ -19,6 +19,9 @@ import kotlinx.coroutines.runBlocking
 import com.alvenia.toefl.ui.page.WordInfoActivity
 import com.alvenia.toefl.ui.page.newbeici.BeiCiActivity
 import com.alvenia.toefl.ui.page.newbeici.FuXiActivity
+import com.alvenia.toefl.ui.page.newbeici.NewPinXieActivity
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -120,6 +123,15 @@ class VocabJobsTest {
             AppDatabase.mAppDatabase.mBReviewWordDao().getKonwWordEntityList(java.time.LocalDate.now().toString(), MyCacheUtil.userId, 1)!!
         }
         assertEquals(listOf("abandon"), stored.map { it.wordHead })
+
+        // Its spelling and plan entries open their screens with what these read.
+        screen.back()
+        screen.click("#ll_ssp")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.activity is NewPinXieActivity && "1/6" in screen.texts())
+        screen.back()
+        screen.click("#ll_sel_book")
+        assertTrue(screen.activity is ModifyPlanActivityNew)
     }
 
     /** The chosen words go to the server, which makes a PDF of them; the PDF screen downloads and loads it. */
@@ -137,11 +149,31 @@ class VocabJobsTest {
     }
 
     @Test
-    fun bookWordListFiltersItsUnitsByCategory() {
-        val screen = Screen(Intent(app, BookWordListActivity::class.java))
-        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("第一单元", "ticket", "platform")))
+    fun bookWordListShowsThePlanBooksWordsByCategory() {
+        val screen = Account.signedIn()
+        screen.open(Intent(app, DictionarySelActivity::class.java))
+        screen.pause(500)
+        screen.click("#tv_bookTitle")
+        screen.pause(500)
+        screen.open(Intent(app, BookWordListActivity::class.java))
+        screen.pause(800)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("托福核心词汇", "第1单元", "abandon", "benefit")))
         screen.click("已掌握")
-        assertTrue(screen.texts().toString(), "platform" in screen.texts() && "ticket" !in screen.texts())
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), "abandon" !in screen.texts())
+    }
+
+    @Test
+    fun wordErrorReportIsSentWithItsTypeAndKept() {
+        val screen = Account.signedIn()
+        screen.open(Intent(app, ErrorCorrectionActivity::class.java).putExtra("wName", "capable").putExtra("bookId", "b1").putExtra("wId", "3"))
+        screen.click("音标错误")
+        screen.type("请描述单词的错误", "音标少了重音")
+        screen.click("提交")
+        screen.pause(500)
+        assertEquals(mapOf("text" to "音标少了重音", "typeStr" to "音标错误", "wordHead" to "capable", "wId" to "3", "picture" to false),
+            server.VocabRoutes.REPORTS.last())
+        assertTrue(screen.activity.isFinishing)
     }
 
     @Test
@@ -150,6 +182,13 @@ class VocabJobsTest {
         screen.open(Intent(app, SuiShenTingActivity::class.java).putExtra("bookId", "b1").putExtra("wordIds", "2,5"))
         screen.pause(800)
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("benefit", "益处；好处", "evidence")) && "abandon" !in screen.texts())
+
+        // A word plays its sound and its meaning's, each from an address of its own.
+        for (kind in listOf("us", "tran")) ShadowMediaPlayer.addMediaInfo(
+            DataSource.toDataSource(server.StubServer.base() + "files/vocab/benefit-$kind.mp3"), ShadowMediaPlayer.MediaInfo(1000, 0))
+        screen.click("benefit")
+        screen.pause(300)
+        assertTrue(screen.texts().toString(), "toast: 音频上传中" !in screen.texts())
     }
 
     @Test
@@ -157,6 +196,10 @@ class VocabJobsTest {
         val screen = Account.signedIn()
         learnBook(screen)
         assertTrue(screen.texts().toString(), screen.activity is GreatActivity && "Great!" in screen.texts())
+        // Spelling after learning goes through the words learned.
+        screen.click("开始拼写")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.activity is NewPinXieActivity && "1/6" in screen.texts())
 
         screen.open(Intent(app, FuXiActivity::class.java).putExtra("bookId", "b1"))
         screen.pause(500)

@@ -10,6 +10,6 @@ import com.alvenia.toefl.base.BaseComposeActivity
 class BookWordListActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsBookWordListActivity.lambda1)
+        setContent { BookWordListScreen() }
     }
 }

@@ -26,4 +26,14 @@ class HelpViewModel : BaseViewModel() {
         val typeBody: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), text)
         launch({ mService.uploadHelp(typeBody) }, mHelpData)
     }
+
+    /** A word's error report: its text, type, word and id, with the picture when one was picked. */
+    fun uploadErroCorrection(file: File?, text: String, typeStr: String, wordHead: String, wId: String) {
+        val part = { s: String -> RequestBody.create("multipart/form-data".toMediaTypeOrNull(), s) }
+        launch({
+            if (file == null) mService.uploadErroCorrection(part(text), part(typeStr), part(wordHead), part(wId))
+            else mService.uploadErroCorrection(MultipartBody.Part.createFormData("file", file.name,
+                RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)), part(text), part(typeStr), part(wordHead), part(wId))
+        }, mHelpData)
+    }
 }

@@ -46,7 +46,7 @@ class WordListViewModel : BaseViewModel() {
      * get an empty page rather than an error.
      */
     suspend fun fetchWordList(bookId: String, page: Int, wordListType: Int, sortType: Int): List<BeiCiBean> {
-        val response = mService.wordWordListNew(bookId, page, wordListType, sortType)
+        val response = mService.wordWordListNew(bookId, wordListType, page, sortType = sortType)
         return if (response.code == 200) {
             val data = response.data!!
             data.twordRecites ?: emptyList()

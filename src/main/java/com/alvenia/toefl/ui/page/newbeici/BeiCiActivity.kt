@@ -43,6 +43,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.alvenia.toefl.R
+import com.blankj.utilcode.util.SPUtils
+import com.google.gson.Gson
 import com.alvenia.toefl.base.BaseComposeActivity
 import com.alvenia.toefl.bean.beici.BeiCiBean
 import com.alvenia.toefl.bean.beici.Word
@@ -79,6 +81,8 @@ fun BeiCiScreen(bookId: String, model: BeiCiViewModel = viewModel()) {
     LaunchedEffect(Unit) { model.getWordList(bookId) }
     LaunchedEffect(finish.value) {
         if (finish.value) {
+            // The learned words' ids, which the review and the spelling after it read.
+            SPUtils.getInstance().put("idList", Gson().toJson(model.recordList))
             context.startActivity(Intent(context, GreatActivity::class.java))
             (context as Activity).finish()
         }
