@@ -258,6 +258,8 @@ public final class VocabRoutes {
             for (JsonObject w : words(bookId)) {
                 if (wanted.isEmpty() ? st.record.getOrDefault(id(w), 0) > 0 : wanted.contains(id(w))) list.add(w);
             }
+            // No words named and none learned yet: the book's words.
+            if (list.isEmpty() && wanted.isEmpty()) list = words(bookId);
             int size = c.arg("wordCount") == null ? 10 : Integer.parseInt(c.arg("wordCount"));
             JsonArray out = new JsonArray();
             for (JsonObject w : list.subList(0, Math.min(size, list.size()))) out.add(spellRecord(w, st));
@@ -373,6 +375,8 @@ public final class VocabRoutes {
         r.addProperty("wordSize", list.size());
         r.addProperty("wordSum", list.size());
         r.addProperty("toDayLearned", learned);
+        r.addProperty("clockInDays", st.clockDays.size());
+        r.addProperty("toDayLearnedDuration", st.durations.getOrDefault(java.time.LocalDate.now().toString(), 0L));
         r.addProperty("key", "");
         return r;
     }
