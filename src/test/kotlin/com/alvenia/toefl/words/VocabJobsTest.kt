@@ -9,6 +9,7 @@ import com.alvenia.toefl.acct.Account
 import com.alvenia.toefl.ui.page.BookWordListActivity
 import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.GreatActivity
+import com.alvenia.toefl.ui.page.StudyPlanActivity
 import com.alvenia.toefl.ui.page.VocabularyTestActivity
 import com.alvenia.toefl.ui.page.WordsHomeActivity
 import com.alvenia.toefl.ui.page.WordsListPreViewActivity
@@ -161,6 +162,23 @@ class VocabJobsTest {
         screen.click("已掌握")
         screen.pause(500)
         assertTrue(screen.texts().toString(), "abandon" !in screen.texts())
+    }
+
+    @Test
+    fun todaysWordsFollowThePlansOrder() {
+        val screen = Account.signedIn()
+        screen.open(Intent(app, DictionarySelActivity::class.java))
+        screen.pause(500)
+        screen.click("#tv_bookTitle")
+        screen.pause(500)
+        screen.open(Intent(app, StudyPlanActivity::class.java))
+        screen.pause(500)
+        screen.click("背词顺序")
+        screen.click("字母Z-A")
+        screen.pause(500)
+        screen.open(Intent(app, WordsListPreViewActivity::class.java).putExtra("bookId", "b1"))
+        screen.pause(500)
+        assertEquals(listOf("fragile", "evidence", "decline"), screen.texts().filter { it in meanings }.take(3))
     }
 
     @Test
