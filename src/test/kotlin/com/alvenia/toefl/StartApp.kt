@@ -21,6 +21,8 @@ class StartApp {
     @Test
     fun start() {
         server.StubServer.start()
+        // The host's media player plays each address as a one-second sound, as long as the server stand-in's tones.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider { org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(1000, 0) }
         // The user answers "allow" to the permissions the app asks for.
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         val asked = app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions
