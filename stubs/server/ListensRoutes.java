@@ -47,7 +47,7 @@ public final class ListensRoutes {
             JsonElement o = data("listens").getAsJsonObject().getAsJsonObject("originals").get(c.arg("id"));
             if (o == null) return fail(500, "该材料暂无精听");
             JsonObject material = o.getAsJsonObject();
-            material.addProperty("isCollect", 0);
+            material.addProperty("isCollect", TpoRoutes.collected(c, Integer.parseInt(c.arg("id"))) ? 1 : 0);
             material.addProperty("userId", 0);
             return ok(material);
         });

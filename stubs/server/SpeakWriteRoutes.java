@@ -40,6 +40,14 @@ public final class SpeakWriteRoutes {
         return r;
     }
 
+    /** Whether the user saved a recording or a written answer of the task. */
+    static boolean saved(String task, String user) {
+        for (JsonObject a : SAVED) {
+            if (a.get("owner").getAsString().equals(user) && !a.get("sequenceId").isJsonNull() && a.get("sequenceId").getAsString().equals(task)) return true;
+        }
+        return false;
+    }
+
     static void register() throws IOException {
         // The task rows of the lists (tpo.json) take the names and types of this area's tasks:
         // a writing task opens as IntegratedW or IndependentW.

@@ -20,7 +20,7 @@ public final class TpoRoutes {
     private static JsonObject tpo;
     /** Long-sentence answers by user, then by exampleId. */
     private static final Map<String, Map<String, JsonObject>> LONG_ANSWERS = new ConcurrentHashMap<>();
-    /** Collected real-test tasks by user: task id to the task's type. */
+    /** Collected real-test tasks by user: task id to the task's type (getListen tells the caller's). */
     private static final Map<String, Map<Integer, Integer>> COLLECTED = new ConcurrentHashMap<>();
     /** Independent-speaking recordings saved through the app. */
     private static final List<JsonObject> FANDA_SAVED = new ArrayList<>();
@@ -32,6 +32,10 @@ public final class TpoRoutes {
     static synchronized JsonObject tpo() throws IOException {
         if (tpo == null) tpo = data("tpo").getAsJsonObject();
         return tpo;
+    }
+
+    static boolean collected(Call c, int id) {
+        return COLLECTED.getOrDefault(who(c), Map.of()).containsKey(id);
     }
 
     static JsonArray array(String key) throws IOException {
@@ -75,12 +79,15 @@ public final class TpoRoutes {
             for (JsonElement e : array("originalSets")) {
                 JsonObject set = e.getAsJsonObject().deepCopy();
                 JsonArray children = new JsonArray();
+                int mine = 0;
                 for (JsonObject t : where("originals", "setId", set.get("id").getAsString())) {
-                    if (t.get("passage").getAsString().equals(passage)) children.add(t);
+                    if (!t.get("passage").getAsString().equals(passage)) continue;
+                    children.add(t);
+                    if (TpoTaskRoutes.submitted(t.get("id").getAsString(), who(c))) mine++;
                 }
                 set.add("children", children);
                 set.addProperty("total", children.size());
-                set.addProperty("myTotal", 0);
+                set.addProperty("myTotal", mine);
                 sets.add(set);
             }
             int from = Math.max(1, Integer.parseInt(c.arg("startIndex"))) - 1;

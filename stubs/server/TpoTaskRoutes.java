@@ -23,6 +23,11 @@ public final class TpoTaskRoutes {
         return info == null ? null : info.getAsJsonObject();
     }
 
+    /** Whether the user submitted the task: answers to a reading or listening task, or a recording or written answer. */
+    static boolean submitted(String task, String user) {
+        return ANSWERS.getOrDefault(task, Map.of()).containsKey(user) || SpeakWriteRoutes.saved(task, user);
+    }
+
     /** The key of a question as the app sends answers: a table's "Title:AC|Title:BD" becomes "AC|BD". */
     static String key(JsonObject question) {
         String content = question.getAsJsonObject("answer").get("content").getAsString();

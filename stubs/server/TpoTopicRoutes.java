@@ -1,7 +1,8 @@
 /*
  * Stand-in server calls of the real-test practice by topic (see StubServer): the topic groups of a
- * section with their tasks counted (data/tpotopics.json names each topic's tasks of tpo.json), a
- * topic's tasks of a section, and the task material files (files/tpo/<name>) that the app downloads.
+ * section with their tasks counted (data/tpotopics.json names each topic's tasks of tpo.json) and the
+ * caller's submitted ones, and a topic's tasks of a section. A task's audio (files/tpo/<name>, named
+ * in data/tpotask.json) is StubServer's placeholder tone.
  */
 package server;
 
@@ -11,7 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -46,8 +46,9 @@ public final class TpoTopicRoutes {
             for (JsonElement g : groups) {
                 for (JsonElement e : g.getAsJsonObject().getAsJsonArray("children")) {
                     JsonObject topic = e.getAsJsonObject();
-                    topic.addProperty("total", tasks(topic, c.arg("btype")).size());
-                    topic.addProperty("myTotal", 0);
+                    List<JsonObject> tasks = tasks(topic, c.arg("btype"));
+                    topic.addProperty("total", tasks.size());
+                    topic.addProperty("myTotal", tasks.stream().filter(t -> TpoTaskRoutes.submitted(t.get("id").getAsString(), TpoRoutes.who(c))).count());
                     topic.addProperty("learningNum", LEARNERS.getOrDefault(topic.get("id").getAsInt(), Set.of()).size());
                     topic.add("avatars", new JsonArray());
                     topic.remove("tasks");
@@ -64,13 +65,6 @@ public final class TpoTopicRoutes {
                 }
             }
             return fail(500, "话题不存在");
-        });
-        // A material file: a few KB of bytes made from its name (audio can't be had here).
-        route("GET files/tpo/*", c -> {
-            byte[] seed = c.pathArg.getBytes(StandardCharsets.UTF_8);
-            byte[] bytes = new byte[4096];
-            for (int i = 0; i < bytes.length; i++) bytes[i] = seed[i % seed.length];
-            return bytes;
         });
     }
 }

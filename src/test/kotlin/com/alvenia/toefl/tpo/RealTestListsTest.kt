@@ -36,7 +36,7 @@ class RealTestListsTest {
         val dir = File(App.instance.cacheDirPath, "listening/Official 1/1003")
         s.click("C1.Conversation 1")
         s.pause(1500)
-        assertEquals(4096L, File(dir, "audio.mp3").length())
+        assertEquals(server.StubServer.tone(1.0).size.toLong(), File(dir, "audio.mp3").length())
         assertTrue(File(dir, "resp.json").readText().contains("\"id\":1003"))
         s.click("C1.Conversation 1")
         assertEquals("GoListeningAnswerQuestionActivity", s.activity.javaClass.simpleName)
