@@ -11,7 +11,8 @@ import org.robolectric.annotation.GraphicsMode
  * The start command (see the README): runs the app from its launcher against the server
  * stand-in, prints the screen, then follows the steps file given by -Dsteps=FILE, printing the
  * screen after each step. Steps, one a line: click TEXT|#id, type #id|HINT TEXT, back, wait MS,
- * open CLASS [KEY=VALUE ...] (starts an activity with string extras, as the host's `am start` does).
+ * open CLASS [KEY=VALUE ...] (starts an activity with string extras, as the host's `am start` does;
+ * KEY:int=N puts an int, KEY:BEAN_CLASS=JSON a Parcelable or Serializable bean made from JSON).
  * It runs on a phone-sized screen.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +41,20 @@ class StartApp {
                 "type" -> rest.split(" ", limit = 2).let { screen.type(it[0], it.getOrElse(1) { "" }) }
                 "back" -> screen.back()
                 "wait" -> screen.pause(rest.toLong())
-                "open" -> rest.split(" ").let { args ->
+                "open" -> rest.split(Regex(" (?=[\\w.]+(:[\\w.]+)?=)")).let { args ->
                     val intent = android.content.Intent().setClassName(app, args[0])
-                    args.drop(1).forEach { intent.putExtra(it.substringBefore("="), it.substringAfter("=")) }
+                    args.drop(1).forEach { arg ->
+                        val (key, type) = arg.substringBefore("=").split(":").let { it[0] to it.getOrNull(1) }
+                        val value = arg.substringAfter("=")
+                        when (type) {
+                            null -> intent.putExtra(key, value)
+                            "int" -> intent.putExtra(key, value.toInt())
+                            else -> when (val bean = com.google.gson.Gson().fromJson(value, Class.forName(type))) {
+                                is android.os.Parcelable -> intent.putExtra(key, bean)
+                                else -> intent.putExtra(key, bean as java.io.Serializable)
+                            }
+                        }
+                    }
                     screen.open(intent)
                 }
                 else -> error("unknown step: $line")
