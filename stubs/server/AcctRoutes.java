@@ -1,7 +1,7 @@
 /*
  * Stand-in server calls of the account area (see StubServer): target score and study record,
  * phone, avatar upload, the new-user guide and its poster, feedback, signing out and deleting the
- * account. Being a student of the online school is a purchase, so app/student/inside answers no.
+ * account; app/student/inside answers whether the user's phone is a student's of the online school.
  */
 package server;
 
@@ -51,7 +51,7 @@ public final class AcctRoutes {
             r.put("density", List.of(today));
             return ok(r);
         });
-        route("GET app/student/inside", c -> c.user() == null ? fail(401, "请先登录") : ok(false));
+        route("GET app/student/inside", c -> c.user() == null ? fail(401, "请先登录") : ok(SchoolRoutes.isStudent(str(c.user(), "phone"))));
         route("GET app/getPhone", c -> c.user() == null ? fail(401, "请先登录") : ok(Map.of("phone", str(c.user(), "phone"))));
         route("POST common/qiNiu/upload", c -> {
             Map<String, String> parts = multipart(c);

@@ -1,5 +1,7 @@
 package com.alvenia.toefl.network
 
+import android.os.Handler
+import android.os.Looper
 import com.alvenia.toefl.App
 import com.alvenia.toefl.common.Constant
 import com.alvenia.toefl.utils.Logger
@@ -128,6 +130,8 @@ object RetrofitManager {
         retrofit = Retrofit.Builder().baseUrl(Constant.getUrl())
             .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            // Callbacks of enqueued calls run on the main thread, as Retrofit delivers them on a phone.
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .client(genericOkClient()).build()
     }
 

@@ -5,10 +5,16 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import com.alvenia.toefl.App
 import com.alvenia.toefl.Screen
+import com.alvenia.toefl.acct.Account
 import com.galdalor.chatroom.chatroom.ChatroomActivity
+import com.galdalor.chatroom.chatroom.view.ImageMsgDialog
 import com.hjq.http.EasyConfig
+import com.lzy.imagepicker.ImagePicker
+import com.lzy.imagepicker.bean.ImageItem
+import com.lzy.imagepicker.ui.ImageGridActivity
 import com.alvenia.toefl.network.TokenCallback
 import com.alvenia.toefl.ui.fragments.getLiveRoomId
 import com.alvenia.toefl.ui.page.WxMainActivity
@@ -26,6 +32,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,12 +67,15 @@ class SchoolJobsTest {
 
             override fun onError(errorMessage: String) = error(errorMessage)
         })
-        repeat(100) { if (token.isEmpty()) ShadowLooper.idleMainLooper().also { Thread.sleep(20) } }
+        wait { token.isNotEmpty() }
         return token
     }
 
-    private fun <T : View> find(v: View, cls: Class<T>): T? = if (cls.isInstance(v)) cls.cast(v)
-    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls) } }
+    /** Callbacks come on the main thread, behind the frames: the clock moves so that both run. */
+    private fun wait(done: () -> Boolean) = repeat(100) { if (!done()) ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS).also { Thread.sleep(20) } }
+
+    private fun <T : View> find(v: View, cls: Class<T>, match: (T) -> Boolean = { true }): T? = if (cls.isInstance(v) && match(cls.cast(v))) cls.cast(v)
+    else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls, match) } }
 
     private fun webPage(url: String) = Screen(Intent(app, FullWebViewActivity::class.java).putExtra("title", "课程")
         .putExtra("url", url).putExtra("showMore", 1).putExtra("token", accessToken()).putExtra("phone", "13800000000"))
@@ -84,6 +94,12 @@ class SchoolJobsTest {
         assertTrue("字幕" in texts)
         screen.pause(6000)
         assertTrue(SchoolRoutes.HEARTBEATS["f9001"].orEmpty().isNotEmpty())
+        // Moving on to another video reports how far this one got: the school lists it as watched.
+        screen.click("校园对话")
+        screen.pause(1500)
+        val history = school()
+        history.click("历史观看")
+        assertTrue(history.texts().toString(), "讲座结构" in history.texts())
 
         screen.click("缓存")
         screen.click("笔记方法")
@@ -91,7 +107,7 @@ class SchoolJobsTest {
         screen.pause(1500)
         screen.click("缓存列表")
         assertTrue(screen.activity is VideoCacheActivity)
-        assertTrue(screen.texts().toString(), "托福听力精讲" in screen.texts() && "1个视频" in screen.texts())
+        assertTrue(screen.texts().toString(), "托福听力精讲" in screen.texts() && "1个视频" in screen.texts() && "1M" in screen.texts())
         screen.click("托福听力精讲")
         assertTrue(screen.activity is EditDownloadedActivity)
         assertTrue("笔记方法" in screen.texts())
@@ -106,8 +122,9 @@ class SchoolJobsTest {
 
     /** The online school's login token (wxPhoneLogin), which the app keeps as App.instance.wxLoginToken. */
     private fun loginToken(accessToken: String, phone: String = "13800000000"): String {
-        MineViewModel().getWxAccessToken2(accessToken, phone) {}
-        repeat(100) { if (App.instance.wxLoginToken.isEmpty()) ShadowLooper.idleMainLooper().also { Thread.sleep(20) } }
+        var done = false
+        MineViewModel().getWxAccessToken2(accessToken, phone) { done = true }
+        wait { done }
         return App.instance.wxLoginToken
     }
 
@@ -171,6 +188,41 @@ class SchoolJobsTest {
         screen.click("#buttonSendMessage")
         screen.pause(500)
         assertEquals("老师好", SchoolRoutes.COMMENTS["7001"]!!.last().get("content").asString)
+        assertTrue(screen.texts().toString(), "老师好" in screen.texts())
+
+        // A picture message: the picked picture is uploaded (COS) and sent with its address.
+        val room = screen.activity
+        screen.click("#buttonMoreFuntionInText")
+        screen.click("选择图片")
+        screen.back()
+        val picked = java.io.File(app.cacheDir, "picked.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(room).receiveResult(Intent(app, ImageGridActivity::class.java), ImagePicker.RESULT_CODE_ITEMS,
+            Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, arrayListOf(ImageItem(picked.path))))
+        screen.pause(1000)
+        val dialog = ShadowDialog.getShownDialogs().filterIsInstance<ImageMsgDialog>().last()
+        find(dialog.window!!.decorView, TextView::class.java) { it.text == "发送" }!!.performClick()
+        screen.pause(500)
+        val picture = SchoolRoutes.COMMENTS["7001"]!!.last().get("pic_url").asString
+        assertTrue(picture, picture.endsWith("files/cos/im/88/picked.png"))
+
+        // Back in the room later, the history shows the message.
+        screen.back()
+        screen.click("进入课堂")
+        screen.pause(1500)
+        assertTrue(screen.texts().toString(), "老师好" in screen.texts())
+    }
+
+    @Test
+    fun studentSignsUpAndOpensTheSchoolFromMineWhereCustomerServiceOffersTheNumber() {
+        val screen = Account.signedInMine("13900000000")
+        screen.pause(1000)
+        screen.click("我的课堂")
+        screen.pause(1500)
+        assertTrue(screen.activity is WxMainActivity)
+        screen.click("#tabMe")
+        screen.click("联系客服")
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), "400-820-0000" in screen.texts())
     }
 
     private fun editableNodes(screen: Screen): List<SemanticsNode> {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Build;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.PowerManager;
 import android.text.TextUtils;
@@ -902,41 +903,41 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
                                           String videoName, String videoDuration, String fansId,
                                           String sectionId, String viewTime) {
         // Builds "key=value" pairs joined by "&" and leaves out null arguments. Values are
-        // appended as given. Example: token "t" and viewTime "30", with the rest null, gives
+        // URL-encoded. Example: token "t" and viewTime "30", with the rest null, gives
         // "token=t&view_time=30".
         StringBuilder sBuilder = new StringBuilder();
         if (token != null) {
-            sBuilder.append("token" + "=" + token + "&");
+            sBuilder.append("token" + "=" + Uri.encode(token) + "&");
         }
         if (chapter_id != null) {
-            sBuilder.append("chapter_id" + "=" + chapter_id + "&");
+            sBuilder.append("chapter_id" + "=" + Uri.encode(chapter_id) + "&");
         }
         if (course_id != null) {
-            sBuilder.append("course_id" + "=" + course_id + "&");
+            sBuilder.append("course_id" + "=" + Uri.encode(course_id) + "&");
         }
         if (class_id != null) {
-            sBuilder.append("class_id" + "=" + class_id + "&");
+            sBuilder.append("class_id" + "=" + Uri.encode(class_id) + "&");
         }
         if (id != null) {
-            sBuilder.append("video_id" + "=" + id + "&");
+            sBuilder.append("video_id" + "=" + Uri.encode(id) + "&");
         }
         if (fileId != null) {
-            sBuilder.append("file_id" + "=" + fileId + "&");
+            sBuilder.append("file_id" + "=" + Uri.encode(fileId) + "&");
         }
         if (videoName != null) {
-            sBuilder.append("name" + "=" + videoName + "&");
+            sBuilder.append("name" + "=" + Uri.encode(videoName) + "&");
         }
         if (videoDuration != null) {
-            sBuilder.append("duration" + "=" + videoDuration + "&");
+            sBuilder.append("duration" + "=" + Uri.encode(videoDuration) + "&");
         }
         if (fansId != null) {
-            sBuilder.append("fans_id" + "=" + fansId + "&");
+            sBuilder.append("fans_id" + "=" + Uri.encode(fansId) + "&");
         }
         if (sectionId != null) {
-            sBuilder.append("sectionId" + "=" + sectionId + "&");
+            sBuilder.append("sectionId" + "=" + Uri.encode(sectionId) + "&");
         }
         if (viewTime != null) {
-            sBuilder.append("view_time" + "=" + viewTime + "&");
+            sBuilder.append("view_time" + "=" + Uri.encode(viewTime) + "&");
         }
         // Drops the single trailing "&". An empty builder is left empty.
         if (sBuilder.length() > 1) {
