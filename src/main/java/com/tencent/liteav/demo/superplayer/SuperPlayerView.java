@@ -159,8 +159,11 @@ public class SuperPlayerView extends LinearLayout {
         addView(video, new LayoutParams(-1, (int) (200 * getResources().getDisplayMetrics().density)));
 
         LinearLayout bar = new LinearLayout(context);
-        bar.setBackgroundColor(Color.DKGRAY);
-        addView(bar, new LayoutParams(-1, -2));
+        // The buttons are wider than a phone together, so the bar scrolls sideways.
+        android.widget.HorizontalScrollView barScroll = new android.widget.HorizontalScrollView(context);
+        barScroll.setBackgroundColor(Color.DKGRAY);
+        barScroll.addView(bar);
+        addView(barScroll, new LayoutParams(-1, -2));
         button(context, bar, "上一个", v -> {
             if (mOnNextAndLeft != null) mOnNextAndLeft.onLeftClick();
         });
