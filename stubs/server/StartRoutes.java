@@ -73,7 +73,12 @@ public final class StartRoutes {
         });
         route("GET app/version", c -> ok(data("start").getAsJsonObject().get("version")));
         route("GET app/message/internationalCode", c -> ok(data("start").getAsJsonObject().get("internationalCodes")));
-        route("GET app/home", c -> ok(data("home")));
+        // The home's fun-knowledge videos as the feed gives them (HomeRoutes): the caller's hidden ones left out, likes counted in.
+        route("GET app/home", c -> {
+            JsonObject home = data("home").getAsJsonObject();
+            home.add("knowledge", HomeRoutes.videos(c, home.getAsJsonArray("knowledge"), null));
+            return ok(home);
+        });
         route("GET app/popList", c -> {
             String type = c.arg("type") == null ? "" : c.arg("type");
             List<JsonElement> list = new ArrayList<>();
@@ -84,7 +89,7 @@ public final class StartRoutes {
         });
         route("GET app/clickBanner", c -> ok(BANNER_CLICKS.merge(c.arg("type") + ":" + c.arg("id"), 1, Integer::sum)));
         route("GET app/agree", c -> ok(AGREED.add(c.arg("oaid") + ":" + c.arg("version"))));
-        route("POST app/user/saveLearning", c -> addTo(c.user(), "learningDuration", c.arg("duration")));
+        route("POST app/user/saveLearning", c -> AcctRoutes.saveLearning(c.user(), c.arg("duration")));
         route("POST system/progressTime/save", c -> addTo(c.user(), "stayTime", c.arg("time")));
         route("GET app/exam/isPg", c -> ok(c.user() != null && c.user().has("correction")));
         // Licence-type checks always refuse; the activation status answers not activated.
