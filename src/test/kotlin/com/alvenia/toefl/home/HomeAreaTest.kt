@@ -267,7 +267,8 @@ class HomeAreaTest {
         val screen = Screen.launcher()
         screen.pause(500)
         screen.click("#ll_all_bai")
-        screen.pause(500)
+        // The list comes from the server; a loaded machine may take longer than a phone.
+        repeat(20) { if ("听力笔记入门" !in screen.texts()) screen.pause(250) }
         assertTrue(screen.activity.toString(), screen.activity is InterestClassActivity)
         val texts = screen.texts()
         assertTrue(texts.toString(), texts.containsAll(listOf("听力笔记入门", "长难句拆解", "已有1520人学习")) && "学术讨论写作" !in texts)
