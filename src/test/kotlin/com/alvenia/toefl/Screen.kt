@@ -34,6 +34,13 @@ class Screen(launch: Intent) {
         // Frames run only as the clock moves (idle), so a screen that animates without end can't
         // keep the looper busy forever.
         ShadowChoreographer.setPaused(true)
+        // The animation clock's last time outlives a test; ahead of the new test's clock it would stall scrolls (a tab pager's).
+        org.robolectric.util.ReflectionHelpers.getStaticField<ThreadLocal<*>>(android.view.animation.AnimationUtils::class.java, "sAnimationState").remove()
+        // Compose's main dispatcher outlives a test too: a dispatch it had posted as a test ended (a screen's countdown
+        // tick) went with the looper's queue, and it would wait for it for good, so no Compose screen would update. It posts anew.
+        val ui = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor] as androidx.compose.ui.platform.AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { org.robolectric.util.ReflectionHelpers.setField(ui, it, false) }
+        ui.dispatch(kotlin.coroutines.EmptyCoroutineContext, Runnable {})
         open(launch)
     }
 

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -36,8 +35,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
-import kotlin.coroutines.ContinuationInterceptor
-import kotlin.coroutines.EmptyCoroutineContext
 
 /** The new-format practice jobs, each from its section's list as HomeFragment_new.goList opens it. */
 /** The practice screens' helpers; the tests stand in three classes, each run in a JVM of its own (Robolectric's clocks carry over between the tests of one class).*/
@@ -46,13 +43,6 @@ abstract class XlxPractice {
 
     @Before
     fun signIn() {
-        // The animation clock's last time outlives a test; ahead of the new test's clock it would stall scrolls (the tab pager's).
-        org.robolectric.util.ReflectionHelpers.getStaticField<ThreadLocal<*>>(android.view.animation.AnimationUtils::class.java, "sAnimationState").remove()
-        // Compose's main dispatcher outlives a test too: a dispatch it had posted as the test ended (a screen's countdown
-        // tick) went with the looper's queue, and it would wait for it for good. It posts anew.
-        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
-        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { org.robolectric.util.ReflectionHelpers.setField(ui, it, false) }
-        ui.dispatch(EmptyCoroutineContext, Runnable {})
         phone = Account.newPhone()
         Account.signedIn(phone)
     }
