@@ -11,7 +11,7 @@
  *   video heartbeats included) and subtitles (subtitle.learnhost.example);
  * - the live room's IM (nim.netease.example, for the NIM stand-in): login, entering and leaving a
  *   chat room, its member count, sending and the messages sent since a given one;
- * - the COS upload of a chat picture (PUT <bucket>.cos.<region>.myqcloud.com/<key>), kept in FILES.
+ * - the COS form upload of a chat picture (POST <bucket>.cos.<region>.myqcloud.com/), kept in FILES.
  * Answers of the school's hosts are {code, message, status, data}; a token the school didn't
  * issue gets code 400 from the cloud API (the app closes the page) and 100068 from the course API
  * (the course video module's HandleErrorInterceptor then signs the viewer out). State (tokens, names, passwords, progress,
@@ -257,12 +257,10 @@ public final class SchoolRoutes {
 
         // A chat picture's COS form upload (POST Object) to the app's bucket: kept as files/cos/<key>.
         route("POST example-bucket-0000000000.cos.ap-guangzhou.myqcloud.com/", c -> {
-            String key = AcctRoutes.multipart(c).get("key");
-            String body = new String(c.raw, StandardCharsets.ISO_8859_1);
-            int file = body.indexOf("filename=");
-            if (key == null || file < 0) return answer(400, "no file", null);
-            int start = body.indexOf("\r\n\r\n", file) + 4;
-            FILES.put("cos/" + key, java.util.Arrays.copyOfRange(c.raw, start, body.indexOf("\r\n--", start)));
+            Map<String, String> parts = AcctRoutes.multipart(c);
+            String key = parts.get("key");
+            if (key == null || !parts.containsKey("file.raw")) return answer(400, "no file", null);
+            FILES.put("cos/" + key, parts.get("file.raw").getBytes(StandardCharsets.ISO_8859_1));
             return answer(200, "success", Map.of("url", base() + "files/cos/" + key));
         });
 

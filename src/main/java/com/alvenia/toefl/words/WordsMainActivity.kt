@@ -64,7 +64,6 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
         mViewModel.getPopList("8")
     }
     var selBookId = ""
-    private var sBook: WordBook? = null
     private var mWordsMainResp: WordsMainResp?=null
     override fun initLister() {
         mViewModel.popList.observe(this) {
@@ -345,7 +344,6 @@ class WordsMainActivity : BaseVmActivity<WordsReviewViewModel>() {
                 )
                 viewBinding.tvGoWords.text = data.bookTitle
                 selBookId = data.bookId
-                sBook= WordBook(data.bookId,data.bookTitle,data.wordSum,data.cover,1)
                 loadImg(viewBinding.ivBookImg, mContext, data.cover)
 
                 viewBinding.tvNewStudy.text =

@@ -52,6 +52,14 @@ class VocabJobsTest {
         }
     }
 
+    /** Chooses the first book (b1) as the plan's book. */
+    private fun chooseBook(screen: Screen) {
+        screen.open(Intent(app, DictionarySelActivity::class.java))
+        screen.pause(500)
+        screen.click("#tv_bookTitle")
+        screen.pause(500)
+    }
+
     @Test
     fun lookupListsTheOfflineDictionaryWordsThatBeginWithTheTypedText() {
         server.StubServer.start()
@@ -109,10 +117,7 @@ class VocabJobsTest {
 
         // The old home's review (its book chosen first): the set is stored in Room, and a word marked
         // known there is saved.
-        screen.open(Intent(app, DictionarySelActivity::class.java))
-        screen.pause(500)
-        screen.click("#tv_bookTitle")
-        screen.pause(500)
+        chooseBook(screen)
         screen.open(Intent(app, WordsMainActivity::class.java))
         screen.pause(800)
         screen.click("#tvFuXi")
@@ -152,10 +157,7 @@ class VocabJobsTest {
     @Test
     fun bookWordListShowsThePlanBooksWordsByCategory() {
         val screen = Account.signedIn()
-        screen.open(Intent(app, DictionarySelActivity::class.java))
-        screen.pause(500)
-        screen.click("#tv_bookTitle")
-        screen.pause(500)
+        chooseBook(screen)
         screen.open(Intent(app, BookWordListActivity::class.java))
         screen.pause(800)
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("托福核心词汇", "第1单元", "abandon", "benefit")))
@@ -167,10 +169,7 @@ class VocabJobsTest {
     @Test
     fun todaysWordsFollowThePlansOrder() {
         val screen = Account.signedIn()
-        screen.open(Intent(app, DictionarySelActivity::class.java))
-        screen.pause(500)
-        screen.click("#tv_bookTitle")
-        screen.pause(500)
+        chooseBook(screen)
         screen.open(Intent(app, StudyPlanActivity::class.java))
         screen.pause(500)
         screen.click("背词顺序")
