@@ -111,9 +111,12 @@ class WListViewModel : BaseViewModel() {
             req.pageSize = list.size
             req.pageNum = 1
             val base = mService.wordSpellRecordList(req)
-            // Only code 200 posts; any other code leaves mPinXieHuiGu unchanged.
+            // Only code 200 posts; any other code leaves both lists unchanged.
             if (base.code == 200) {
-                mPinXieHuiGu.postValue((base.data as PinXieHuiGu).wordSpellRecordListVoList)
+                val words = (base.data as PinXieHuiGu).wordSpellRecordListVoList
+                mPinXieHuiGu.postValue(words)
+                // The learned-word list (WordsListPreViewActivity) draws mBWordBeans: the same words.
+                mBWordBeans.postValue(Gson().fromJson(Gson().toJson(words), object : TypeToken<ArrayList<BeiCiBean>>() {}.type))
             }
         }
     }

@@ -9,6 +9,7 @@ import com.alvenia.toefl.acct.Account
 import com.alvenia.toefl.ui.page.BookWordListActivity
 import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.GreatActivity
+import com.alvenia.toefl.ui.page.HuiGuViewActivity
 import com.alvenia.toefl.ui.page.StudyPlanActivity
 import com.alvenia.toefl.ui.page.VocabularyTestActivity
 import com.alvenia.toefl.ui.page.WordsHomeActivity
@@ -135,6 +136,16 @@ class VocabJobsTest {
         screen.click("#ll_ssp")
         screen.pause(500)
         assertTrue(screen.texts().toString(), screen.activity is NewPinXieActivity && "1/6" in screen.texts())
+        // The summary's 查看详情 lists the words just learned with their meanings.
+        screen.open(Intent(app, HuiGuViewActivity::class.java))
+        screen.pause(500)
+        screen.click("完成")
+        screen.pause(500)
+        screen.click("查看详情")
+        screen.pause(500)
+        val shown = screen.texts().filter { it in meanings }
+        assertTrue(screen.texts().toString(), screen.activity is WordsListPreViewActivity && "共 6 词" in screen.texts() &&
+            shown.isNotEmpty() && shown == meanings.keys.take(shown.size) && shown.all { w -> screen.texts().any { it.endsWith(meanings.getValue(w)) } })
         screen.back()
         screen.click("#ll_sel_book")
         assertTrue(screen.activity is ModifyPlanActivityNew)
@@ -217,6 +228,16 @@ class VocabJobsTest {
         screen.click("开始拼写")
         screen.pause(500)
         assertTrue(screen.texts().toString(), screen.activity is NewPinXieActivity && "1/6" in screen.texts())
+        // The summary's 查看详情 lists the words just learned with their meanings.
+        screen.open(Intent(app, HuiGuViewActivity::class.java))
+        screen.pause(500)
+        screen.click("完成")
+        screen.pause(500)
+        screen.click("查看详情")
+        screen.pause(500)
+        val shown = screen.texts().filter { it in meanings }
+        assertTrue(screen.texts().toString(), screen.activity is WordsListPreViewActivity && "共 6 词" in screen.texts() &&
+            shown.isNotEmpty() && shown == meanings.keys.take(shown.size) && shown.all { w -> screen.texts().any { it.endsWith(meanings.getValue(w)) } })
 
         screen.open(Intent(app, FuXiActivity::class.java).putExtra("bookId", "b1"))
         screen.pause(500)
