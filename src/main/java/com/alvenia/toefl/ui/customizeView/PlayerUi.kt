@@ -117,6 +117,20 @@ class PlayerUi @JvmOverloads constructor(
     /** The listening / read-aloud mode picker. */
     val dialogMode: BottomSheetModeDlg by lazy { BottomSheetModeDlg(context) }
 
+    /** A word under a control whose icon is only a placeholder; a tap on it is a tap on the control. */
+    private fun word(control: View, text: String) = control to TextView(context).apply {
+        this.text = text
+        textSize = 11f
+        setTextColor(getColor(R.color.text_gray2))
+        setOnClickListener { control.performClick() }
+        addView(this, -2, -2)
+    }
+
+    private val words = listOf(
+        word(switchLanguage, "显示设置"), word(previous, "上一句"), word(play, "播放/暂停"),
+        word(next, "下一句"), word(setting, "播放设置")
+    )
+
     /** Opens the display settings, as the language button does. */
     fun showString() {
         switchLanguage.performClick()
@@ -152,6 +166,8 @@ class PlayerUi @JvmOverloads constructor(
         layout(play, horizontalCenterX(this, play), getDp(54))
         layout(next, getDp(245), getDp(61))
         layout(setting, getDp(16), getDp(57), fromRight = true)
+        // The words share one line under the controls, each centred under its own.
+        words.forEach { (control, word) -> layout(word, inControlsCenter(word, control), getDp(96)) }
     }
 
 }
