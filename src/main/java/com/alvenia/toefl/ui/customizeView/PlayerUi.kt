@@ -117,12 +117,11 @@ class PlayerUi @JvmOverloads constructor(
     /** The listening / read-aloud mode picker. */
     val dialogMode: BottomSheetModeDlg by lazy { BottomSheetModeDlg(context) }
 
-    /** A word under a control whose icon is only a placeholder; a tap on it is a tap on the control. */
+    /** A word under a control whose icon is only a placeholder. */
     private fun word(control: View, text: String) = control to TextView(context).apply {
         this.text = text
         textSize = 11f
         setTextColor(getColor(R.color.text_gray2))
-        setOnClickListener { control.performClick() }
         addView(this, -2, -2)
     }
 

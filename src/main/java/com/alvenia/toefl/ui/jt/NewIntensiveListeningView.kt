@@ -41,11 +41,10 @@ class NewIntensiveListeningView(context: Context) : FrameLayout(context) {
     private val dp = resources.displayMetrics.density
     private fun icon(res: Int) = ImageView(context).apply { setImageResource(res) }
 
-    /** A word beside a control whose icon is only a placeholder; a tap on it is a tap on the control. */
-    private fun word(control: View, text: String) = TextView(context).apply {
+    /** A word beside a control whose icon is only a placeholder. */
+    private fun word(text: String) = TextView(context).apply {
         this.text = text
         setPadding((2 * dp).toInt(), 0, 0, 0)
-        setOnClickListener { control.performClick() }
     }
 
     val back = icon(R.mipmap.icon_nva_back)
@@ -78,9 +77,9 @@ class NewIntensiveListeningView(context: Context) : FrameLayout(context) {
             addView(title, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             addView(progress)
             addView(collectIcon, LinearLayout.LayoutParams(size, size).apply { marginStart = pad / 2 })
-            addView(word(collectIcon, "收藏"))
+            addView(word("收藏"))
             addView(tipIcon, LinearLayout.LayoutParams(size, size).apply { marginStart = pad / 2 })
-            addView(word(tipIcon, "说明"))
+            addView(word("说明"))
         }
         addView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL

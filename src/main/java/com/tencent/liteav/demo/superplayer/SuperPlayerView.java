@@ -156,11 +156,10 @@ public class SuperPlayerView extends LinearLayout {
         mIvPip.setImageResource(R.drawable.iv_video_play_more);
         mIvPip.setOnClickListener(v -> switchPlayMode(SuperPlayerDef.PlayerMode.FLOAT));
         video.addView(mIvPip, new FrameLayout.LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
-        // The icon is only a placeholder: its word stands under it, and a tap on the word is a tap on it.
+        // The icon is only a placeholder: its word stands under it.
         TextView pipWord = label(context, Gravity.TOP | Gravity.END, video);
         pipWord.setText("小窗");
         ((FrameLayout.LayoutParams) pipWord.getLayoutParams()).topMargin = mIvPip.getDrawable().getIntrinsicHeight();
-        pipWord.setOnClickListener(v -> mIvPip.performClick());
         addView(video, new LayoutParams(-1, (int) (200 * getResources().getDisplayMetrics().density)));
 
         LinearLayout bar = new LinearLayout(context);
