@@ -41,6 +41,12 @@ class NewIntensiveListeningView(context: Context) : FrameLayout(context) {
     private val dp = resources.displayMetrics.density
     private fun icon(res: Int) = ImageView(context).apply { setImageResource(res) }
 
+    /** A word beside a control whose icon is only a placeholder. */
+    private fun word(text: String) = TextView(context).apply {
+        this.text = text
+        setPadding((2 * dp).toInt(), 0, 0, 0)
+    }
+
     val back = icon(R.mipmap.icon_nva_back)
     val title = TextView(context).apply {
         text = "精听模式"
@@ -70,8 +76,10 @@ class NewIntensiveListeningView(context: Context) : FrameLayout(context) {
             addView(back, LinearLayout.LayoutParams(size, size))
             addView(title, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
             addView(progress)
-            addView(collectIcon, LinearLayout.LayoutParams(size, size))
-            addView(tipIcon, LinearLayout.LayoutParams(size, size))
+            addView(collectIcon, LinearLayout.LayoutParams(size, size).apply { marginStart = pad / 2 })
+            addView(word("收藏"))
+            addView(tipIcon, LinearLayout.LayoutParams(size, size).apply { marginStart = pad / 2 })
+            addView(word("说明"))
         }
         addView(LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
