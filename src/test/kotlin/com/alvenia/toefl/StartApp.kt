@@ -13,11 +13,11 @@ import org.robolectric.annotation.GraphicsMode
  * screen after each step. Steps, one a line: click TEXT|#id, type #id|HINT TEXT, back, wait MS,
  * open CLASS [KEY=VALUE ...] (starts an activity with string extras, as the host's `am start` does;
  * KEY:int=N puts an int, KEY:BEAN_CLASS=JSON a Parcelable or Serializable bean made from JSON).
- * It runs on a phone-sized screen.
+ * It runs on a phone-sized screen at a phone's density (xxhdpi), so sizes set in pixels draw as on a phone.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp", shadows = [PhoneRecorder::class])
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [PhoneRecorder::class])
 class StartApp {
     @Test
     fun start() {
