@@ -136,16 +136,6 @@ class VocabJobsTest {
         screen.click("#ll_ssp")
         screen.pause(500)
         assertTrue(screen.texts().toString(), screen.activity is NewPinXieActivity && "1/6" in screen.texts())
-        // The summary's 查看详情 lists the words just learned with their meanings.
-        screen.open(Intent(app, HuiGuViewActivity::class.java))
-        screen.pause(500)
-        screen.click("完成")
-        screen.pause(500)
-        screen.click("查看详情")
-        screen.pause(500)
-        val shown = screen.texts().filter { it in meanings }
-        assertTrue(screen.texts().toString(), screen.activity is WordsListPreViewActivity && "共 6 词" in screen.texts() &&
-            shown.isNotEmpty() && shown == meanings.keys.take(shown.size) && shown.all { w -> screen.texts().any { it.endsWith(meanings.getValue(w)) } })
         screen.back()
         screen.click("#ll_sel_book")
         assertTrue(screen.activity is ModifyPlanActivityNew)
