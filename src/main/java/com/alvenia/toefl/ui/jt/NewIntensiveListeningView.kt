@@ -27,6 +27,8 @@ class NewIntensiveListeningView(context: Context) : FrameLayout(context) {
 
         init {
             setBackgroundResource(R.drawable.bg_gray_round_12)
+            // The icon is only a placeholder: its word stands over it.
+            addView(TextView(context).apply { text = "显示"; gravity = Gravity.CENTER }, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
         }
 
         fun hide() {

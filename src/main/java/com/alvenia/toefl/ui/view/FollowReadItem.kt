@@ -64,11 +64,25 @@ class FollowReadItem(context: Context) : LinearLayout(context) {
         text = context.getString(R.string.start_evaluation)
         gravity = Gravity.CENTER
     }
-    val imageMine = icon(R.mipmap.icon_gendu_stop_gray).apply { visibility = View.GONE }
+    /** The words under the two play icons, which are only placeholders; the second shows while its icon does. */
+    private val originalWord = TextView(context).apply { text = "原音" }
+    private val mineWord = TextView(context).apply { text = "我的录音"; visibility = View.GONE }
+    val imageMine = object : ImageView(context) {
+        override fun setVisibility(visibility: Int) {
+            super.setVisibility(visibility)
+            mineWord.visibility = visibility
+        }
+    }.apply { setImageResource(R.mipmap.icon_gendu_stop_gray); visibility = View.GONE }
+    private fun column(icon: View, word: View, size: Int) = LinearLayout(context).apply {
+        orientation = VERTICAL
+        gravity = Gravity.CENTER_HORIZONTAL
+        addView(icon, LayoutParams(size, size))
+        addView(word)
+    }
     private val controls = LinearLayout(context).apply {
         gravity = Gravity.CENTER_VERTICAL
         val size = (40 * dp).toInt()
-        addView(imageOriginal, LayoutParams(size, size))
+        addView(column(imageOriginal, originalWord, size))
         addView(playState, LayoutParams(size / 2, size / 2))
         addView(LinearLayout(context).apply {
             orientation = VERTICAL
@@ -76,7 +90,7 @@ class FollowReadItem(context: Context) : LinearLayout(context) {
             addView(record, LayoutParams(size, size))
             addView(startText)
         }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
-        addView(imageMine, LayoutParams(size, size))
+        addView(column(imageMine, mineWord, size))
         addView(scoreText)
     }
 
