@@ -84,12 +84,7 @@ class FollowReadItem(context: Context) : LinearLayout(context) {
         val size = (40 * dp).toInt()
         addView(column(imageOriginal, originalWord, size))
         addView(playState, LayoutParams(size / 2, size / 2))
-        addView(LinearLayout(context).apply {
-            orientation = VERTICAL
-            gravity = Gravity.CENTER_HORIZONTAL
-            addView(record, LayoutParams(size, size))
-            addView(startText)
-        }, LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
+        addView(column(record, startText, size), LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         addView(column(imageMine, mineWord, size))
         addView(scoreText)
     }
