@@ -104,11 +104,8 @@ class SettingActivity : BaseVmActivity<SettingViewModel>() {
         val dialog2=BaseDialog(this)
         dialog2.view.apply {
             confirm.setOnClickListener {
-                // Stored user info is cleared right after the request is sent, without waiting for
-                // logOutData.
                 mViewModel.logOut()
                 dialog2.dismiss()
-                MyCacheUtil.clearUserInfo()
             }
         }
         view.destroyUser.setOnClickListener {
@@ -137,6 +134,8 @@ class SettingActivity : BaseVmActivity<SettingViewModel>() {
                 finish()
             }
             logOutData.observe(this@SettingActivity){
+                // Cleared once the server has the request, which carries the stored token.
+                MyCacheUtil.clearUserInfo()
                 showToast(getString(com.alvenia.toefl.R.string.finish_logout))
                 view.activateQuestionBank.visibility = if (MyCacheUtil.alreadyLogin()) View.VISIBLE else View.GONE
             }
