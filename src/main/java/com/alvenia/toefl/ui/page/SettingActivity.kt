@@ -134,7 +134,7 @@ class SettingActivity : BaseVmActivity<SettingViewModel>() {
                 finish()
             }
             logOutData.observe(this@SettingActivity){
-                // Cleared once the server has the request, which carries the stored token.
+                // Cleared only once the server has answered, so the request still carried the stored token.
                 MyCacheUtil.clearUserInfo()
                 showToast(getString(com.alvenia.toefl.R.string.finish_logout))
                 view.activateQuestionBank.visibility = if (MyCacheUtil.alreadyLogin()) View.VISIBLE else View.GONE
