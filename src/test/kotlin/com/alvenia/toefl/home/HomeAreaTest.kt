@@ -234,7 +234,8 @@ class HomeAreaTest {
     @Test
     fun funVideoIsLikedThenReportedAndHidden() {
         val screen = Screen.launcher()
-        screen.pause(500)
+        // The home tab's page comes in with the pager's layout; a loaded machine may take longer than a phone.
+        repeat(20) { if ("全部视频 >" !in screen.texts()) screen.pause(250) }
         screen.click("#ll_fun")
         assertTrue(screen.activity.toString(), screen.activity is LoginActivity)
         Account.login(screen, Account.newPhone().also { Account.signedUp(it) })
