@@ -79,10 +79,10 @@ data class OriginalInfoBean(
             val id = parcel.readInt()
             val originalJson = parcel.readString()
             val readingMaterial = parcel.readString()
-            val audioUrl = parcel.readString()
-            val parentName=parcel.readString()
-            val name=parcel.readString()
-            val btype=parcel.readString()
+            val audioUrl = parcel.readString() ?: ""
+            val parentName=parcel.readString() ?: ""
+            val name=parcel.readString() ?: ""
+            val btype=parcel.readString() ?: ""
             val subAudioUrl=parcel.readString()
             val time=parcel.readLong()
             val difficulty=parcel.readString()
