@@ -66,8 +66,10 @@ abstract class BaseView(context: Context) : View(context) {
             val hasScheme = calendar.hasScheme()
             if (hasScheme) {
                 if (!isSelected || onDrawSelected(canvas, calendar, x, y, true)) {
+                    val schemeColor = mSchemePaint.color
                     if (calendar.schemeColor != 0) mSchemePaint.color = calendar.schemeColor
                     onDrawScheme(canvas, calendar, x, y)
+                    mSchemePaint.color = schemeColor
                 }
             } else if (isSelected) {
                 onDrawSelected(canvas, calendar, x, y, false)
