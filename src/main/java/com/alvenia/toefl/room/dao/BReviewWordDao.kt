@@ -49,7 +49,7 @@ interface BReviewWordDao {
 
 
     //更新已知、 陌生标志位
-    @Query("UPDATE t_review_word SET kownFlag =  :kownFlag  ,rightFlag = CASE WHEN kownFlag  >= :rightFlag   THEN  0  END " +
+    @Query("UPDATE t_review_word SET kownFlag =  :kownFlag  ,rightFlag = CASE WHEN kownFlag  >= :rightFlag   THEN  0  ELSE rightFlag END " +
             " WHERE userId = :userId and wordId = :wordId and timeKey = :timeKey")
     /**
      * In the CASE above, kownFlag is the row's value before this update, since SQLite evaluates
