@@ -163,4 +163,14 @@ class AiCoachAndMachineBankTest {
         assertTrue(screen.activity is XuShuWriteActivity)
         assertTrue(screen.texts().toString(), screen.texts().contains("Cars should stay out"))
     }
+
+    @Test
+    fun anAnswerWhoseAudioFailsToLoadIsNotShownPlayingAndCanBeTappedAgain() {
+        val set = SpokenListBean(1, "Set 1", 0, 1, 0, "2024-05-18", arrayListOf())
+        val screen = Screen(Intent(app, OralQuestionInfoActivity::class.java).putExtra("spokenListBean", set))
+        // The media player stand-in loads no url it was not given: Lily's answer fails to load.
+        screen.click("#ivAudio")
+        screen.click("#ivAudio")
+        assertTrue(screen.texts().toString(), screen.texts().contains("toast: 音频播放失败"))
+    }
 }

@@ -173,7 +173,7 @@ public class JJRecordAdapter extends RecyclerView.Adapter<JJRecordAdapter.AudioI
     public void onViewRecycled(AudioItemsViewHolder holder) {
         super.onViewRecycled(holder);
         //如果回收的是正在播放的条目，则重置其视图
-        if (playingPosition == holder.getLayoutPosition()) {
+        if (holder == playingHolder) {
             updateNonPlayingView(playingHolder);
             playingHolder = null;
         }
@@ -302,10 +302,14 @@ public class JJRecordAdapter extends RecyclerView.Adapter<JJRecordAdapter.AudioI
                 // With an empty URL, it returns before updatePlayingView, and no start callback is
                 // sent.
                 if (TextUtils.isEmpty(audio)) {
+                    playingPosition = -1;
                     Toast.makeText(mContext, "播放音频地址为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 startMediaPlayer(audio);
+                if (mediaPlayer == null) {
+                    return;
+                }
                 if (mOnPlayClickLister != null) {
                     mOnPlayClickLister.onPlayStart(getLayoutPosition(), v);
                 }
@@ -356,7 +360,9 @@ public class JJRecordAdapter extends RecyclerView.Adapter<JJRecordAdapter.AudioI
             });
             mediaPlayer.start();
         } catch (Exception e) {
-
+            stopPlayer();
+            playingPosition = -1;
+            Toast.makeText(mContext, "音频播放失败", Toast.LENGTH_SHORT).show();
         }
     }
 
