@@ -18,10 +18,12 @@ class OptionAdapter : BaseQuickAdapter<OptionsChildren, BaseViewHolder>(R.layout
     override fun convert(holder: BaseViewHolder, item: OptionsChildren) {
         var mTextView = holder.getView<TextView>(R.id.tvQuestionContent)
 
-        // When option is null or empty, the row's text is not set in this bind.
+        // When option is null or empty, the row's text is cleared in this bind.
         if (!TextUtils.isEmpty(item.option)){
             // Example: option "b" with content "Paris" shows "B.Paris".
             mTextView.text = item.option!!.uppercase() + "." + item.content
+        } else {
+            mTextView.text = ""
         }
 
         // Both states are set on every bind, so a recycled row never keeps another option's state.
