@@ -138,10 +138,12 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
                 #{mySelf}</body>
                 </html>""".trimIndent()
             )
-            view.myScroll.original.originalContent.loadData(
+            view.myScroll.original.originalContent.loadDataWithBaseURL(
+                null,
                 material,
                 "text/html",
-                "UTF-8"
+                "UTF-8",
+                null
             )
         }
         view.myScroll.original.reset()
@@ -153,6 +155,7 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
         view.myScroll.questionItemGroup.setQuestion(
             list, this
         )
+        view.myScroll.questionItemGroup.isSelect.removeObservers(this)
         view.myScroll.questionItemGroup.isSelect.observe(this) {
             if(it){
                 val record = TrainingRecord()
@@ -194,10 +197,12 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
                 #{mySelf}</body>
                 </html>""".trimIndent()
             )
-            view.myScroll.original.originalContent.loadData(
+            view.myScroll.original.originalContent.loadDataWithBaseURL(
+                null,
                 material,
                 "text/html",
-                "UTF-8"
+                "UTF-8",
+                null
             )
         }
         view.myScroll.original.reset()
@@ -211,6 +216,7 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
         // answers", and the second argument of complexSelect.
         view.myScroll.questionCard.limit.text = "Click on ${number} answers"
         view.myScroll.questionItemGroup.complexSelect(1, number)
+        view.myScroll.questionItemGroup.isSelect.removeObservers(this)
         view.myScroll.questionItemGroup.isSelect.observe(this) {
             if(it){
                 val record = TrainingRecord()
@@ -254,10 +260,12 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
                 #{mySelf}</body>
                 </html>""".trimIndent()
             )
-            view.myScroll.original.originalContent.loadData(
+            view.myScroll.original.originalContent.loadDataWithBaseURL(
+                null,
                 material,
                 "text/html",
-                "UTF-8"
+                "UTF-8",
+                null
             )
         }
         view.myScroll.original.reset()
@@ -280,6 +288,7 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
         )
         view.myScroll.questionCard.isDouble(true, false)
         view.myScroll.questionItemGroup.complexSelect(1, number)
+        view.myScroll.questionItemGroup.isSelect.removeObservers(this)
         view.myScroll.questionItemGroup.isSelect.observe(this) {
             isShowButton().postValue(it)
             if(it){
@@ -333,10 +342,12 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
                 #{mySelf}</body>
                 </html>""".trimIndent()
             )
-            view.myScroll.original.originalContent.loadData(
+            view.myScroll.original.originalContent.loadDataWithBaseURL(
+                null,
                 material,
                 "text/html",
-                "UTF-8"
+                "UTF-8",
+                null
             )
         }
         view.myScroll.original.reset()
@@ -351,6 +362,7 @@ class ReadingQuestionAdapter(viewModel: ReadingViewModel) : RecyclerView.Adapter
         view.myScroll.questionItemGroup.setQuestion(
             newChild, this
         )
+        view.myScroll.questionItemGroup.isSelect.removeObservers(this)
         view.myScroll.questionItemGroup.isSelect.observe(this) {
             if(it){
                 val record = TrainingRecord()
