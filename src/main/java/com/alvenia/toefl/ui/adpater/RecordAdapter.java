@@ -35,6 +35,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.AudioItems
     private List<SpeakingAnswer> audioItems;
 
     private MediaPlayer mediaPlayer;
+    private boolean playerPrepared;
     private int playingPosition;
 
     private Handler uiUpdateHandler;
@@ -70,7 +71,11 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.AudioItems
         // Holders are reused, so every row except the playing one is reset to the idle look.
         if (position == playingPosition) {
             playingHolder = holder;
-            updatePlayingView();
+            if (playerPrepared) {
+                updatePlayingView();
+            } else {
+                updateNonPlayingView(holder);
+            }
         } else {
             updateNonPlayingView(holder);
         }
@@ -145,7 +150,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.AudioItems
     public void onViewRecycled(AudioItemsViewHolder holder) {
         super.onViewRecycled(holder);
         //如果回收的是正在播放的条目，则重置其视图
-        if (playingPosition == holder.getLayoutPosition()) {
+        if (holder == playingHolder) {
             updateNonPlayingView(playingHolder);
             playingHolder = null;
         }
@@ -246,7 +251,7 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.AudioItems
             if (this.getLayoutPosition() == playingPosition) {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
-                } else {
+                } else if (playerPrepared) {
                     mediaPlayer.start();
                 }
             } else {
@@ -266,7 +271,9 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.AudioItems
 
                 startMediaPlayer(audio);
             }
-            updatePlayingView();
+            if (playerPrepared) {
+                updatePlayingView();
+            }
         }
 
         @Override
@@ -295,10 +302,27 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.AudioItems
      */
     private void startMediaPlayer(String audioResId) {
         try {
+            playerPrepared = false;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioResId);
-            // prepare() is synchronous, so getDuration is valid when updatePlayingView runs next.
-            mediaPlayer.prepare();
+            // prepareAsync() returns at once, so playback and the row update start in onPrepared.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    playerPrepared = true;
+                    mp.start();
+                    if (playingHolder != null) {
+                        updatePlayingView();
+                    }
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    releaseMediaPlayer();
+                    return true;
+                }
+            });
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -307,9 +331,11 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.AudioItems
                     releaseMediaPlayer();
                 }
             });
-            mediaPlayer.start();
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
-
+            if (mediaPlayer != null) {
+                releaseMediaPlayer();
+            }
         }
     }
 
