@@ -280,6 +280,9 @@ public class RecordAdapter2 extends RecyclerView.Adapter<RecordAdapter2.AudioIte
                 playingHolder = this;
                 String userAudio = audioItems.get(playingPosition).getUserAudio();
                 startMediaPlayer(userAudio);
+                if (mediaPlayer == null) {
+                    return;
+                }
                 if (null != mOnPlayClickLister) {
                     mOnPlayClickLister.onPlayStart(getLayoutPosition(), v);
                 }
@@ -325,6 +328,7 @@ public class RecordAdapter2 extends RecyclerView.Adapter<RecordAdapter2.AudioIte
             });
             mediaPlayer.start();
         } catch (Exception e) {
+            releaseMediaPlayer();
         }
     }
 
