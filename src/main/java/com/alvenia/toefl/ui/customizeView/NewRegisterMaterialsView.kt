@@ -134,6 +134,7 @@ class NewRegisterMaterialsView(
 
     init {
         setBackgroundColor(Color.parseColor("#FFE19C"))
+        title.bringToFront()
     }
 
     override fun onMeasureChildren(widthMeasureSpec: Int, heightMeasureSpec: Int) =
