@@ -48,7 +48,7 @@ class PlayerUi @JvmOverloads constructor(
     }
 
     //进度条
-    val progress: SeekBar = SeekBar(context, attrs, defStyle, R.style.Widget_SeekBar_Listening).apply {
+    val progress: SeekBar = SeekBar(context, null, 0, R.style.Widget_SeekBar_Listening).apply {
         setPadding(getDp(8), 0, getDp(8), 0)
         addView(this, getDp(287), -2)
     }
@@ -142,7 +142,7 @@ class PlayerUi @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Height is always 115dp, whatever the parent offers.
-        setMeasuredDimension(widthMeasureSpec, getDp(115))
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), getDp(115))
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
