@@ -50,7 +50,7 @@ class AudioResultBottomDlg(
             if (exoPlay.isPlaying) {
                 exoPlay.pause()
             } else {
-                exoPlay.seekToDefaultPosition()
+                if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekToDefaultPosition()
                 exoPlay.play()
             }
         }
