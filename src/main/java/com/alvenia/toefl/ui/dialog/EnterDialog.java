@@ -70,9 +70,9 @@ public class EnterDialog extends Dialog {
             tv_unlock_immediately.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Only a truly empty field is rejected. Whitespace-only input passes this
-                    // check and reaches onUnlock as "" after trimming.
-                    String trim = eEode.getText().toString();
+                    // The entry is trimmed first, so an empty or whitespace-only field is
+                    // rejected here.
+                    String trim = eEode.getText().toString().trim();
                     if (TextUtils.isEmpty(trim)) {
                         Toast.makeText(context, "请输入直播间链接或课程ID", Toast.LENGTH_SHORT).show();
                         return;
