@@ -58,9 +58,12 @@ public class IntensiveListingDialog extends Dialog {
 
 
         public IntensiveListingDialog create() {
-            // Tapping OK only closes the dialog; no listener is called from here.
+            // Tapping OK closes the dialog and calls the listener set with setContinueTo, if any.
             tv_continue_to.setOnClickListener(view -> {
                 mDialog.dismiss();
+                if (mContinueToClickListener != null) {
+                    mContinueToClickListener.onClick(view);
+                }
             });
 
             mDialog.setContentView(mLayout);
