@@ -155,6 +155,9 @@ class CanKaoFanDaFragment : BaseVmFragment<FanDaViewModel>() {
             (requireActivity() as? FanDaInfoActivity)?.stopPlay()
             // Asks the host activity to stop its own playback first, but only when the host is
             // FanDaInfoActivity. Any other host is skipped.
+            if (exoPlay.playbackState == Player.STATE_ENDED) {
+                exoPlay.seekTo(0)
+            }
             exoPlay.playWhenReady = true
         }
 
@@ -203,6 +206,7 @@ class CanKaoFanDaFragment : BaseVmFragment<FanDaViewModel>() {
             // literal characters and "+" turns into a space.
             val mediaItem = MediaItem.fromUri(URLDecoder.decode(audio, "UTF-8"))
             exoPlay.setMediaItem((mediaItem))
+            exoPlay.playWhenReady = false
             // prepare() only loads the item. Playback starts when the play button sets
             // playWhenReady.
             exoPlay.prepare()
