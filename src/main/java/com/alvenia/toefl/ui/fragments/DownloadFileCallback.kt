@@ -44,7 +44,7 @@ internal class DownloadFileCallback(
         e.printStackTrace()
         // A failure refreshes the status at once without advancing the shared count.
         fragment.notifyDowloadStatue(clickBean, index)
-        Logger.e("notifyDowloadStatue:onFailure${e.printStackTrace()}")
+        Logger.e("notifyDowloadStatue:onFailure$e")
     }
 
     override fun onProgress(progress: Int) {
