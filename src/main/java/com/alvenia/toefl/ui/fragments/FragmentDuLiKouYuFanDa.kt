@@ -45,8 +45,7 @@ class FragmentDuLiKouYuFanDa : BaseVmFragment<FanDaViewModel>() {
                     holder.setTextColor(R.id.title2, resources.getColor(R.color.c_141623))
                     holder.setTextColor(R.id.question, resources.getColor(R.color.c_141623))
                 }
-                // Label views change only when the item has labels. With a null or empty list they
-                // keep their current visibility.
+                // Label views follow the item's labels. With a null or empty list both are hidden.
                 if (labelList != null && labelList.isNotEmpty()) {
                     // Each label view shows only when the list holds that exact Chinese label
                     // text.
@@ -60,6 +59,9 @@ class FragmentDuLiKouYuFanDa : BaseVmFragment<FanDaViewModel>() {
                     } else {
                         holder.setGone(R.id.labelList2, true)
                     }
+                } else {
+                    holder.setGone(R.id.labelList1, true)
+                    holder.setGone(R.id.labelList2, true)
                 }
                 holder.setText(R.id.createTime, "⌚" + item.createTime + "更新")
             }
