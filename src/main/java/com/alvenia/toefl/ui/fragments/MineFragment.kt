@@ -191,15 +191,16 @@ class MineFragment : BaseVmFragment<MineViewModel>(),
             mViewModel.getPhone(PhoneCallBack(this))
         }
         mView.version.setOnClickListener {
+            isEncourage = false
             viewModel.getVersionInfo()
         }
         viewModel.versionData.observe(this, {
-            // Version names are compared as integers after dropping the dots, so "1.4.8" becomes
+            // Dropping the dots turns a version name into an integer, so "1.4.8" becomes
             // 148. A name that still holds a non-digit after that makes toInt throw.
             val versionName = it.versionName.replace(".","").toInt()
             val cv = "1.4.8".replace(".","").toInt()
-            // Once the encourage entry has been tapped, isEncourage stays true, so every later
-            // versionData emission takes this branch.
+            // After the encourage entry is tapped, isEncourage is true until the version entry
+            // is tapped, so versionData emissions in between take this branch.
             if (isEncourage) {
                 activity?.showToast("觉得好用的话，请去应用市场给个评价！")
                 if(versionName != 100){
@@ -210,7 +211,7 @@ class MineFragment : BaseVmFragment<MineViewModel>(),
                 }
             }else{
                 ToastUtils.showShort("当前版本是1.4.8，最新版本是${it.versionName}")
-                if(cv < versionName){
+                if(compareVersion("1.4.8", it.versionName) < 0){
                     if(AppStoreUtils.getAppStoreIntent() != null){
                         startActivity(AppStoreUtils.getAppStoreIntent())
                     }else{
@@ -246,6 +247,16 @@ class MineFragment : BaseVmFragment<MineViewModel>(),
         density.forEach {
             mLeanAdapter.data.find { ite -> ite.day == it.day }?.duration = it.duration
         }
+    }
+
+    private fun compareVersion(a: String, b: String): Int {
+        val pa = a.split(".").map { it.toIntOrNull() ?: 0 }
+        val pb = b.split(".").map { it.toIntOrNull() ?: 0 }
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val d = pa.getOrElse(i) { 0 } - pb.getOrElse(i) { 0 }
+            if (d != 0) return d
+        }
+        return 0
     }
 
     /**
