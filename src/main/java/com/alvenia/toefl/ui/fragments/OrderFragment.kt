@@ -250,10 +250,13 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
 
     override fun initLister() {
         mViewModel.mOriginalListBeanData.observe(this) {
-            // An empty reply opens the no-data dialog instead of clearing the list. It is skipped
-            // while the activity is finishing or the dialog is already up.
+            // An empty reply on a populated list closes paging. Otherwise it opens the no-data
+            // dialog instead of clearing the list. It is skipped while the activity is finishing
+            // or the dialog is already up.
             if (it.isEmpty()) {
-                if (activity?.isFinishing != true && !mNoDataTips.isShowing) {
+                if (mOriginalSectionData.isNotEmpty()) {
+                    mListAdapter.loadMoreModule.loadMoreEnd(false)
+                } else if (activity?.isFinishing != true && !mNoDataTips.isShowing) {
                     mNoDataTips.show()
                 }
             } else {
@@ -304,7 +307,7 @@ class OrderFragment : BaseVmFragment<SpokenViewModel>() {
                     mListAdapter.notifyDataSetChanged()
                     mListAdapter.loadMoreModule.loadMoreEnd(false)
                 }
-                scrollToLastItem()
+                if (mOriginalSectionData.size == tmpData.size) scrollToLastItem()
             }
         }
 
