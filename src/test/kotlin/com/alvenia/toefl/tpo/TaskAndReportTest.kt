@@ -155,4 +155,21 @@ class TaskAndReportTest {
         r.pause(500)
         assertTrue("100.0%" in r.texts())
     }
+
+    @Test
+    fun readingSwipedBackFromTheLastQuestionGoesOnInsteadOfSubmitting() {
+        val s = open(ReadingActivity::class.java, task(1001, "reading", "Passage 1"))
+        s.click("C.Ice grinding the rock beneath it")
+        s.click("下一步")
+        s.click("A.A")
+        s.click("下一步")
+        val pages = (s.activity as ReadingActivity).readingQuestionFragment.view_2
+        pages.viewPager.currentItem = 1 // the user swipes back to the second question
+        s.idle()
+        s.click("A.A")
+        pages.button.performClick()
+        s.pause(500)
+        assertEquals(2, pages.viewPager.currentItem)
+        assertTrue(s.activity is ReadingActivity)
+    }
 }

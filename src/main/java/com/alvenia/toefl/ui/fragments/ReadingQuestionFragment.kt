@@ -63,6 +63,12 @@ class ReadingQuestionFragment(val viewModel: ReadingViewModel, val mContex: Cont
                                 (requireActivity() as? ReadingActivity)?.finishPage()
                             }
                         }
+                    } else {
+                        view.button.text = "下一步"
+                        view.button.setOnClickListener {
+                            a.reList()
+                            view.viewPager.currentItem += 1
+                        }
                     }
                 }
             })
