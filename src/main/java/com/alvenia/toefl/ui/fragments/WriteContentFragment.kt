@@ -40,8 +40,8 @@ class WriteContentFragment(val viewModel: WriteViewModel) : Fragment() {
 
 	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 		viewModel.original?.let {
-			fragmentView.readingContent.loadData(
-				MyStringUtil.getMaterial(
+			fragmentView.readingContent.loadDataWithBaseURL(
+				null, MyStringUtil.getMaterial(
 					it, """<html lang='en'>
 <head>
 <style type="text/css">
@@ -53,7 +53,7 @@ strong {color:rgb(0,204,207);font-size:18px}
 #{mySelf}</body>
 </html>"""
 				)
-				, "text/html", "UTF-8"
+				, "text/html", "UTF-8", null
 			)
 		}
 		fragmentView.listen.sbListening.setOnSeekBarChangeListener(object :
@@ -69,7 +69,7 @@ strong {color:rgb(0,204,207);font-size:18px}
 			}
 		})
 
-		videoViewModel.mediaButtonRes.observe(requireActivity()) { res ->
+		videoViewModel.mediaButtonRes.observe(viewLifecycleOwner) { res ->
 			when (res) {
 				R.mipmap.ic_jingting_play -> fragmentView.listen.ivPlayAudio.setImageResource(R.mipmap.icon_speak_bigplay)
 				R.mipmap.ic_jingting_stop -> fragmentView.listen.ivPlayAudio.setImageResource(R.mipmap.icon_paly_pause)
@@ -77,14 +77,14 @@ strong {color:rgb(0,204,207);font-size:18px}
 				}
 			}
 		}
-		videoViewModel.mediaPosition.observe(requireActivity()) {
+		videoViewModel.mediaPosition.observe(viewLifecycleOwner) {
 			fragmentView.listen.tvCurTime.text =
 				IntensiveListeningViewModel.NowPlayingMetadata.timestampToMSS(requireContext(), it)
 			// Positions arrive in milliseconds and the bar counts seconds; 65400 ms sets progress
 			// 65.
 			fragmentView.listen.sbListening.progress = (it / 1000).toInt()
 		}
-		videoViewModel.mediaMetadata.observe(requireActivity()) {
+		videoViewModel.mediaMetadata.observe(viewLifecycleOwner) {
 			fragmentView.listen.tvTotaltime.text = it.duration
 			fragmentView.listen.sbListening.max = it.durationProgress
 		}
