@@ -53,7 +53,7 @@ class WriteQuestionFragment(val viewModel: WriteViewModel) : Fragment() {
         viewModel.question?.let {
             fragmentView.questionContent.text = it
         }
-        fragmentView.questionContent.text = viewModel.question
+        fragmentView.questionContent.text = viewModel.question ?: fragmentView.questionContent.text
         // getUserAnswers runs on lifecycleScope, so the load is cancelled if the fragment's
         // lifecycle is destroyed first.
         lifecycleScope.launch {
