@@ -532,7 +532,7 @@ fun VideoItem(
                     fontWeight = FontWeight.Medium,
                     maxLines = 2,
                     overflow = TextOverflow.Ellipsis,
-                    softWrap = false
+                    softWrap = true
                 )
 
                 Row(
