@@ -38,6 +38,9 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -123,7 +126,7 @@ private fun WxUserScreen(model: MineViewModel, cloudToken: String, phone: String
     val context = LocalContext.current
     // Set by the 联系客服 callback before its dialog appears. Both the direct dial and the permission
     // result read it.
-    var servicePhone = ""
+    var servicePhone by remember { mutableStateOf("") }
 
     // Empty or null numbers only show a toast. ACTION_DIAL opens the dialer with the number filled
     // in rather than placing the call. NEW_TASK lets the start work from a non-Activity context.
@@ -200,8 +203,8 @@ private fun WxUserScreen(model: MineViewModel, cloudToken: String, phone: String
                             val nickName=getWxTokenResp?.data?.nick_name?:""
                             UnlockDialog.Builder(context, nickName).setUnlockClickListener  {
                                 val fansId=getWxTokenResp?.data?.fansId
-                                // Without a cloud token the rename is silently skipped.
-                                if (!TextUtils.isEmpty(cloudToken)){
+                                // Without a cloud token or fansId the rename is silently skipped.
+                                if (!TextUtils.isEmpty(cloudToken) && fansId != null){
                                     model.updateStudent(cloudToken, fansId!!,it!!
                                     ) {
                                         // Copies the response with only nick_name replaced, so the
