@@ -498,7 +498,7 @@ fun ListItem(item: HistoryBean, function: () -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .height(5.dp),
-                factory = { context -> ProgressBar(context) },
+                factory = { context -> ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal) },
                 update = { progressBar ->
                     progressBar.progress = item.percent?.toInt() ?: 0
                 }
