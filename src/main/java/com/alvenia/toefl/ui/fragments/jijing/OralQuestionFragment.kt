@@ -62,9 +62,9 @@ class OralQuestionFragment : BaseVmFragment<OralQuestionInfoFgViewModel>() {
     }
     private var isLoaded: Boolean = false
 
-    private val exoPlay: ExoPlayer by lazy {
-        ExoPlayer.Builder(requireContext()).build()
-    }
+    // Built in onCreate and released in onDestroy, so a page that the pager adds again (the same
+    // instance) gets a new player.
+    private lateinit var exoPlay: ExoPlayer
     private val wxUtil: WXUtil  by lazy {
         WXUtil(requireContext())
     }
@@ -240,7 +240,7 @@ class OralQuestionFragment : BaseVmFragment<OralQuestionInfoFgViewModel>() {
             if (exoPlay.isPlaying){
                 exoPlay.pause()
             }else{
-                exoPlay.seekToDefaultPosition()
+                if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekToDefaultPosition()
                 exoPlay.play()
             }
         }
@@ -337,8 +337,16 @@ class OralQuestionFragment : BaseVmFragment<OralQuestionInfoFgViewModel>() {
     }
     override fun onDestroyView() {
         super.onDestroyView()
-        this.exoPlay.release()
         isLoaded=false
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        exoPlay = ExoPlayer.Builder(requireContext()).build()
+    }
+
+    override fun onDestroy() {
+        this.exoPlay.release()
+        super.onDestroy()
     }
     private fun stopAdapterPlayer(){
         val adapter1 = viewBinding.rvMyAnswer.adapter as JJRecordAdapter
