@@ -64,8 +64,10 @@ class FollowAdapterEvaluatorListener(
     }
 
     override fun onError(speechError: SpeechError) {
-        // Errors are only logged, with no toast and no row update.
+        // Errors are logged and the row is redrawn as not recording.
         Log.d("TAG", "onError: $speechError")
+        adapter.isRecording = false
+        adapter.notifyItemChanged(adapter.currentPosition, "1")
     }
 
     override fun onEvent(p0: Int, p1: Int, p2: Int, p3: Bundle?) {}
