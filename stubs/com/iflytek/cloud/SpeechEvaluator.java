@@ -84,6 +84,12 @@ public class SpeechEvaluator {
         });
     }
 
+    /** Ends the recording with no result: the listener hears nothing more. */
+    public void cancel() {
+        listener = null;
+        stopRecorder();
+    }
+
     private void stopRecorder() {
         if (recorder == null) return;
         try {

@@ -27,6 +27,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
+import androidx.lifecycle.Observer
 import androidx.lifecycle.distinctUntilChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -579,7 +580,11 @@ class NewIntensiveListeningActivity : BaseActivity() {
                             wordLoading = false
                         }
 
-                        override fun onFail(msg: String) {}
+                        override fun onFail(msg: String) {
+                            wordLoading = false
+                            this@NewIntensiveListeningActivity.showWordSheet = false
+                            ToastUtils.showShort(msg)
+                        }
                     })
                     return@setOnLongClickListener true
                 }
@@ -664,7 +669,7 @@ class NewIntensiveListeningActivity : BaseActivity() {
                     } else {
                         enText.measuredHeight + getDp(24)
                     }
-                    setMeasuredDimension(widthMeasureSpec, height)
+                    setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), height)
                 }
 
                 override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
@@ -730,6 +735,7 @@ class NewIntensiveListeningActivity : BaseActivity() {
                     currentPosition = it
                     // Moving to another sentence clears the recording flag, so the record button
                     // for the new row starts idle.
+                    if (isRecording) mIse.cancel()
                     isRecording = false
                     notifyItemChanged(lastPosition, "0")
                     if (it != RecyclerView.NO_POSITION) {
@@ -860,6 +866,7 @@ class NewIntensiveListeningActivity : BaseActivity() {
 
             inner class ViewHolder(itemView: FollowReadItem): RecyclerView.ViewHolder(itemView) {
                 val followReadItem = itemView
+                var playStateObserver: Observer<Int>? = null
             }
             override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
                 val item = FollowReadItem(parent.context)
@@ -914,7 +921,11 @@ class NewIntensiveListeningActivity : BaseActivity() {
                             wordLoading = false
                         }
 
-                        override fun onFail(msg: String) {}
+                        override fun onFail(msg: String) {
+                            wordLoading = false
+                            this@NewIntensiveListeningActivity.showWordSheet = false
+                            ToastUtils.showShort(msg)
+                        }
                     })
                     return@setOnLongClickListener true
                 }
@@ -931,7 +942,8 @@ class NewIntensiveListeningActivity : BaseActivity() {
                 holder.followReadItem.cnText.visibility = if (cnIsShow) View.VISIBLE else View.GONE
                 // Play-state icons follow the view model's button resource; values other than
                 // these two leave the icon as it is.
-                viewModel.mediaButtonRes.observe(this@NewIntensiveListeningActivity) {
+                holder.playStateObserver?.let { viewModel.mediaButtonRes.removeObserver(it) }
+                holder.playStateObserver = Observer<Int> {
                     when (it) {
                         R.mipmap.ic_jingting -> {
                             holder.followReadItem.playState.setImageResource(R.mipmap.ic_genduzangting)
@@ -942,7 +954,7 @@ class NewIntensiveListeningActivity : BaseActivity() {
 
                         }
                     }
-                }
+                }.also { viewModel.mediaButtonRes.observe(this@NewIntensiveListeningActivity, it) }
                 holder.followReadItem.imageOriginal.setOnClickListener {
                     viewModel.play()
                 }
@@ -1212,6 +1224,11 @@ class NewIntensiveListeningActivity : BaseActivity() {
     override fun onStop() {
         viewModel.pause()
         super.onStop()
+    }
+
+    override fun onDestroy() {
+        exoPlay.release()
+        super.onDestroy()
     }
 
 
