@@ -35,7 +35,6 @@ internal class AiRunSeMessageHandler(
                 AppPlayer.instance().playByUrl(aiUrl.value, object : PlayerListener {
                     override fun LoadSuccess(mediaPlayer: AppMediaPlay?) {
                         mediaPlayer?.start()
-                        if (currentlyPlaying.value != null) AppPlayer.instance().stop()
                         currentlyPlaying.value = aiUrl.value
                         isAnimating.value = true
                     }
