@@ -2,7 +2,6 @@ package com.alvenia.toefl.ui.page
 
 import androidx.compose.runtime.MutableState
 import com.alvenia.toefl.utils.AppMediaPlay
-import com.alvenia.toefl.utils.AppPlayer
 import com.alvenia.toefl.utils.PlayerListener
 
 /**
@@ -17,7 +16,6 @@ internal class AiRunSePlayerListener(
 ) : PlayerListener {
     override fun LoadSuccess(mediaPlayer: AppMediaPlay?) {
         mediaPlayer?.start()
-        if (currentlyPlaying.value != null) AppPlayer.instance().stop()
         currentlyPlaying.value = aiUrl.value
         isAnimating.value = true
     }
