@@ -36,6 +36,7 @@ class AnalysisQuestionPairActivity : BaseActivity() {
             view.saveAnswer.setOnClickListener {
                 viewModel.saveData()
                 (application as App).mViewModelStore.clear()
+                this.dismiss()
                 // Calls the superclass directly, because this class's onBackPressed only shows
                 // this dialog again.
                 super.onBackPressed()
