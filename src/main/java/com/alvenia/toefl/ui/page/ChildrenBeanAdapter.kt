@@ -78,6 +78,7 @@ class ChildrenBeanAdapter(
                 //加载分数
                 if (mChildren.score > 0) {
                     holder.setGone(R.id.ll_score, false)
+                    holder.setGone(R.id.ll_finish, true)
                     holder.setText(R.id.tvScore, mChildren.score.toString())
                 } else {
                     holder.setGone(R.id.ll_score, true)
@@ -91,6 +92,7 @@ class ChildrenBeanAdapter(
                 }
             } else {
                 holder.setGone(R.id.ll_score, true)
+                holder.setGone(R.id.ll_finish, true)
             }
         } else {
             holder.setGone(R.id.ll_score, true)
