@@ -46,6 +46,7 @@ import com.google.android.exoplayer2.ui.PlayerView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlin.math.abs
 
 
 class ExoplayTestActivity : BaseComposeActivity() {
@@ -179,7 +180,7 @@ fun VideoList(
 
                     // This ratio looks only at the item's top offset. Offset 40 and size 400 give
                     // 0.9.
-                    val visibleAreaRatio = (it.size - it.offset).toFloat() / it.size.toFloat()
+                    val visibleAreaRatio = (it.size - abs(it.offset)).toFloat() / it.size.toFloat()
 
                     if (visibleAreaRatio > 0.8f) {
                         // Playback switches only when the ratio is above 0.8; between the two
