@@ -90,7 +90,7 @@ class FanDaInfoActivity : BaseVmActivity<FanDaViewModel>() {
         id = intent.getIntExtra("id", 0)
         duration = intent.getLongExtra("duration", 0)
         val s = MyCacheUtil.userInfo.avatar
-        if (TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(s)) {
             viewBinding.ivUserHead.loadImg(mContext, s)
         }
         viewBinding.pigairecoder.toolbar
@@ -178,6 +178,7 @@ class FanDaInfoActivity : BaseVmActivity<FanDaViewModel>() {
             (mFragmentList[3] as? GoodRecordFragment)?.stopPlayer()
             (mFragmentList[2] as? CanKaoFanDaFragment)?.stopPlayer()
 
+            if (exoPlayMy.playbackState == Player.STATE_ENDED) exoPlayMy.seekTo(0)
             exoPlayMy.playWhenReady = true
             if (exoPlay.isPlaying) {
                 exoPlay.pause()
@@ -273,8 +274,8 @@ class FanDaInfoActivity : BaseVmActivity<FanDaViewModel>() {
             showToast("操作成功")
 
             viewBinding.llMyAnswer.visibility = View.VISIBLE
-            viewBinding.tvAudioTime.text = "$myTime'"
             initMy(mRecorderUtil.getFilePath())
+            viewBinding.tvAudioTime.text = "$myTime'"
         }
     }
 
