@@ -204,8 +204,10 @@ class JingTingInfoActivity :BaseVmActivity<SpokenViewModel>() {
 
             val sentenceTotal = bean.sentenceTotal
             val userPracticeSentenceTotal = bean.userPracticeSentenceTotal
-            val itemIsFinish = bean.total == userPracticeSentenceTotal
+            val itemIsFinish = sentenceTotal > 0 && sentenceTotal == userPracticeSentenceTotal
             holder.setGone(R.id.ivFinish, !itemIsFinish)
+            holder.setGone(R.id.ll_last_seq, true)
+            holder.setVisible(R.id.ivDownload, true)
             if (userPracticeSentenceTotal > 0){
                 holder.setVisible(R.id.tvAnswerCorrectly, true)
                 holder.setText(R.id.tvAnswerCorrectly,"${userPracticeSentenceTotal}/${sentenceTotal}")
