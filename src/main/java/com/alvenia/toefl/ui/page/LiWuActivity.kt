@@ -23,6 +23,8 @@ class LiWuActivity : BaseActivity() {
 
     val viewModel: RegisterMaterialsViewModel by viewModels()
 
+    private var timer: CountDownTimer? = null
+
     val wxUtil: WXUtil by lazy {
         WXUtil(this)
     }
@@ -53,7 +55,7 @@ class LiWuActivity : BaseActivity() {
         }
 
         // 开始倒计时
-        object : CountDownTimer(300000, 1000) {
+        timer = object : CountDownTimer(300000, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 val formatter = DecimalFormat("00")
                 // Truncates to whole seconds. For example, 3723500 ms left gives 3723 s, shown as
@@ -70,5 +72,11 @@ class LiWuActivity : BaseActivity() {
              */
             override fun onFinish() {}
         }.start()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        timer = null
+        super.onDestroy()
     }
 }
