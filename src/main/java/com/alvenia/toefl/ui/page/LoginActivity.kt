@@ -69,6 +69,8 @@ class LoginActivity : BaseActivity() {
 
     private var canRequestCode = true
 
+    private var guideTimer: CountDownTimer? = null
+
     override fun initLister() {
         mViewModel.loadingStatus.observe(this) {
             if (it) {
@@ -131,7 +133,8 @@ class LoginActivity : BaseActivity() {
                     Glide.with(this).load(imgUrl1).into(view1.image)
                 }
             }
-            object : CountDownTimer(300000, 1000) {
+            guideTimer?.cancel()
+            guideTimer = object : CountDownTimer(300000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     val df = DecimalFormat("00");
                     val ts = millisUntilFinished
@@ -597,6 +600,12 @@ class LoginActivity : BaseActivity() {
 
     override fun onBackPressed() {
         goMainPage()
+    }
+
+    override fun onDestroy() {
+        guideTimer?.cancel()
+        guideTimer = null
+        super.onDestroy()
     }
 
     var isNew = 0
