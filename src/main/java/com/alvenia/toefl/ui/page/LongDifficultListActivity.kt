@@ -52,6 +52,7 @@ class LongDifficultListActivity : BaseVmActivity<LongDiffViewModel>() {
                     helper.setGone(R.id.tv_last, false)
                     helper.setGone(R.id.tvquestionNum, true)
                     helper.setGone(R.id.tv_done, true)
+                    helper.setTextColorRes(R.id.tv_sentence, R.color.c_141623)
                 } else {
                     helper.setGone(R.id.tvquestionNum, false)
                     helper.setGone(R.id.tv_last, true)
