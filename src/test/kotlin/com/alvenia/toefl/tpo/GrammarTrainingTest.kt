@@ -4,6 +4,11 @@ import android.content.Intent
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.ui.page.BljgActivity
 import com.alvenia.toefl.ui.page.CljActivity
+import com.alvenia.toefl.ui.page.LongTrainingActivity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,5 +48,26 @@ class GrammarTrainingTest {
         assertTrue("not only ... but also 连接两个并列谓语。" in s.texts())
         s.click("完成训练")
         assertTrue(s.activity is BljgActivity)
+    }
+
+    @Test
+    fun phrasesThatShareAGrammarPartAreAllMatched() {
+        val json = """{"content":"Cats and dogs play.","coachNotes":"两个主语共用一个谓语。","logicJudgment":{"stem":"谁在玩？",
+            "correctAnswer":"A","options":[{"tag":"A","text":"cats 和 dogs","analysis":"两个主语。"}]},"componentDecompose":{"pairs":[
+            {"sentence":"Cats","option":"主语"},{"sentence":"dogs","option":"主语"},{"sentence":"play","option":"谓语"}]}}"""
+        val s = Screen(Intent(RuntimeEnvironment.getApplication(), LongTrainingActivity::class.java).putExtra("json", json))
+        s.click("cats 和 dogs")
+        s.click("下一步")
+        // A matched phrase shows its part too; the part's own chip below is the last node with the text.
+        for (part in listOf("主语", "主语", "谓语")) {
+            @Suppress("UNCHECKED_CAST")
+            val nodes = Screen::class.java.getDeclaredMethod("nodes").apply { isAccessible = true }.invoke(s) as List<SemanticsNode>
+            var n: SemanticsNode? = nodes.last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString { t -> t.text } == part }
+            while (n!!.config.getOrNull(SemanticsActions.OnClick) == null) n = n.parent
+            n.config[SemanticsActions.OnClick].action!!.invoke()
+            s.idle()
+        }
+        s.click("下一步")
+        assertTrue("两个主语共用一个谓语。" in s.texts())
     }
 }

@@ -377,9 +377,11 @@ fun LAScreen(
                                                         if (!isUsed && !step2CompletedIndices.contains(step2SelectedIndex)) {
                                                             val pair = pairs[step2SelectedIndex]
                                                             if (opt == pair.option) {
-                                                                // An option is marked used the moment it is matched,
-                                                                // and a used option ignores later taps.
-                                                                step2UsedOptions = step2UsedOptions + opt
+                                                                // An option is marked used once every pair sharing it
+                                                                // is matched, and a used option ignores later taps.
+                                                                if (pairs.indices.all { pairs[it].option != opt || it == step2SelectedIndex || step2CompletedIndices.contains(it) }) {
+                                                                    step2UsedOptions = step2UsedOptions + opt
+                                                                }
                                                                 step2CompletedIndices =
                                                                     step2CompletedIndices + step2SelectedIndex
                                                                 step2HasError = false
