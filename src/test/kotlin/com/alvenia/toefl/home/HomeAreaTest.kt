@@ -19,6 +19,7 @@ import com.alvenia.toefl.ui.page.FullWebViewActivity
 import com.alvenia.toefl.ui.page.FunKnowledgeActivity
 import com.alvenia.toefl.ui.page.InterestClassActivity
 import com.alvenia.toefl.ui.page.LiWuActivity
+import com.alvenia.toefl.ui.page.MainActivity
 import com.alvenia.toefl.ui.page.LoginActivity
 import com.alvenia.toefl.ui.page.MyPdf2Activity
 import com.alvenia.toefl.ui.page.TipsActivityCompose
@@ -322,5 +323,15 @@ class HomeAreaTest {
         assertTrue(screen.texts().toString(), screen.texts().contains("我的单词表"))
         screen.click("#iv_share")
         assertTrue(screen.texts().toString(), screen.texts().contains("toast: 文件还在加载中!"))
+    }
+
+    /** M-J23: once the main screen is made anew (the phone turned), the course tab still gets the home tab's videos. */
+    @Test
+    fun courseTabGetsTheHomeVideosAfterTheMainScreenIsRecreated() {
+        val main = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().recreate().get()
+        val course = main.supportFragmentManager.fragments.filterIsInstance<CurriculumFragment>().first()
+        val videos = course.requireView().findViewById<RecyclerView>(R.id.rv_designCourseList).adapter!!
+        repeat(30) { if (videos.itemCount == 0) { Thread.sleep(100); org.robolectric.shadows.ShadowLooper.idleMainLooper() } }
+        assertEquals(2, videos.itemCount)
     }
 }

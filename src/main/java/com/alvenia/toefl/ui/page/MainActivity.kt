@@ -86,6 +86,6 @@ class MainActivity : BaseVmActivity<MainViewModel>() {
 
     /** The home tab's fun-knowledge videos, shown by the course tab too. */
     fun setFgKnowledge(knowledge: ArrayList<FunVideoBean>) {
-        pages.map { it.second }.filterIsInstance<CurriculumFragment>().firstOrNull { it.isAdded }?.setKnowledge(knowledge)
+        supportFragmentManager.fragments.filterIsInstance<CurriculumFragment>().firstOrNull { it.isAdded }?.setKnowledge(knowledge)
     }
 }
