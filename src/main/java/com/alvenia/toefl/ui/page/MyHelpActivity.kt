@@ -108,9 +108,10 @@ class MyHelpActivity : BaseVmActivity<HelpViewModel>() {
 
     // 通过系统选择图片获取图片转化为Bitmap（由于图片是从相册选择的，因此uri是一个content类型）
     private fun getBitmapFromUri(uri: Uri): Bitmap {
-        val parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r")
-        val fileDescriptor = parcelFileDescriptor?.fileDescriptor
-        return BitmapFactory.decodeFileDescriptor(fileDescriptor)
+        return contentResolver.openFileDescriptor(uri, "r").use { parcelFileDescriptor ->
+            val fileDescriptor = parcelFileDescriptor?.fileDescriptor
+            BitmapFactory.decodeFileDescriptor(fileDescriptor)
+        }
     }
 
     fun saveBitmap(bitmap: Bitmap, ct: Context): String {
