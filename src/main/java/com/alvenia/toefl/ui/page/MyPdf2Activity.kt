@@ -116,12 +116,6 @@ class MyPdf2Activity : BaseActivity(),
                         object : AsyncTask<Void, Void, Void>() {
                             var `is`: InputStream? = null
                             override fun doInBackground(vararg p0: Void?): Void? {
-                                try {
-                                    val url2 = URL(url)
-                                    `is` = url2.openStream()
-                                } catch (e: IOException) {
-                                    e.printStackTrace()
-                                }
                                 return null
                             }
 
