@@ -101,6 +101,14 @@ class NewRegisterActivity : BaseActivity() {
 
     val wxUtil: WXUtil by lazy { WXUtil(this) }
 
+    private var materialsTimer: CountDownTimer? = null
+
+    override fun onDestroy() {
+        materialsTimer?.cancel()
+        materialsTimer = null
+        super.onDestroy()
+    }
+
 
     fun finishView(img: String) {
         val v1 = RegisterMaterialsView(this)
@@ -115,7 +123,8 @@ class NewRegisterActivity : BaseActivity() {
         Glide.with(this).load(img).override(375.dp, Target.SIZE_ORIGINAL)
             .into(v1.image.image)
         setContentView(v1)
-        object : CountDownTimer(600000, 1000) {
+        materialsTimer?.cancel()
+        materialsTimer = object : CountDownTimer(600000, 1000) {
             override fun onTick(onTick: Long) {
                 val df = DecimalFormat("00")
                 // Formats remaining milliseconds as HH:MM:SS; 125000 gives "00:02:05", and the
