@@ -114,7 +114,7 @@ class TaskAndReportTest {
         s.click("1")
         s.click("原文")
         val web = (s.activity as OriginalActivity).findViewById<android.webkit.WebView>(R.id.wv_org)
-        assertTrue(shadowOf(web).lastLoadData.data.contains("Glaciers shape valleys"))
+        assertTrue(shadowOf(web).lastLoadDataWithBaseURL.data.contains("Glaciers shape valleys"))
     }
 
     @Test

@@ -43,7 +43,7 @@ class OriginalActivity : BaseActivity() {
             val realStr = MyStringUtil.getMaterial(orgtxt!!, content)
             Logger.e("realStr", "realStr:->$realStr")
             // The encoding argument tells the WebView how to read the non-ASCII text.
-            viewBinding.wvOrg.loadData(realStr, "text/html", "UTF-8")
+            viewBinding.wvOrg.loadDataWithBaseURL(null, realStr, "text/html", "UTF-8", null)
         }
     }
 }
