@@ -12,6 +12,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
@@ -126,6 +127,7 @@ class PersonalEditorActivity : BaseVmActivity<UserModifyViewModel>() {
 
         } else if (resultCode == UCrop.RESULT_ERROR) {
             val cropError = UCrop.getError(data!!)
+            Toast.makeText(this, cropError?.message ?: "", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -145,11 +147,12 @@ class PersonalEditorActivity : BaseVmActivity<UserModifyViewModel>() {
                 file.parentFile.mkdirs()
                 file.createNewFile()
             }
-            val out = FileOutputStream(file)
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush()
-            out.close()
+            FileOutputStream(file).use { out ->
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush()
+            }
         } catch (e: IOException) {
+            isSave = true
             return
         }
         mViewModel.uploadImage(file)
@@ -163,6 +166,7 @@ class PersonalEditorActivity : BaseVmActivity<UserModifyViewModel>() {
         val parcelFileDescriptor = contentResolver.openFileDescriptor(uri, "r")
         val fileDescriptor = parcelFileDescriptor?.fileDescriptor
         val image = BitmapFactory.decodeFileDescriptor(fileDescriptor)
+        parcelFileDescriptor?.close()
         return image
     }
 }
