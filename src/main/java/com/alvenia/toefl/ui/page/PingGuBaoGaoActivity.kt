@@ -86,6 +86,7 @@ class PingGuBaoGaoActivity : BaseVmActivity<AISpokenViewModel>() {
         if (exoPlay.isPlaying) {
             exoPlay.stop()
         }
+        exoPlay.release()
     }
 
     override fun layoutView(): View {
@@ -130,10 +131,8 @@ class PingGuBaoGaoActivity : BaseVmActivity<AISpokenViewModel>() {
                         if (exoPlay.isPlaying) {
                             exoPlay.pause()
                         } else {
-                            // Seeking to the default position first makes every play start from
-                            // the beginning, so a paused or finished recording replays from the
-                            // start instead of resuming.
-                            exoPlay.seekToDefaultPosition()
+                            // A finished recording replays from the start; a paused one resumes.
+                            if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekToDefaultPosition()
                             exoPlay.play()
                         }
                     }
