@@ -107,6 +107,7 @@ class PingGuBaoGaoActivity2 : BaseVmActivity<AISpokenViewModel>() {
         if (exoPlay.isPlaying) {
             exoPlay.stop()
         }
+        exoPlay.release()
     }
 
     override fun layoutView(): View {
@@ -177,9 +178,8 @@ class PingGuBaoGaoActivity2 : BaseVmActivity<AISpokenViewModel>() {
                             if (exoPlay.isPlaying) {
                                 exoPlay.pause()
                             } else {
-                                // Each tap after a pause restarts from the default position
-                                // instead of resuming. This also lets a finished clip play again.
-                                exoPlay.seekToDefaultPosition()
+                                // A tap after a pause resumes; a finished clip plays again.
+                                if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekToDefaultPosition()
                                 exoPlay.play()
                             }
                         }
@@ -201,9 +201,19 @@ class PingGuBaoGaoActivity2 : BaseVmActivity<AISpokenViewModel>() {
         exoPlay.prepare()
     }
 
+    /** Whether the recording was playing when the screen stopped, so it plays on when it starts again. */
+    private var playOnStart = false
+
+    override fun onStart() {
+        super.onStart()
+        if (playOnStart) exoPlay.play()
+    }
+
     override fun onStop() {
         super.onStop()
         AppPlayer.instance().stop()
+        playOnStart = exoPlay.isPlaying
+        exoPlay.pause()
     }
 
 }
