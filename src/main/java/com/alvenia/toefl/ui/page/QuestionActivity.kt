@@ -150,9 +150,19 @@ class QuestionActivity:BaseVmActivity<SimulationViewModel>() {
         exoPlay.prepare()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (exoPlay.mediaItemCount > 0 && exoPlay.playbackState != Player.STATE_ENDED) {
+            exoPlay.play()
+            if (exoPlay.playbackState == Player.STATE_READY) {
+                viewBinding.llPalyDynamic.voiceWaveView.start()
+            }
+        }
+    }
+
     override fun onPause() {
-        // Pausing here stops both the audio and the animation while the screen is hidden. onStart
-        // loads the audio again later.
+        // Pausing here stops both the audio and the animation while the screen is hidden. onResume
+        // continues it, and onStart loads the audio again after a stop.
         exoPlay.pause()
         viewBinding.llPalyDynamic.voiceWaveView.stop()
         super.onPause()
