@@ -190,6 +190,7 @@ class QuestionRecordActivity : BaseVmActivity<QuestionViewModel>() {
 
         //播放录音
         viewBinding.llQuestionRecordSave.ivAudioPlay.click {
+            if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekTo(0)
             exoPlay.playWhenReady = !exoPlay.isPlaying
         }
 
@@ -299,7 +300,7 @@ class QuestionRecordActivity : BaseVmActivity<QuestionViewModel>() {
         // stops and the save panel is shown with playback prepared.
         mCountdownJob = countDownCoroutines(total = allRecordTime, scope = lifecycleScope, onTick = { second ->
             viewBinding.llQuestionRecord.tvCountDown.text = "${second}\""
-            recordTime = second * 1000L
+            recordTime = (allRecordTime - second) * 1000L
         }, onStart = {
         }, onFinish = {
 
