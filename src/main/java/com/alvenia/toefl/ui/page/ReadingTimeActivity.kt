@@ -71,7 +71,7 @@ class ReadingTimeActivity : BaseVmActivity<SimulationViewModel>() {
                         "</body>\n" +
                         "</html>"
             )
-            viewBinding.llReading.webviewMaterial.loadData(htmlString, "text/html", "UTF-8")
+            viewBinding.llReading.webviewMaterial.loadDataWithBaseURL(null, htmlString, "text/html", "UTF-8", null)
         }
         // Max is in milliseconds, matching the progress values the countdown writes.
         viewBinding.llReadingTime.pbContentTime.max = allReadTime.toInt()
