@@ -76,9 +76,10 @@ class ReportCardActivity : BaseVmActivity<ReportCardViewModel>() {
             setDifficultyText(it.difficulty)
             val questions = it.questions
             val questionsSize = questions?.size
-            // Each question adds a tab view numbered from 1 and counts toward trueNum only when
-            // isTrue is 1.
+            // Each question with a report page keeps a tab view numbered from 1, and every
+            // question counts toward trueNum only when isTrue is 1.
             questions?.forEachIndexed { index, questionsDTO ->
+                val fragmentCount = fragments.size
                 tabViews.add(
                     getTabView(
                         questionsDTO.isTrue,
@@ -153,6 +154,9 @@ class ReportCardActivity : BaseVmActivity<ReportCardViewModel>() {
                         )
 
                     }
+                }
+                if (fragments.size == fragmentCount) {
+                    tabViews.removeAt(tabViews.lastIndex)
                 }
             }
             // Skipping when trueNum is 0 avoids dividing by zero and leaves the accuracy text and
