@@ -111,7 +111,7 @@ class ReportingTypeActivity : BaseVmActivity<ReportingTypeViewModel>() {
 
             // Needs the type list loaded. currentIndex starts at 0, so the first type is sent if
             // none was tapped.
-            val reportType = mData[mReportingAdapter.currentIndex]
+            val reportType = mData.getOrNull(mReportingAdapter.currentIndex) ?: return@click
 
             // Both extras default to -1 and are then sent as the string "-1".
             mNumbering = intent.getIntExtra("mNumbering", -1)
