@@ -59,10 +59,12 @@ class SimulationActivity : BaseVmActivity<SimulationViewModel>() {
             )
             // The encoding is passed explicitly so non-ASCII characters in the material render
             // correctly.
-            viewBinding.llReading.webviewMaterial.loadData(
+            viewBinding.llReading.webviewMaterial.loadDataWithBaseURL(
+                null,
                 readingMaterialHtml,
                 "text/html",
-                "UTF-8"
+                "UTF-8",
+                null
             )
         } else {
             viewBinding.llReading.tvReadContent.setText("")
