@@ -108,4 +108,19 @@ class SpeakWriteTaskTest {
         assertTrue("toast: 文件不存在" in s.texts())
         assertEquals(0, runBlocking { service.getRecording(10051) }.data.speakingMyAnswers.size)
     }
+
+    @Test
+    fun writingTaskStaysOpenWhenItsPageIsTapped() {
+        val s = open(task("4", 1012), WritingActivity::class.java)
+        (s.activity as WritingActivity).view.performClick()
+        assertTrue(!s.activity.isFinishing)
+    }
+
+    @Test
+    fun speakingTaskWhoseMaterialIsNotSavedYetStaysOpenOnSimulation() {
+        val bean = task("3", 1005).also { File(it.respJsonFilePath).delete() }
+        val s = open(bean, SpokenDetailActivity::class.java)
+        s.click("模拟练习")
+        assertTrue(s.activity is SpokenDetailActivity)
+    }
 }

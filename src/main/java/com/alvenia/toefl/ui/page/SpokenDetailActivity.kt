@@ -112,7 +112,12 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
                 // back to Main because views may only be touched on the main thread.
                 lifecycleScope.launch(Dispatchers.IO) {
                     val jsonString = FileIOUtils.readFile2String(respJsonFilePath)
-                    mOriginalInfoBean = GsonUtils.fromJson(jsonString, OriginalInfoBean::class.java)
+                    val bean: OriginalInfoBean? = try {
+                        GsonUtils.fromJson(jsonString, OriginalInfoBean::class.java)
+                    } catch (e: Exception) {
+                        null
+                    }
+                    mOriginalInfoBean = bean ?: return@launch
                     withContext(Dispatchers.Main) {
                         val readingMaterial = mOriginalInfoBean.readingMaterial
                         if (!TextUtils.isEmpty(readingMaterial)) {
@@ -125,7 +130,7 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
                                         "</style></head>\n\n" + "<body>\n" +
                                         "#{mySelf}" + "</body>\n" + "</html>"
                             val materialStr = MyStringUtil.getMaterial(readingMaterial!!, headStr)
-                            viewBinding.llReading.webviewMaterial.loadData(  materialStr, "text/html", "UTF-8")
+                            viewBinding.llReading.webviewMaterial.loadDataWithBaseURL(null, materialStr, "text/html", "UTF-8", null)
                             Logger.e("materialStr:-->$materialStr")
                         } else {
                             viewBinding.llReading.root.visibility = View.GONE
@@ -249,6 +254,7 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
         })
 
         viewBinding.shSimulation.click{
+            if (!::mOriginalInfoBean.isInitialized) return@click
             val readingMaterial =  mOriginalInfoBean.readingMaterial
             // Material with reading goes to SimulationActivity.
             if(!TextUtils.isEmpty(readingMaterial)) {
@@ -286,6 +292,7 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
                 }
                 .request { allGranted, _, _ ->
                     if (allGranted) {
+                        if (!::mOriginalInfoBean.isInitialized) return@request
                         val bundle = mapOf("taskBean" to taskBean, "OriginalInfoBean" to mOriginalInfoBean)
                         try {
                             val intent = Intent(this, QuestionRecordActivity::class.java)
@@ -304,7 +311,11 @@ class SpokenDetailActivity : BaseVmActivity<SpokenDetailViewModel>() {
 
         //--------------------------------------------------------------
         //关于播放/暂停 audio player
-        viewBinding.llListening.ivPlayAudio.click{ exoPlay.playWhenReady = !(exoPlay.isPlaying) }
+        viewBinding.llListening.ivPlayAudio.click{
+            // After the end, a tap plays it again from the start.
+            if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekTo(0)
+            exoPlay.playWhenReady = !(exoPlay.isPlaying)
+        }
 
         //设置file player speed
         viewBinding.llListening.llSpeed.click{
