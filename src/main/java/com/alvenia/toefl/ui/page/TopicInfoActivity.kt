@@ -215,6 +215,7 @@ class TopicInfoActivity : BaseVmActivity<TopicInfoViewModel>() {
             if (byOfficalId != null) {
                 if (byOfficalId.id != topicChildrenBean.id) {
                     byOfficalId.id = topicChildrenBean.id
+                    byOfficalId.parentId = topicChildrenBean.parentId
                     mTopicIndexRecordDaoImpl.insertOne(byOfficalId)
                     DataBus.with("notifyTopicIndex").postStickyData("notifyTopicIndex")
                 }
