@@ -144,6 +144,8 @@ class VideoListPlayActivity : BaseVmActivity<VideoPlayViewModel>(), VideoListPla
                             }
 
                             override fun onSuccess(likeFlag: Boolean, msg: String) {
+                                val curVb: FunVideoBean? = bean
+                                val curHolder: VideoPlayAdapter.ViewHolder? = holder
                                 if (curVb != null) {
                                     curVb!!.isLike = likeFlag
                                     // The count is adjusted locally instead of being reloaded.
@@ -218,7 +220,7 @@ class VideoListPlayActivity : BaseVmActivity<VideoPlayViewModel>(), VideoListPla
         }
         // The holder supplies the list and the start index; curPostion then drives both the
         // initial scroll and the first autoplay.
-        mVideoDto = BigPojoDataHolder.getInstance().getData("VIDEIODATADTO") as DataDto<*>
+        mVideoDto = BigPojoDataHolder.getInstance().getData("VIDEIODATADTO") as DataDto<*>?
         if (mVideoDto != null) {
             mVideoDatas = mVideoDto!!.item as ArrayList<FunVideoBean>
             curPostion = mVideoDto!!.itemIndex
