@@ -42,11 +42,13 @@ private class WriteEmailWordTapHandler(
 		writeEmailScreenLambda55(wordBean, null)
 		viewModel.findByWord(word, object : MyHttpCallBack<BWordBean> {
 			override fun onSuccess(data: BWordBean, msg: String) {
+				if (selectedWord.value != word) return
 				writeEmailScreenLambda52(wordLoading, false)
 				writeEmailScreenLambda55(wordBean, data)
 			}
 
 			override fun onFail(msg: String) {
+				if (selectedWord.value != word) return
 				writeEmailScreenLambda52(wordLoading, false)
 			}
 		})
