@@ -43,7 +43,7 @@ class WritingActivity : BaseActivity() {
             }
         } else {
             SingleWriteView(context = this).apply {
-                setOnClickListener {
+                back.setOnClickListener {
                     finish()
                 }
             }
