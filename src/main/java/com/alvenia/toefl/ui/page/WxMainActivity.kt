@@ -48,7 +48,7 @@ class WxMainActivity : BaseVmActivity<MainViewModel>() {
     private val fragments=ArrayList<Fragment>()
 
     override fun initView(savedInstanceState: Bundle?) {
-        onBackPressedDispatcher.addCallback(this, false) {
+        onBackPressedDispatcher.addCallback(this, true) {
             handleExit()
         }
         // The !! throws if the "token" or "phone" extra is absent.
