@@ -119,7 +119,6 @@ private fun SettingScreen(
             },
             onRightClick = { phoneNum, code, psw ->
                 mAccountDlgState.value = mAccountDlgState.value.copy(
-                    replacePhoneFlag = false,
                     showWarm = false
                 )
                 viewModel.SMSVerifyChangePwd(phoneNum, code, {
@@ -127,6 +126,7 @@ private fun SettingScreen(
                     viewModel.changePwd(token, fansId, psw)
                     mAccountDlgState.value = mAccountDlgState.value.copy(replacePhoneFlag = false)
                 }) {
+                    mAccountDlgState.value = mAccountDlgState.value.copy(showWarm = true)
                 }
             },
             onPhoneFocusChange = {
@@ -136,6 +136,7 @@ private fun SettingScreen(
             onCodeFocusChange = {
             },
             onCodeChange = {
+                mAccountDlgState.value = mAccountDlgState.value.copy(showWarm = false)
             },
             onGetCodeClick = {
                 viewModel.SMSCaptchaChangePwd(phone)
@@ -293,7 +294,8 @@ fun ReplacePhoneDlg(
                     cursorBrush = SolidColor(Color.Black)
                 )
                 // A warning takes the place of the code button, so no new code can be requested
-                // while showWarm is set. SettingScreen clears showWarm on both cancel and confirm.
+                // while showWarm is set. SettingScreen sets showWarm when the code is refused and
+                // clears it on cancel, confirm and any edit of the code.
                 if (mAccountDlgState.showWarm) {
                     Text(
                         mAccountDlgState.warmStr,
