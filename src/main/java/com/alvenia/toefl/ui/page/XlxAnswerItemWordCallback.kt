@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.alvenia.toefl.network.MyHttpCallBack
 import com.alvenia.toefl.words.bean.BWordBean
 
-private class XlxAnswerItemWordCallback(
+class XlxAnswerItemWordCallback(
 	private val wordLoading: MutableState<Boolean>,
 	private val wordBean: MutableState<BWordBean?>
 ) : MyHttpCallBack<BWordBean> {
