@@ -276,6 +276,23 @@ class XlxPracticeBookTest : XlxPractice() {
         assertTrue(screen.activity is XlxReadingJxActivity)
         assertEquals("0/2", score(screen))
     }
+
+    @Test
+    fun speakingLeftByTheBackKeyKeepsTheRecordedAnswer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        playable("4021", "40211")
+        val screen = list("speaking", "Listen and Repeat 1")
+        screen.click("模拟面试")
+        tapItem(screen, "Interview 1")
+        waitFor(screen, "完成作答")
+        File(RuntimeEnvironment.getApplication().cacheDir, "record/xlx_kouyu_40211.mp3").writeBytes(ByteArray(64) { it.toByte() })
+        screen.click("完成作答")
+        waitFor(screen, "提交答案")
+        screen.back()
+        screen.click("确认退出")
+        waitFor(screen, "已答:1/1")
+        assertTrue(screen.texts().contains("已答:1/1"))
+    }
 }
 
 @RunWith(RobolectricTestRunner::class)

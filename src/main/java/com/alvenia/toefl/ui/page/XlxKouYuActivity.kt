@@ -175,7 +175,7 @@ fun XlxKouYuScreen(doType: Int, bean: QuestionBankListBean, enterActivityMs: Lon
             })
         }
     }
-    BackHandler(enabled = false) {
+    BackHandler(enabled = true) {
         XPopup.Builder(context).enableDrag(false).hasShadowBg(true).setPopupCallback(object :
             SimpleCallback() {}).asCustom(
             TcBottomDlg(context,
@@ -185,8 +185,9 @@ fun XlxKouYuScreen(doType: Int, bean: QuestionBankListBean, enterActivityMs: Lon
                 mBottomItemClick = object : TcBottomDlg.BottomItemClick {
                     override fun onBottomItemClick(v: android.view.View, position: Int) {
                         dismiss()
-                        if (position != 0) {
-                            submitOnExitAndFinish(1)
+                        // 0 is the left button, 确认退出: the answers are saved as progress.
+                        if (position == 0) {
+                            submitOnExitAndFinish(0)
                         }
                     }
                 }
@@ -328,6 +329,8 @@ private fun KouYuStep1(oneQuestionWrapper: QuestionWrapper, questionTitle: Strin
                                         wordLoading = true
                                         wordBean = null
                                         model.queryWord(word) { v ->
+                                            // A reply for an earlier word is dropped.
+                                            if (selectedWord != word) return@queryWord
                                             wordBean = v
                                             wordLoading = false
                                         }
@@ -388,7 +391,7 @@ private fun KouYuStep2(doType: Int, continueAnsweredCount: Int, questions: List<
     // 0: 无提示, 1: 最后一题提交提示
     val TAG_AUDIO = "播放音频"
     // Re-read on every recomposition, so it always follows currentQuestionIndex.
-    val currentQuestion = questions[currentQuestionIndex]
+    val currentQuestion = questions.getOrNull(currentQuestionIndex) ?: return
 
     val context = LocalContext.current
 
