@@ -73,9 +73,9 @@ fun XlxFillBlankScreen(question: QuestionWrapper, userAnswers: MutableList<Corre
     var wordBean by remember { mutableStateOf<BWordBean?>(null) }
     val wordSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     // Blanks whose saved answer does not match the correct answer (case-insensitive)
-    val wrongBlankIndicesPlain = remember(question.userAnswer) {
-        // The remember above is keyed only on question.userAnswer, so a change of
-        // highlightWrongInput alone does not rerun this block.
+    val wrongBlankIndicesPlain = remember(question.userAnswer, highlightWrongInput) {
+        // The remember above is keyed on question.userAnswer and highlightWrongInput, so a
+        // change of either reruns this block.
         if (!highlightWrongInput) {
             emptySet<Int>()
         } else {
@@ -156,12 +156,15 @@ fun XlxFillBlankScreen(question: QuestionWrapper, userAnswers: MutableList<Corre
                     // onSuccess stores data.data as is, so the sheet can finish loading with no
                     // entry.
                     override fun onSuccess(data: BWordBean?, msg: String?) {
+                        // A reply for an earlier word is dropped.
+                        if (selectedWord != word) return
                         wordLoading = false
                         wordBean = data
                     }
 
                     // On failure, loading stops and any previous entry stays cleared.
                     override fun onFail(msg: String?) {
+                        if (selectedWord != word) return
                         wordLoading = false
                         wordBean = null
                     }
