@@ -380,7 +380,7 @@ private fun ReadingSentenceDetail(bean: JxItem) {
         // alone.
         AnswerCompareItem(
             myAnswer = "位置" + userAnswer,
-            rightAnswer = "位置" + correctAnswer,
+            rightAnswer = "位置" + (correctAnswer ?: ""),
             isCorrect = correctOption
         )
 
