@@ -360,7 +360,7 @@ class XlxReadingYdActivity: BaseComposeActivity() {
                         BlankChoiceScreen(question = question, fromError = fromError, wrongQuestion = wrongQuestion)
                     }
                     // 按钮层逻辑：第一页只显示单个按钮，其他页面显示并排按钮
-                    if (isFirstPage) {
+                    if (isFirstPage && !isLastPage) {
                     // 第一页：只显示"下一题"按钮，完整宽度
                     Row(
                         modifier = Modifier
@@ -741,13 +741,15 @@ class XlxReadingYdActivity: BaseComposeActivity() {
                     viewModel.findByWord(word, object : MyHttpCallBack<BWordBean>() {
                         override fun onSuccess(data: BWordBean?, msg: String?) {
                             // Loading is cleared on both success and error. A null or failed
-                            // result leaves wordBean null.
+                            // result leaves wordBean null. A reply for an earlier word is dropped.
+                            if (selectedWord.value != word) return
                             isWordLoading.value = false
                             if (data != null) {
                                 wordBean.value = data
                             }
                         }
                         override fun onFail(msg: String?) {
+                            if (selectedWord.value != word) return
                             isWordLoading.value = false
                         }
                     })
