@@ -857,9 +857,9 @@ internal fun submitAnswers(
                 mBaseComposeActivity?.dismissLoadingDialog()
             }
             Log.e("XlxWringActivity", "提交失败: $msg")
-            // The flag is cleared only for non-exit calls. After a failed exit submission it stays
-            // set, so later exit submissions keep returning early.
-            if (!finishAfterSubmit) {
+            // The flag is cleared when an exit submission fails, so a later exit submission can
+            // run again.
+            if (finishAfterSubmit) {
                 isExitSubmitting.value = false
             }
         },
