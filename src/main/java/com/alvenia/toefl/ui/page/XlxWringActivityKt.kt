@@ -200,6 +200,13 @@ internal fun WriteEmailScreen(
                                                 wordBean = null
                                                 wordLoading = true
                                                 showWordSheet = true
+                                                val word = selectedWord
+                                                viewModel.getWord(word) { response ->
+                                                    // A reply for an earlier word is dropped.
+                                                    if (selectedWord != word) return@getWord
+                                                    wordBean = response?.data
+                                                    wordLoading = false
+                                                }
                                             }
                                         }
                                     },
@@ -396,6 +403,7 @@ internal fun QuestionAskItem(detail: Detail, model: XlxViewModel = viewModel()) 
                                 showWordSheet = true
                                 wordLoading = true
                                 model.getWord(word) { response ->
+                                    if (selectedWord != word) return@getWord
                                     wordBean = response?.data
                                     wordLoading = false
                                 }
@@ -713,9 +721,10 @@ internal fun UserInputItem(
                                 onDragStart = { start ->
                                     val b = wordRects.getOrNull(index)
                                     if (b != null) {
-                                        // Set only when a drag really starts. The next click
-                                        // handler call clears it and does nothing else, so a click
-                                        // that follows the drag does not also fill the first empty
+                                        // Set only when a drag really starts, and cleared when the
+                                        // drag ends or is cancelled. A click handler call while it
+                                        // is set clears it and does nothing else, so a click that
+                                        // follows the drag does not also fill the first empty
                                         // blank.
                                         suppressNextClick = true
                                         draggingAnswerIndex = index
@@ -735,11 +744,13 @@ internal fun UserInputItem(
                                     }
                                 },
                                 onDragCancel = {
+                                    suppressNextClick = false
                                     draggingAnswerIndex = -1
                                     hoverBlankIndex = -1
                                     draggingOverlaySize = IntSize.Zero
                                 },
                                 onDragEnd = {
+                                    suppressNextClick = false
                                     val blankIdx = hoverBlankIndex
                                     if (blankIdx in filledWords.indices) {
                                         // Dropping onto a filled blank frees the word that was
