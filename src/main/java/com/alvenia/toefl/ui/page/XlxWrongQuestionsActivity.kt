@@ -271,8 +271,8 @@ internal fun buildListeningAnswerResults(wrapper: QuestionWrapper): List<AnswerR
                     optionContent = option.optionContent,
                     optionId = 0,
                     optionTag = option.optionTag,
-                    isCorrect = if (correctTags.contains(option.optionTag)) "1" else "0",
-                    isSelect = userTags.contains(option.optionTag),
+                    isCorrect = if (correctTags.contains(normalizeOptionTag(option.optionTag))) "1" else "0",
+                    isSelect = userTags.contains(normalizeOptionTag(option.optionTag)),
                     sortOrder = option.sortOrder,
                 ).apply {
                     this.userAnswer = userAnswer
