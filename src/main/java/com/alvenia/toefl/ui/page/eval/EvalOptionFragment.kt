@@ -138,6 +138,7 @@ class EvalOptionFragment : BaseFragment() {
             it.enableFlag = true
             it.seltedFlag = false
         }
+        optionAdapter.data.clear()
         optionAdapter.addData(childData)
         viewBinding.rvOptions.adapter = optionAdapter.apply {
             setOnItemClickListener { adapter, view, position ->
@@ -187,6 +188,9 @@ class EvalOptionFragment : BaseFragment() {
                         }
                     } else {
                         mQuestionListViewModel.unChecked.value = "1"
+                        notSeltedData.forEach {
+                            it.enableFlag = true
+                        }
                     }
 
                     // Selected options are sorted before they are joined, so the order of clicks
@@ -318,6 +322,11 @@ class EvalOptionFragment : BaseFragment() {
         exoPlay.stop()
         super.onPause()
 
+    }
+
+    override fun onDestroy() {
+        exoPlay.release()
+        super.onDestroy()
     }
 
 }
