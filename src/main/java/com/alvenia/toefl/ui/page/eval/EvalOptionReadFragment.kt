@@ -96,6 +96,7 @@ class EvalOptionReadFragment : BaseFragment() {
             option.enableFlag = true
             option.seltedFlag = false
         }
+        optionAdapter.data.clear()
         optionAdapter.addData(optionList)
         val readingMaterial = questionBean.questionSequence
         // wva shows the material looked up by officalId, and wvb shows the question's own
@@ -143,6 +144,7 @@ class EvalOptionReadFragment : BaseFragment() {
                     } else {
                         // This is posted only when the last selected option has been cleared.
                         mQuestionListViewModel.unChecked.value = "1"
+                        unSelectedList.forEach { option -> option.enableFlag = true }
                     }
 
                     var tmpUserAnswer = ""
@@ -319,6 +321,11 @@ class EvalOptionReadFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         isLoaded = false
+    }
+
+    override fun onDestroy() {
+        exoPlay.release()
+        super.onDestroy()
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
