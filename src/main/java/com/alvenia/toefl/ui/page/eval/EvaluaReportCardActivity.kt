@@ -56,7 +56,7 @@ class EvaluaReportCardActivity : BaseVmActivity<EvaluationResultViewModel>() {
 
             if (allQs.isNotEmpty()){
                 allQs.forEachIndexed { index, bookItemBean ->
-                    tabViews.add(getTabView(bookItemBean.isTrue,index+1))
+                    val pageCount = fragments.size
                     // trueNum only counts questions whose isTrue is exactly 1.
                     if (bookItemBean.isTrue == 1){
                         trueNum += 1
@@ -104,6 +104,9 @@ class EvaluaReportCardActivity : BaseVmActivity<EvaluationResultViewModel>() {
 
                             }
                         }
+                    }
+                    if (fragments.size > pageCount){
+                        tabViews.add(getTabView(bookItemBean.isTrue,index+1))
                     }
                 }
             }
