@@ -124,6 +124,7 @@ class EvaluationActivity : BaseVmActivity<EvaluationViewModel>() {
         }
         viewBinding.llNext.click {
             // Saves before incrementing so the answer is stored under the page being left.
+            if (mQuestionBean.isEmpty()) return@click
             saveUseAnswer()
             curIndex++
             if (curIndex <= questionSize - 1) {
