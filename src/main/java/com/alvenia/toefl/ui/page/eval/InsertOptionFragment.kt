@@ -134,6 +134,9 @@ class InsertOptionFragment : BaseFragment() {
                         }
                     } else {
                         mInsertViewModel.unChecked.value = "1"
+                        unselctIndexList.forEach {
+                            it.enableFlag = true
+                        }
                     }
 
                     // Sorting makes the answer independent of tap order, so picking C then A gives
