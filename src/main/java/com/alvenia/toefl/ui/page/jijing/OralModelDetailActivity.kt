@@ -19,7 +19,7 @@ class OralModelDetailActivity : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         initCenterTitle(initRightTitle(initCustomBar(viewBinding.tabModelDetail.toolbar) { onBackPressed() }, ""),"口语机经")
-        FragmentUtils.add(
+        if (savedInstanceState == null) FragmentUtils.add(
             supportFragmentManager,
             OralFragment.newInstance(),
             R.id.fg_content
