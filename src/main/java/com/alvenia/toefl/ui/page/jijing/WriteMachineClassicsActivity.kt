@@ -21,7 +21,7 @@ class WriteMachineClassicsActivity:BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         initCenterTitle(initRightTitle(initCustomBar(viewBinding.writeModelDetail.toolbar){onBackPressed()},""), "写作机经")
         id_2 = intent.getStringExtra("id")
-        FragmentUtils.add(
+        if (savedInstanceState == null) FragmentUtils.add(
             supportFragmentManager,
             WriteMachineClassicesFragment.newInstance(id_2),
             R.id.fg_content
