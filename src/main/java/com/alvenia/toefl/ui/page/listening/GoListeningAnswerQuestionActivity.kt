@@ -82,6 +82,7 @@ class GoListeningAnswerQuestionActivity : BaseActivity() {
 
     override fun initLister() {
         viewBinding.tvAnswerQuestion.click { _ ->
+            if (!::mOriginalInfoBean.isInitialized) return@click
             val intent = Intent(this, QuestionListActivity::class.java)
             intent.putExtra("taskBean", taskBean)
             intent.putExtra("OriginalInfoBean", mOriginalInfoBean)
@@ -98,7 +99,8 @@ class GoListeningAnswerQuestionActivity : BaseActivity() {
         //切换播放/暂停
         viewBinding.answerListening.ivPlayAudio.click {
             // isPlaying is false while buffering, so a tap then sets playWhenReady to true again
-            // rather than pausing.
+            // rather than pausing. After the end, a tap plays it again from the start.
+            if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekTo(0)
             exoPlay.playWhenReady = !exoPlay.isPlaying
         }
 
@@ -226,6 +228,12 @@ class GoListeningAnswerQuestionActivity : BaseActivity() {
     override fun onPause() {
         exoPlay.pause()
         super.onPause()
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        exoPlay.release()
+        super.onDestroy()
     }
 
     //开始监听播放进度
