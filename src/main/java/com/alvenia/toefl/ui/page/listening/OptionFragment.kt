@@ -85,7 +85,9 @@ class OptionFragment : BaseFragment() {
             }
         }
         viewBinding.tvQuestionContent.text = questionBean.question
-        optionAdapter.addData(questionBean.children!!)
+        if (optionAdapter.data.isEmpty()) {
+            optionAdapter.addData(questionBean.children!!)
+        }
         viewBinding.rvOptions.adapter = optionAdapter
         optionAdapter.setOnItemClickListener { adapter, view, position ->
             val optionList = optionAdapter.data
@@ -130,6 +132,7 @@ class OptionFragment : BaseFragment() {
                             mQuestionListViewModel.unChecked.value="1"
                         }
                     } else{
+                        other.forEach { it.enableFlag = true }
                         mQuestionListViewModel.unChecked.value="1"
                     }
                     var tmpUseroption = ""
@@ -161,8 +164,15 @@ class OptionFragment : BaseFragment() {
                 exoPlay.playWhenReady = true
                 isLoaded = true
             }
+        } else if (!isHidden) {
+            exoPlay.play()
         }
         Logger.e("initData---onResume>")
+    }
+
+    override fun onPause() {
+        super.onPause()
+        exoPlay.pause()
     }
 
     private var isLoaded = false
@@ -205,14 +215,19 @@ class OptionFragment : BaseFragment() {
         val questionAudioPath = MyStringUtil.getQuestionAudioPath(taskBean, questionBean)
         if (!TextUtils.isEmpty(questionAudioPath)) {
             exoPlay.addMediaItem(MediaItem.fromUri(questionAudioPath!!))
-            exoPlay.prepare()
 
         }
+        exoPlay.prepare()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         isLoaded = false
+    }
+
+    override fun onDestroy() {
+        exoPlay.release()
+        super.onDestroy()
     }
 
     companion object {
