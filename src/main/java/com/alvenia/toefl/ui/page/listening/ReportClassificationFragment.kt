@@ -29,18 +29,15 @@ class ReportClassificationFragment : BaseFragment() {
 
     /**
      * 音频文件的播放
+     * Both players are built in onCreate and released in onDestroy, so a page that the pager shows
+     * again (the same instance) gets new ones.
      */
-    private val exoPlay by lazy {
-        // Created on first use, which needs the fragment attached to a context.
-        ExoPlayer.Builder(requireContext()).build()
-    }
+    private lateinit var exoPlay: ExoPlayer
 
     /**
      * 音频文件的播放
      */
-    private val exoPlayB by lazy {
-        ExoPlayer.Builder(requireContext()).build()
-    }
+    private lateinit var exoPlayB: ExoPlayer
     /**
      * Inflated once per fragment instance. onCreateView returns this same root each time.
      */
@@ -142,6 +139,7 @@ class ReportClassificationFragment : BaseFragment() {
         val content = QuestionItemPairingGroupResult(requireContext())
         // children, answer content and userAnswer must all be non-null for the result view.
         content.setQuestion(optionsChildren!!, questionBean.answer.content!!, questionBean.userAnswer!!)
+        viewBinding.groupResultOptions.removeAllViews()
         viewBinding.groupResultOptions.addView(content)
 
         val mp3Url = mOriginalInfoBean.audioUrl
@@ -172,7 +170,8 @@ class ReportClassificationFragment : BaseFragment() {
             if (exoPlayB.isPlaying) {
                 exoPlayB.playWhenReady = false
             }
-            exoPlay.playWhenReady = !exoPlay.playWhenReady
+            if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekTo(0)
+            else exoPlay.playWhenReady = !exoPlay.playWhenReady
             // Each tap here rewinds the original-audio player to the start of the answer segment,
             // so the next play of that player begins at the segment rather than where it last
             // stopped.
@@ -237,7 +236,7 @@ class ReportClassificationFragment : BaseFragment() {
                 viewBinding.tvAudioTimeB.text = progress.toLong().formatAudioTime()
                     Logger.e("timeddd：${progress.toLong().formatAudioTime()}")
                 // Stop the original audio once the answer segment has been played
-                if(progress.toLong() >= endIndexTime){
+                if(endIndexTime > 0 && progress.toLong() >= endIndexTime){
                     exoPlayB.pause()
                 }
             }
@@ -295,6 +294,18 @@ class ReportClassificationFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         isLoaded = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        exoPlay = ExoPlayer.Builder(requireContext()).build()
+        exoPlayB = ExoPlayer.Builder(requireContext()).build()
+    }
+
+    override fun onDestroy() {
+        exoPlay.release()
+        exoPlayB.release()
+        super.onDestroy()
     }
 
     /**
