@@ -66,10 +66,11 @@ class ReportOptionFragment : BaseFragment() {
     private var isDragSeekBarSideAudioB = false
 
     /**
-     * Each player is built lazily on first access, and that access needs an attached context.
+     * Each player is built in onCreate and released in onDestroy, so a page that the pager shows
+     * again (the same instance) gets new ones.
      */
-    private val exoPlay: ExoPlayer by lazy { ExoPlayer.Builder(requireContext()).build() }
-    private val exoPlayB: ExoPlayer by lazy { ExoPlayer.Builder(requireContext()).build() }
+    private lateinit var exoPlay: ExoPlayer
+    private lateinit var exoPlayB: ExoPlayer
 
     private val viewBinding: FragmentReportcardOptionBinding by lazy {
         FragmentReportcardOptionBinding.inflate(layoutInflater)
@@ -248,7 +249,8 @@ class ReportOptionFragment : BaseFragment() {
             if (exoPlayB.isPlaying) {
                 exoPlayB.playWhenReady = false
             }
-            exoPlay.playWhenReady = !exoPlay.playWhenReady
+            if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekTo(0)
+            else exoPlay.playWhenReady = !exoPlay.playWhenReady
         }
 
         click(viewBinding.ivAudioPlayB) {
@@ -313,7 +315,7 @@ class ReportOptionFragment : BaseFragment() {
 
                 Logger.e("timeddd：" + progress.toLong().formatAudioTime())
                 //到达答案区间结尾时暂停
-                if (progress.toLong() >= endIndexTime) {
+                if (endIndexTime > 0 && progress.toLong() >= endIndexTime) {
                     exoPlayB.pause()
                 }
             }
@@ -390,6 +392,18 @@ class ReportOptionFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         isLoaded = false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        exoPlay = ExoPlayer.Builder(requireContext()).build()
+        exoPlayB = ExoPlayer.Builder(requireContext()).build()
+    }
+
+    override fun onDestroy() {
+        exoPlay.release()
+        exoPlayB.release()
+        super.onDestroy()
     }
 
     override fun onPause() {
