@@ -35,13 +35,22 @@ class ReportSortFragment : BaseFragment() {
     private var endIndexTime: Long = 0
     /**
      * Separate players for the side audio (llTop) and the original article audio (llAudio), so
-     * each keeps its own position.
+     * each keeps its own position. They are built in onCreate and released in onDestroy, so a page
+     * that the pager shows again (the same instance) gets new ones.
      */
-    private val exoPlay: ExoPlayer by lazy {
-        ExoPlayer.Builder(requireContext()).build()
+    private lateinit var exoPlay: ExoPlayer
+    private lateinit var exoPlayB: ExoPlayer
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        exoPlay = ExoPlayer.Builder(requireContext()).build()
+        exoPlayB = ExoPlayer.Builder(requireContext()).build()
     }
-    private val exoPlayB: ExoPlayer by lazy {
-        ExoPlayer.Builder(requireContext()).build()
+
+    override fun onDestroy() {
+        exoPlay.release()
+        exoPlayB.release()
+        super.onDestroy()
     }
     private val viewBinding by lazy { FragmentReportcardSortBinding.inflate(layoutInflater) }
     private var isLoaded = false
@@ -188,8 +197,9 @@ class ReportSortFragment : BaseFragment() {
                 exoPlayB.playWhenReady = false
             }
             // This toggles playWhenReady rather than calling play. A tap before the media is ready
-            // therefore queues playback.
-            exoPlay.playWhenReady = !exoPlay.playWhenReady
+            // therefore queues playback; a tap after the end plays it again from the start.
+            if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekTo(0)
+            else exoPlay.playWhenReady = !exoPlay.playWhenReady
         }
         viewBinding.ivAudioPlayB click {
             if (exoPlay.isPlaying) {
@@ -249,9 +259,9 @@ class ReportSortFragment : BaseFragment() {
                     viewBinding.tvAudioTimeB.text = progress.toLong().formatAudioTime()
                     Logger.e("timeddd：" + progress.toLong().formatAudioTime())
                     // This bar's progress is in milliseconds, so playback pauses once it reaches
-                    // endIndexTime. Together with the jump at the play button, only the stretch
+                    // endIndexTime, when one is set. Together with the jump at the play button, only the stretch
                     // from startIndexTime to endIndexTime is heard.
-                    if (progress >= endIndexTime) {
+                    if (endIndexTime > 0 && progress >= endIndexTime) {
                         exoPlayB.pause()
                     }
                 }
