@@ -47,12 +47,12 @@ class ReportTableFragment : BaseFragment() {
 
     private val mQuestions = ArrayList<TableQuestionDto>()
 
-    private val exoPlay:ExoPlayer by lazy {
-        ExoPlayer.Builder(requireContext()).build()
-    }
-    private val exoPlayB:ExoPlayer by lazy {
-        ExoPlayer.Builder(requireContext()).build()
-    }
+    /**
+     * Both players are built in onCreate and released in onDestroy, so a page that the pager shows
+     * again (the same instance) gets new ones.
+     */
+    private lateinit var exoPlay:ExoPlayer
+    private lateinit var exoPlayB:ExoPlayer
 
     /**
      * The binding is created once and kept, so onCreateView returns the same root view every time.
@@ -180,7 +180,12 @@ class ReportTableFragment : BaseFragment() {
             if (exoPlayB!!.isPlaying) {
                 exoPlayB!!.playWhenReady = false
             }
-            exoPlay!!.playWhenReady = !exoPlay!!.playWhenReady
+            if (exoPlay!!.playbackState == Player.STATE_ENDED) {
+                exoPlay!!.seekTo(0)
+                exoPlay!!.playWhenReady = true
+            } else {
+                exoPlay!!.playWhenReady = !exoPlay!!.playWhenReady
+            }
         }
         viewBinding.ivAudioPlayB.click {
             if (exoPlay!!.isPlaying) {
@@ -242,8 +247,8 @@ class ReportTableFragment : BaseFragment() {
                 viewBinding.tvAudioTimeB.text = progress.toLong().formatAudioTime()
                 Logger.e("timeddd：${progress.toLong().formatAudioTime()}")
                 // Progress is in milliseconds, the same units as endIndexTime, so playback pauses
-                // once the clip passes its end position.
-                if(progress.toLong()>=endIndexTime){
+                // once the clip passes its end position, when an end position is set.
+                if(endIndexTime>0&&progress.toLong()>=endIndexTime){
                     exoPlayB!!.pause()
                 }
 
@@ -314,6 +319,18 @@ class ReportTableFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         isLoaded = false
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        exoPlay = ExoPlayer.Builder(requireContext()).build()
+        exoPlayB = ExoPlayer.Builder(requireContext()).build()
+    }
+    override fun onDestroy() {
+        endWatchProgress()
+        endWatchProgressB()
+        exoPlay.release()
+        exoPlayB.release()
+        super.onDestroy()
     }
     override fun onPause() {
         // Both players pause before super.onPause, so audio stops whenever the fragment leaves the
