@@ -166,6 +166,11 @@ class SortFragment : BaseFragment(), OnItemDragListener {
         isLoaded = false
     }
 
+    override fun onDestroy() {
+        exoPlay.release()
+        super.onDestroy()
+    }
+
     override fun onItemDragStart(viewHolder: RecyclerView.ViewHolder?, pos: Int) {
 
     }
