@@ -27,6 +27,7 @@ import com.google.gson.reflect.TypeToken
 
 class TableFragment : BaseFragment() {
     private var isLoaded = false
+    private var playerListener: Player.Listener? = null
     lateinit var questionBean: QuestionBean
     var correctAnswers: String = ""
     /**
@@ -189,6 +190,7 @@ class TableFragment : BaseFragment() {
     }
 
     override fun initLister() {
+        playerListener?.let { exoPlay.removeListener(it) }
         exoPlay.addListener(object : Player.Listener {
 
             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -210,7 +212,7 @@ class TableFragment : BaseFragment() {
             override fun onIsPlayingChanged(isPlaying: Boolean) {
                 super.onIsPlayingChanged(isPlaying)
             }
-        })
+        }.also { playerListener = it })
 
     }
 
@@ -230,6 +232,14 @@ class TableFragment : BaseFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         isLoaded = false
+        playerListener?.let { exoPlay.removeListener(it) }
+        playerListener = null
+        exoPlay.stop()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        exoPlay.release()
     }
 
     override fun initData() {
