@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 
 /**
  * Builds one full-page answer-analysis item per AnalysisBean. The view type chosen in
@@ -151,9 +152,41 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
 
     /**
      * The most recently started player, from any item. Every play button in every bind method
-     * writes it when it starts playback, and it is never cleared in this class.
+     * writes it when it starts playback, and it is cleared only when that player is released.
      */
     var cPlay: MediaPlayer? = null
+
+    /**
+     * The players made by the last bind of each view, released when that view is bound again.
+     */
+    private val boundPlayers = HashMap<View, Array<MediaPlayer>>()
+
+    private fun releasePlayer(player: MediaPlayer) {
+        if (cPlay === player) cPlay = null
+        player.release()
+    }
+
+    private fun swapPlayer(owner: View, slots: Array<MediaPlayer>, index: Int, player: MediaPlayer) {
+        if (boundPlayers[owner] !== slots) {
+            player.release()
+            return
+        }
+        releasePlayer(slots[index])
+        slots[index] = player
+    }
+
+    /**
+     * Sets the source and prepares the player; when the source can't be read, the player is
+     * released and false is returned.
+     */
+    private fun prepared(player: MediaPlayer, path: String): Boolean = try {
+        player.setDataSource(path)
+        player.prepare()
+        true
+    } catch (e: IOException) {
+        player.release()
+        false
+    }
 
     /**
      * Speaking Task4 page. Slot 0 plays listenMaterials with the top play button and
@@ -167,9 +200,9 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
         val yinPinPlayerThird = MediaPlayer()
         // Every bind creates fresh placeholder players. Each background load swaps its slot for a
         // prepared player once prepare() returns. Click handlers read the slot when the click
-        // happens, so they use the placeholder or the prepared player, whichever is there at that
-        // moment.
+        // happens and do nothing while it still holds the placeholder.
         val mediaArray = arrayOf(yinPinPlayerOne, yinPinPlayerSecond, yinPinPlayerThird)
+        boundPlayers.put(this, mediaArray)?.forEach { releasePlayer(it) }
 
         findViewById<VoiceWaveView>(R.id.voiceWaveView).apply {
             initMyVoiceWaveView()
@@ -187,17 +220,16 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
         if (!listenMaterials.isNullOrEmpty()) {
 
             // prepare() blocks while the source loads, so it runs on IO. The slot is written
-            // before control returns to Main.
+            // on Main, once the player is prepared.
             lifecycleScope.launch(Dispatchers.IO)
             {
                 val duration = getMp3Duration(listenMaterials, tv_audio_time_a)
                 val mMediaPlayerA = MediaPlayer()
-                mMediaPlayerA.setDataSource(listenMaterials)
-                mMediaPlayerA.prepare()
-                mediaArray[0] = mMediaPlayerA
-                // The TextView is updated only after switching back to the main thread.
+                if (!prepared(mMediaPlayerA, listenMaterials)) return@launch
+                // The slot and the TextView are updated only after switching back to the main thread.
                 withContext(Dispatchers.Main)
                 {
+                    swapPlayer(holder.itemView, mediaArray, 0, mMediaPlayerA)
                     // getMp3Duration always returns 0 and hides the label. So this writes 0" into
                     // a label that stays GONE until the matching play button is pressed.
                     tv_audio_time_a.text = "${duration / 1000}\""
@@ -225,11 +257,10 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
             {
                 val duration = getMp3Duration(userAnswer, tv_audio_time_c)
                 val mMediaPlayerC = MediaPlayer()
-                mMediaPlayerC.setDataSource(userAnswer)
-                mMediaPlayerC.prepare()
-                mediaArray[1] = mMediaPlayerC
+                if (!prepared(mMediaPlayerC, userAnswer)) return@launch
                 withContext(Dispatchers.Main)
                 {
+                    swapPlayer(holder.itemView, mediaArray, 1, mMediaPlayerC)
                     tv_audio_time_c.text = "${duration / 1000}\""
                 }
             }
@@ -249,11 +280,10 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
             {
                 val duration = getMp3Duration(spokenDemo, tv_audio_time_b)
                 val mMediaPlayerB = MediaPlayer()
-                mMediaPlayerB.setDataSource(spokenDemo)
-                mMediaPlayerB.prepare()
-                mediaArray[2] = mMediaPlayerB
+                if (!prepared(mMediaPlayerB, spokenDemo)) return@launch
                 withContext(Dispatchers.Main)
                 {
+                    swapPlayer(holder.itemView, mediaArray, 2, mMediaPlayerB)
                     tv_audio_time_b.text = "${duration / 1000}\""
                 }
             }
@@ -285,6 +315,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 iv_play.setImageResource(R.mipmap.icon_speak_play)
                 findViewById<VoiceWaveView>(R.id.voiceWaveView).stop()
             } else {
+                if (mediaArray[0] === yinPinPlayerOne) return@setOnClickListener
                 mediaArray[0].start()
                 iv_play.setImageResource(R.mipmap.icon_speak_play_pasue)
                 findViewById<VoiceWaveView>(R.id.voiceWaveView).start()
@@ -324,6 +355,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 iv_playC.setImageResource(R.mipmap.icon_speak_play)
                 voiceWaveViewc.stop()
             } else {
+                if (mediaArray[1] === yinPinPlayerSecond) return@setOnClickListener
                 mediaArray[1].start()
                 cPlay = mediaArray[1]
                 iv_playC.setImageResource(R.mipmap.icon_speak_play_pasue)
@@ -356,6 +388,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 ivPlayb.setImageResource(R.mipmap.icon_speak_play)
                 voiceWaveViewb.stop()
             } else {
+                if (mediaArray[2] === yinPinPlayerThird) return@setOnClickListener
                 mediaArray[2].start()
                 cPlay = mediaArray[2]
                 ivPlayb.setImageResource(R.mipmap.icon_speak_play_pasue)
@@ -403,6 +436,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
         val yinPinPlayerThird = MediaPlayer()
         // Only indices 0 and 1 are ever replaced or read in this method.
         val mediaArray = arrayOf(yinPinPlayerOne, yinPinPlayerSecond, yinPinPlayerThird)
+        boundPlayers.put(this, mediaArray)?.forEach { releasePlayer(it) }
         //声音波形相关
         val tv_taskQuestion = findViewById<TextView>(R.id.tvTaskQuestion)
 
@@ -424,6 +458,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 iv_play.setImageResource(R.mipmap.icon_speak_play)
                 voiceWaveView.stop()
             } else {
+                if (mediaArray[0] === yinPinPlayerOne) return@setOnClickListener
                 mediaArray[0].start()
                 cPlay = mediaArray[0]
                 iv_play.setImageResource(R.mipmap.icon_speak_play_pasue)
@@ -451,6 +486,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 iv_playb.setImageResource(R.mipmap.icon_speak_play)
                 voiceWaveViewB.stop()
             } else {
+                if (mediaArray[1] === yinPinPlayerSecond) return@setOnClickListener
                 mediaArray[1].start()
                 cPlay = mediaArray[1]
                 iv_playb.setImageResource(R.mipmap.icon_speak_play_pasue)
@@ -493,11 +529,10 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
             {
                 val duration = getMp3Duration(userAnswer, tv_audio_time)
                 val mMediaPlayerSecond = MediaPlayer()
-                mMediaPlayerSecond.setDataSource(userAnswer)
-                mMediaPlayerSecond.prepare()
-                mediaArray[0] = mMediaPlayerSecond
+                if (!prepared(mMediaPlayerSecond, userAnswer)) return@launch
                 withContext(Dispatchers.Main)
                 {
+                    swapPlayer(holder.itemView, mediaArray, 0, mMediaPlayerSecond)
                     tv_audio_time.text = "${duration / 1000}\""
                 }
             }
@@ -512,11 +547,10 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
             {
                 val duration = getMp3Duration(SpokenDemo, tv_audio_timeb)
                 val mMediaPlayerb = MediaPlayer()
-                mMediaPlayerb.setDataSource(SpokenDemo)
-                mMediaPlayerb.prepare()
-                mediaArray[1] = mMediaPlayerb
+                if (!prepared(mMediaPlayerb, SpokenDemo)) return@launch
                 withContext(Dispatchers.Main)
                 {
+                    swapPlayer(holder.itemView, mediaArray, 1, mMediaPlayerb)
                     tv_audio_timeb.text = "${duration / 1000}\""
                 }
             }
@@ -543,6 +577,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
         val yinPinPlayerSecond = MediaPlayer()
         val yinPinPlayerThird = MediaPlayer()
         val mediaArray = arrayOf(yinPinPlayerOne, yinPinPlayerSecond, yinPinPlayerThird)
+        boundPlayers.put(this, mediaArray)?.forEach { releasePlayer(it) }
         val tv_title = findViewById<TextView>(R.id.tv_title)
         val mQBean = mAnalysisBean.questionBean
         var mKouYuBean = mAnalysisBean.kouYu
@@ -588,6 +623,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 iv_play.setImageResource(R.mipmap.icon_speak_play)
                 voiceWaveView.stop()
             } else {
+                if (mediaArray[0] === yinPinPlayerOne) return@setOnClickListener
                 mediaArray[0].start()
                 iv_play.setImageResource(R.mipmap.icon_speak_play_pasue)
                 voiceWaveView.start()
@@ -623,6 +659,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 iv_playB.setImageResource(R.mipmap.icon_speak_play)
                 voiceWaveViewB.stop()
             } else {
+                if (mediaArray[1] === yinPinPlayerSecond) return@setOnClickListener
                 mediaArray[1].start()
                 iv_playB.setImageResource(R.mipmap.icon_speak_play_pasue)
                 voiceWaveViewB.start()
@@ -658,6 +695,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 iv_playC.setImageResource(R.mipmap.icon_speak_play)
                 voiceWaveViewC.stop()
             } else {
+                if (mediaArray[2] === yinPinPlayerThird) return@setOnClickListener
                 mediaArray[2].start()
                 cPlay = mediaArray[2]
                 iv_playC.setImageResource(R.mipmap.icon_speak_play_pasue)
@@ -690,11 +728,10 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
             {
                 val audio = getMp3Duration(listenMaterials, tv_audio_time)
                 val mMediaPlayerFirst = MediaPlayer()
-                mMediaPlayerFirst.setDataSource(listenMaterials)
-                mMediaPlayerFirst.prepare()
-                mediaArray[0] = mMediaPlayerFirst
+                if (!prepared(mMediaPlayerFirst, listenMaterials)) return@launch
                 withContext(Dispatchers.Main)
                 {
+                    swapPlayer(holder.itemView, mediaArray, 0, mMediaPlayerFirst)
                     tv_audio_time.text = "${audio / 1000}\""
                 }
             }
@@ -710,11 +747,10 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
             {
                 val duration = getMp3Duration(userAnswer, tv_audio_timeb)
                 val mMediaPlayerSecond = MediaPlayer()
-                mMediaPlayerSecond.setDataSource(userAnswer)
-                mMediaPlayerSecond.prepare()
-                mediaArray[1] = mMediaPlayerSecond
+                if (!prepared(mMediaPlayerSecond, userAnswer)) return@launch
                 withContext(Dispatchers.Main)
                 {
+                    swapPlayer(holder.itemView, mediaArray, 1, mMediaPlayerSecond)
                     tv_audio_timeb.text = "${duration / 1000}\""
                 }
             }
@@ -729,11 +765,10 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
             {
                 val duration = getMp3Duration(spokenDemo, tv_audio_timea)
                 val mMediaPlayerThird = MediaPlayer()
-                mMediaPlayerThird.setDataSource(spokenDemo)
-                mMediaPlayerThird.prepare()
-                mediaArray[2] = mMediaPlayerThird
+                if (!prepared(mMediaPlayerThird, spokenDemo)) return@launch
                 withContext(Dispatchers.Main)
                 {
+                    swapPlayer(holder.itemView, mediaArray, 2, mMediaPlayerThird)
                     tv_audio_timea.text = "${duration / 1000}\""
                 }
             }
@@ -764,10 +799,10 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 if (questionBean.questionType == "1") "单选题" else "多选题"
             // Rewrites span tags as font tags, and the inline style rgb(0, 204, 207) as the hex
             // form #00CCCF (0x00 = 0, 0xCC = 204, 0xCF = 207). Only that exact style prefix is
-            // converted. The word "span" is replaced anywhere in the string, text included.
+            // converted.
             // setData still receives the unmodified question.
             val questionTitle =
-                questionBean.question.replace("span", "font")
+                questionBean.question.replace("<span", "<font").replace("</span>", "</font>")
                     .replace("style=\"color: rgb(0, 204, 207);", "color='#00CCCF'")
             this.questionType.text = questionType
             analysisQuestionView.question.htmlText(questionTitle)
@@ -876,6 +911,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
         val yinPinPlayerSecond = MediaPlayer()
         val yinPinPlayerThird = MediaPlayer()
         val mediaArray = arrayOf(yinPinPlayerOne, yinPinPlayerSecond, yinPinPlayerThird)
+        boundPlayers.put(view, mediaArray)?.forEach { releasePlayer(it) }
         // Called with true for every question type except "5".
         tingLiHide(mAnalysisBean.questionBean.questionType != "5")
         typeText.text = "听力-" + mAnalysisBean.kouYu.examCategory
@@ -884,7 +920,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
         val questionBean = mAnalysisBean.questionBean
 
         val questionTitle =
-            questionBean.question.replace("span", "font")
+            questionBean.question.replace("<span", "<font").replace("</span>", "</font>")
                 .replace("style=\"color: rgb(0, 204, 207);", "color='#00CCCF'")
         this.questionType.text = getQuestionTypeName(questionBean.questionType)
         analysisQuestionView.question.htmlText(questionTitle)
@@ -948,11 +984,10 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
             {
                 val duration = getMp3Duration(SpokenDemo, tv_audio_time)
                 val mMediaPlayerFirst = MediaPlayer()
-                mMediaPlayerFirst.setDataSource(SpokenDemo)
-                mMediaPlayerFirst.prepare()
-                mediaArray[0] = mMediaPlayerFirst
+                if (!prepared(mMediaPlayerFirst, SpokenDemo)) return@launch
                 withContext(Dispatchers.Main)
                 {
+                    swapPlayer(view, mediaArray, 0, mMediaPlayerFirst)
                     tv_audio_time.text = "${duration / 1000}\""
                 }
             }
@@ -960,12 +995,15 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
             tv_audio_time.text = "0\""
         }
         val eqOriginalAudio = questionBean.eqOriginalAudio
+        var dypPrepared = false
         if (!eqOriginalAudio.isNullOrEmpty()) {
             // This player is created and prepared asynchronously on the calling thread and put
             // into slot 1 straight away. Only the label update runs in the coroutine.
             val mediaPlayer = MediaPlayer()
             mediaPlayer.setDataSource(eqOriginalAudio)
+            mediaPlayer.setOnPreparedListener { dypPrepared = true }
             mediaPlayer.prepareAsync()
+            releasePlayer(mediaArray[1])
             mediaArray[1] = mediaPlayer
             lifecycleScope.launch(Dispatchers.IO)
             {
@@ -985,6 +1023,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 iv_play.setImageResource(R.mipmap.icon_speak_play)
                 voiceWaveView.stop()
             } else {
+                if (mediaArray[0] === yinPinPlayerOne) return@setOnClickListener
                 mediaArray[0].start()
                 cPlay = mediaArray[0]
                 iv_play.setImageResource(R.mipmap.icon_speak_play_pasue)
@@ -1010,6 +1049,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 iv_playdyp.setImageResource(R.mipmap.icon_speak_play)
                 voiceWaveViewDyp.stop()
             } else {
+                if (!dypPrepared) return@setOnClickListener
                 mediaArray[1].start()
                 cPlay = mediaArray[1]
                 iv_playdyp.setImageResource(R.mipmap.icon_speak_play_pasue)
@@ -1084,6 +1124,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
         val yinPinPlayerSecond = MediaPlayer()
         val yinPinPlayerThird = MediaPlayer()
         val mediaArray = arrayOf(yinPinPlayerOne, yinPinPlayerSecond, yinPinPlayerThird)
+        boundPlayers.put(view, mediaArray)?.forEach { releasePlayer(it) }
         typeText.text = "写作-" + mAnalysisBean.kouYu.examCategory
 
         val topicDescription = mAnalysisBean.kouYu.original
@@ -1110,11 +1151,10 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                 {
                     val duration = getMp3Duration(listenMaterials, tv_audio_time)
                     val mMediaPlayerFirst = MediaPlayer()
-                    mMediaPlayerFirst.setDataSource(listenMaterials)
-                    mMediaPlayerFirst.prepare()
-                    mediaArray[0] = mMediaPlayerFirst
+                    if (!prepared(mMediaPlayerFirst, listenMaterials)) return@launch
                     withContext(Dispatchers.Main)
                     {
+                        swapPlayer(view, mediaArray, 0, mMediaPlayerFirst)
                         tv_audio_time.text = "${duration / 1000}\""
                     }
                 }
@@ -1128,6 +1168,7 @@ class AnalysisAdapter() : RecyclerView.Adapter<AnalysisAdapter.ViewHolder>() {
                     iv_play.setImageResource(R.mipmap.icon_speak_play)
                     voiceWaveView.stop()
                 } else {
+                    if (mediaArray[0] === yinPinPlayerOne) return@setOnClickListener
                     mediaArray[0].start()
                     iv_play.setImageResource(R.mipmap.icon_speak_play_pasue)
                     voiceWaveView.start()
