@@ -42,15 +42,15 @@ class AnalysisAdapterbak : RecyclerView.Adapter<AnalysisAdapterbak.ViewHolder>()
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         if (viewType == 7) {
             val view =
-                LayoutInflater.from(parent.context).inflate(R.layout.kouyu_jiexi_task4, parent)
+                LayoutInflater.from(parent.context).inflate(R.layout.kouyu_jiexi_task4, parent, false)
             return ViewHolder(view)
         } else if (viewType == 6) {
             val view =
-                LayoutInflater.from(parent.context).inflate(R.layout.kouyu_jiexi_task23, parent)
+                LayoutInflater.from(parent.context).inflate(R.layout.kouyu_jiexi_task23, parent, false)
             return ViewHolder(view)
         } else if (viewType == 3) {
             val view =
-                LayoutInflater.from(parent.context).inflate(R.layout.kouyu_jiexi_task1, parent)
+                LayoutInflater.from(parent.context).inflate(R.layout.kouyu_jiexi_task1, parent, false)
             return ViewHolder(view)
         } else if (viewType == 1) {
             // A NestedScrollView takes a single child, and onBindViewHolder reads that child back
@@ -338,10 +338,10 @@ class AnalysisAdapterbak : RecyclerView.Adapter<AnalysisAdapterbak.ViewHolder>()
     }
 
     private fun bindRead(view: MAReadQuestionView, mAnalysisBean: AnalysisBean) {
-        // Every occurrence of "span" becomes "font", and the inline rgb style becomes a font color
+        // Span tags become font tags, and the inline rgb style becomes a font color
         // attribute. rgb(0, 204, 207) is the same color as #00CCCF: 0 = 0x00, 204 = 0xCC, 207 =
         // 0xCF.
-        val content = mAnalysisBean.questionBean.eqOriginal.replace("span", "font").replace(
+        val content = mAnalysisBean.questionBean.eqOriginal.replace("<span", "<font").replace("</span>", "</font>").replace(
             "style=\"color: rgb(0, 204, 207);", "color='#00CCCF'"
         )
         htmlText(view.content, content)
@@ -352,22 +352,23 @@ class AnalysisAdapterbak : RecyclerView.Adapter<AnalysisAdapterbak.ViewHolder>()
             if (mAnalysisBean.questionBean.questionType == "1") "单选题" else "多选题"
         htmlText(
             view.analysisQuestionView.question,
-            mAnalysisBean.questionBean.question.replace("span", "font")
+            mAnalysisBean.questionBean.question.replace("<span", "<font").replace("</span>", "</font>")
                 .replace("style=\"color: rgb(0, 204, 207);", "color='#00CCCF'")
         )
-        // The !! operators throw NullPointerException if aOption, trueAnswer or userAnswer is
-        // null.
+        // The !! operators throw NullPointerException if aOption or trueAnswer is null. A null
+        // userAnswer is passed as an empty string.
         view.analysisQuestionView.setData(
             mAnalysisBean.questionBean.aOption!!,
             mAnalysisBean.questionBean.question,
             mAnalysisBean.questionBean.trueAnswer!!,
-            mAnalysisBean.questionBean.userAnswer!!
+            mAnalysisBean.questionBean.userAnswer ?: ""
         )
 
         // Each addView appends at the end, so the sections show in the order they are added. Each
         // bold heading is followed by its grey body: question type, then original text, then
         // translation, then option analysis.
         val questionView = view.questionView
+        questionView.removeAllViews()
         questionView.addView(TextView(view.context).apply {
             text = "题目解析"
             textSize = 16f
