@@ -27,7 +27,8 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
 
     /**
      * Runs on the main dispatcher, and nothing here cancels it when a row is rebound. A duration
-     * computed for an earlier bind is still written to the TextView captured at launch.
+     * computed for an earlier bind is still written to the TextView captured at launch, unless
+     * that label's tag is checked first.
      */
     private val lifecycleScope = CoroutineScope(Dispatchers.Main)
     val list: ArrayList<AnalysisBean> = ArrayList()
@@ -193,14 +194,17 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
 
         // TextUtils.isEmpty covers both null and "", so either one shows 0" without launching any
         // work.
+        tvAudioTime.tag = listenMaterials
         if (!TextUtils.isEmpty(listenMaterials)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val mp3Duration = getMp3Duration(listenMaterials!!)
+                prepareSlot(0, listenMaterials)
                 // 在主线程显示时长
                 withContext(Dispatchers.Main) {
                     // Integer division truncates to whole seconds. 65400 ms shows as 65", and
                     // anything under 1000 ms shows as 0".
-                    tvAudioTime.setText((mp3Duration / 1000).toString() + "\"")
+                    if (tvAudioTime.tag == listenMaterials)
+                        tvAudioTime.setText((mp3Duration / 1000).toString() + "\"")
                 }
             }
 
@@ -220,12 +224,15 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         // In this layout the "c" views (tv_audio_timec, iv_playc, voiceWaveViewc) pair with the
         // user answer and slot 1. The "b" views pair with the spoken demo and slot 2.
         val tvAudioTimeb = view.findViewById<TextView>(R.id.tv_audio_timec)
+        tvAudioTimeb.tag = userAnswer
         if (!TextUtils.isEmpty(userAnswer)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val mp3Duration = getMp3Duration(userAnswer!!)
+                prepareSlot(1, userAnswer)
                 // 在主线程显示时长
                 withContext(Dispatchers.Main) {
-                    tvAudioTimeb.setText((mp3Duration / 1000).toString() + "\"")
+                    if (tvAudioTimeb.tag == userAnswer)
+                        tvAudioTimeb.setText((mp3Duration / 1000).toString() + "\"")
                 }
             }
 
@@ -236,12 +243,15 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         val tvAudioTimec = view.findViewById<TextView>(R.id.tv_audio_timeb)
         val spokenDemo = data.spokenDemo
 
+        tvAudioTimec.tag = spokenDemo
         if (!TextUtils.isEmpty(spokenDemo)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val mp3Duration = getMp3Duration(spokenDemo!!)
+                prepareSlot(2, spokenDemo)
                 // 在主线程显示时长
                 withContext(Dispatchers.Main) {
-                    tvAudioTimec.setText((mp3Duration / 1000).toString() + "\"")
+                    if (tvAudioTimec.tag == spokenDemo)
+                        tvAudioTimec.setText((mp3Duration / 1000).toString() + "\"")
                 }
             }
 
@@ -421,19 +431,18 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         val tv_audio_timeb = view.findViewById<TextView>(R.id.tv_audio_timeb)
 
         val tv_fanwenjx = view.findViewById<TextView>(R.id.tv_fanwenjx)
+        tv_audio_time.tag = userAnswer
         if (!TextUtils.isEmpty(userAnswer)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val mp3Duration = getMp3Duration(userAnswer!!)
                 // The slot is assigned only after prepare() has returned on the IO thread. Until
                 // then the play button still drives whatever player slot 0 held before.
-                val mediaPlayer = MediaPlayer()
-                mediaPlayer.setDataSource(userAnswer)
-                mediaPlayer.prepare()
-                mediaPlayers[0] = mediaPlayer
+                prepareSlot(0, userAnswer)
 
                 // 在主线程显示时长
                 withContext(Dispatchers.Main) {
-                    tv_audio_time.setText((mp3Duration / 1000).toString() + "\"")
+                    if (tv_audio_time.tag == userAnswer)
+                        tv_audio_time.setText((mp3Duration / 1000).toString() + "\"")
                 }
             }
 
@@ -442,17 +451,16 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         }
 
         val spokenDemo = mAnalysisBean.questionBean.spokenDemo
+        tv_audio_timeb.tag = spokenDemo
         if (!TextUtils.isEmpty(spokenDemo)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val mp3Duration = getMp3Duration(spokenDemo!!)
-                val mediaPlayer = MediaPlayer()
-                mediaPlayer.setDataSource(spokenDemo)
-                mediaPlayer.prepare()
-                mediaPlayers[1] = mediaPlayer
+                prepareSlot(1, spokenDemo)
 
                 // 在主线程显示时长
                 withContext(Dispatchers.Main) {
-                    tv_audio_timeb.setText((mp3Duration / 1000).toString() + "\"")
+                    if (tv_audio_timeb.tag == spokenDemo)
+                        tv_audio_timeb.setText((mp3Duration / 1000).toString() + "\"")
                 }
             }
 
@@ -584,17 +592,16 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         val TvAudioTime = view.findViewById<TextView>(R.id.tv_audio_time)
 
 
+        TvAudioTime.tag = listenMaterials
         if (!TextUtils.isEmpty(listenMaterials)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val mp3Duration = getMp3Duration(listenMaterials!!)
-                val mediaPlayer = MediaPlayer()
-                mediaPlayer.setDataSource(listenMaterials)
-                mediaPlayer.prepare()
-                mediaPlayers[0] = mediaPlayer
+                prepareSlot(0, listenMaterials)
 
                 // 在主线程显示时长
                 withContext(Dispatchers.Main) {
-                    TvAudioTime.setText((mp3Duration / 1000).toString() + "\"")
+                    if (TvAudioTime.tag == listenMaterials)
+                        TvAudioTime.setText((mp3Duration / 1000).toString() + "\"")
                 }
             }
 
@@ -608,17 +615,16 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         // As in bindKouYu4, the "c" views belong to the user answer in slot 1 and the "b" views to
         // the spoken demo in slot 2.
         val tv_audio_timec = view.findViewById<TextView>(R.id.tv_audio_timec)
+        tv_audio_timec.tag = userAnswer
         if (!TextUtils.isEmpty(userAnswer)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val mp3Duration = getMp3Duration(userAnswer!!)
-                val mediaPlayer = MediaPlayer()
-                mediaPlayer.setDataSource(userAnswer)
-                mediaPlayer.prepare()
-                mediaPlayers[1] = mediaPlayer
+                prepareSlot(1, userAnswer)
 
                 // 在主线程显示时长
                 withContext(Dispatchers.Main) {
-                    tv_audio_timec.setText((mp3Duration / 1000).toString() + "\"")
+                    if (tv_audio_timec.tag == userAnswer)
+                        tv_audio_timec.setText((mp3Duration / 1000).toString() + "\"")
                 }
             }
 
@@ -631,17 +637,16 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         val TvAudioTimeb = view.findViewById<TextView>(R.id.tv_audio_timeb)
         val spokenDemo = kouYuQuestion.spokenDemo
 
+        TvAudioTimeb.tag = spokenDemo
         if (!TextUtils.isEmpty(spokenDemo)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val mp3Duration = getMp3Duration(spokenDemo!!)
-                val mediaPlayer = MediaPlayer()
-                mediaPlayer.setDataSource(spokenDemo)
-                mediaPlayer.prepare()
-                mediaPlayers[2] = mediaPlayer
+                prepareSlot(2, spokenDemo)
 
                 // 在主线程显示时长
                 withContext(Dispatchers.Main) {
-                    TvAudioTimeb.setText((mp3Duration / 1000).toString() + "\"")
+                    if (TvAudioTimeb.tag == spokenDemo)
+                        TvAudioTimeb.setText((mp3Duration / 1000).toString() + "\"")
                 }
             }
 
@@ -663,13 +668,12 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         // multiple choice.
         view.questionType.text =
             if (analysisBean.questionBean.questionType == "1") "单选题" else "多选题"
-        // Turns the highlight markup into a font tag. "span" becomes "font" everywhere, including
-        // closing tags and any literal text "span". The exact style prefix becomes
-        // color='#00CCCF', which is the same color as rgb(0, 204, 207): 0x00, 0xCC = 204, 0xCF =
-        // 207. Any other spacing or spelling of the style is left unchanged.
+        // Turns the highlight markup into a font tag, the closing tag included. The exact style
+        // prefix becomes color='#00CCCF', which is the same color as rgb(0, 204, 207): 0x00, 0xCC =
+        // 204, 0xCF = 207. Any other spacing or spelling of the style is left unchanged.
         view.analysisQuestionView.question.htmlText(
             analysisBean.questionBean.question
-                .replace("span", "font")
+                .replace("<span", "<font").replace("</span>", "</font>")
                 .replace("style=\"color: rgb(0, 204, 207);", "color='#00CCCF'")
         )
 
@@ -786,7 +790,7 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         view.questionType.text = getQuestionTypeName(analysisBean.questionBean.questionType)
         view.analysisQuestionView.question.htmlText(
             analysisBean.questionBean.question
-                .replace("span", "font")
+                .replace("<span", "<font").replace("</span>", "</font>")
                 .replace("style=\"color: rgb(0, 204, 207);", "color='#00CCCF'")
         )
 
@@ -861,17 +865,16 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
         val iphoneme_audio_player = dypView.findViewById<ImageView>(R.id.iv_play_dyp)
 
         // 中音频音频时长显示
+        TvAudioTime.tag = questionAudio
         if (!TextUtils.isEmpty(questionAudio)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val mp3Duration = getMp3Duration(questionAudio!!)
-                val mediaPlayer = MediaPlayer()
-                mediaPlayer.setDataSource(questionAudio)
-                mediaPlayer.prepare()
-                mediaPlayers[0] = mediaPlayer
+                prepareSlot(0, questionAudio)
 
                 // 在主线程显示时长
                 withContext(Dispatchers.Main) {
-                    TvAudioTime.setText((mp3Duration / 1000).toString() + "\"")
+                    if (TvAudioTime.tag == questionAudio)
+                        TvAudioTime.setText((mp3Duration / 1000).toString() + "\"")
                 }
             }
 
@@ -881,20 +884,27 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
 
         // 下音频音频时长显示
         val eqOriginalAudio = analysisBean.questionBean.eqOriginalAudio
+        phoneme_audio_time.tag = eqOriginalAudio
+        var dypPrepared = false
         if (!TextUtils.isEmpty(eqOriginalAudio)) {
             // Unlike the other slots, this player is prepared with prepareAsync() on the main
-            // thread and stored in slot 1 right away, before preparation completes. Its duration
+            // thread and stored in slot 1 once preparation completes. Its duration
             // label still comes from a separate getMp3Duration call below.
             val mediaPlayer2 = MediaPlayer()
             mediaPlayer2.setDataSource(eqOriginalAudio!!)
+            mediaPlayer2.setOnPreparedListener {
+                mediaPlayers[1].release()
+                mediaPlayers[1] = mediaPlayer2
+                dypPrepared = true
+            }
             mediaPlayer2.prepareAsync()
-            mediaPlayers[1] = mediaPlayer2
 
             lifecycleScope.launch(Dispatchers.IO) {
                 val mp3Duration = getMp3Duration(eqOriginalAudio)
                 // 在主线程显示时长
                 withContext(Dispatchers.Main) {
-                    phoneme_audio_time.setText((mp3Duration / 1000).toString() + "\"")
+                    if (phoneme_audio_time.tag == eqOriginalAudio)
+                        phoneme_audio_time.setText((mp3Duration / 1000).toString() + "\"")
                 }
             }
 
@@ -937,6 +947,7 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
                 iphoneme_audio_player.setImageResource(R.mipmap.icon_speak_play)
                 dypVoiceWaveView.stop()
             } else {
+                if (!dypPrepared) return@setOnClickListener
                 mediaPlayers[1].start()
                 iphoneme_audio_player.setImageResource(R.mipmap.icon_speak_play_pasue)
                 dypVoiceWaveView.start()
@@ -1118,6 +1129,21 @@ class AnalysisAdapterbakbak : RecyclerView.Adapter<AnalysisAdapterbakbak.ViewHol
             xuanxiangfenxiTV.setPadding(getDp(16), getDp(12), getDp(16), getDp(12))
             questionView.addView(xuanxiangfenxiTV)
 
+        }
+    }
+
+    private suspend fun prepareSlot(slot: Int, path: String) {
+        val mediaPlayer = MediaPlayer()
+        try {
+            mediaPlayer.setDataSource(path)
+            mediaPlayer.prepare()
+        } catch (e: Exception) {
+            mediaPlayer.release()
+            return
+        }
+        withContext(Dispatchers.Main) {
+            mediaPlayers[slot].release()
+            mediaPlayers[slot] = mediaPlayer
         }
     }
 
