@@ -148,18 +148,22 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
             val listenMaterials = bean.listenMaterials
             val tvAudioTime = view.findViewById<TextView>(R.id.tv_audio_time)
             if(!TextUtils.isEmpty(listenMaterials)) {
+                tvAudioTime.tag = listenMaterials
                 // getMp3Duration blocks while MediaPlayer prepares, so it runs on IO. The label is
-                // only written back on Main.
+                // only written back on Main, and only if it still belongs to the same source.
                 lifecycleScope.launch(Dispatchers.IO) {
                     val duration = listenMaterials?.let { getMp3Duration(it) }
                     withContext(Dispatchers.Main) {
                         // Milliseconds are cut to whole seconds by integer division, e.g. 65432 ms
                         // gives 65". A failed probe returns 0 and shows 0".
-                        tvAudioTime.text = "${duration?.div(1000)}\""
+                        if (tvAudioTime.tag == listenMaterials) {
+                            tvAudioTime.text = "${duration?.div(1000)}\""
+                        }
                     }
                 }
             }else{
                 // An empty or null source skips the probe and shows 0" at once.
+                tvAudioTime.tag = null
                 tvAudioTime.text = "0\""
             }
             view.findViewById<TextView>(R.id.tv_question).text = delHtml(questionBean.question)
@@ -169,11 +173,13 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
             voiceWaveViewb.setLineColor(view.context.getColor(R.color.c_00cccf))
             val userAnswer = questionBean.userAnswer
             val tvAudioTimeC = view.findViewById<TextView>(R.id.tv_audio_timec)
+            tvAudioTimeC.tag = userAnswer
             if(!TextUtils.isEmpty(userAnswer)) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     val duration = userAnswer?.let { getMp3Duration(it) }
                     withContext(Dispatchers.Main) {
-                        tvAudioTimeC.text = "${duration?.div(1000)}\""
+                        if (tvAudioTimeC.tag == userAnswer)
+                            tvAudioTimeC.text = "${duration?.div(1000)}\""
                     }
                 }
             }else{
@@ -181,11 +187,13 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
             }
             val tvAudioTimeb = view.findViewById<TextView>(R.id.tv_audio_timeb)
             val spokenDemo = questionBean.spokenDemo
+            tvAudioTimeb.tag = spokenDemo
             if(!TextUtils.isEmpty(spokenDemo)) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     val duration = spokenDemo?.let { getMp3Duration(it) }
                     withContext(Dispatchers.Main) {
-                        tvAudioTimeb.text = "${duration?.div(1000)}\""
+                        if (tvAudioTimeb.tag == spokenDemo)
+                            tvAudioTimeb.text = "${duration?.div(1000)}\""
                     }
                 }
             }else{
@@ -222,22 +230,26 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
         val userAnswer = mAnalysisBean.questionBean.userAnswer
         val tvAudioTimeB = holder.itemView.findViewById<TextView>(R.id.tv_audio_timeb)
         val tvFanwenjx = holder.itemView.findViewById<TextView>(R.id.tv_fanwenjx)
+        tvAudioTime.tag = userAnswer
         if(!TextUtils.isEmpty(userAnswer)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val duration = userAnswer?.let { getMp3Duration(it) }
                 withContext(Dispatchers.Main) {
-                    tvAudioTime.text = "${duration?.div(1000)}\""
+                    if (tvAudioTime.tag == userAnswer)
+                        tvAudioTime.text = "${duration?.div(1000)}\""
                 }
             }
         }else{
             tvAudioTime.text = "0\""
         }
         val spokenDemo = mAnalysisBean.questionBean.spokenDemo
+        tvAudioTimeB.tag = spokenDemo
         if(!TextUtils.isEmpty(spokenDemo)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val duration = spokenDemo?.let { getMp3Duration(it) }
                 withContext(Dispatchers.Main) {
-                    tvAudioTimeB.text = "${duration?.div(1000)}\""
+                    if (tvAudioTimeB.tag == spokenDemo)
+                        tvAudioTimeB.text = "${duration?.div(1000)}\""
                 }
             }
         }else{
@@ -266,11 +278,13 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
         // Reading text comes from kouYu, while the question, answer and demo below come from
         // questionBean.
         tvQuestion.text = delHtml(kouYu.original)
+        tvAudioTime.tag = listenMaterials
         if(!TextUtils.isEmpty(listenMaterials)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val duration = listenMaterials?.let { getMp3Duration(it) }
                 withContext(Dispatchers.Main) {
-                    tvAudioTime.text = "${duration?.div(1000)}\""
+                    if (tvAudioTime.tag == listenMaterials)
+                        tvAudioTime.text = "${duration?.div(1000)}\""
                 }
             }
         }else{
@@ -283,11 +297,13 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
         soundCardc.setLineColor(view.context.getColor(R.color.c_00cccf))
         val userAnswer = bean.userAnswer
         val tvAudioTimeC = view.findViewById<TextView>(R.id.tv_audio_timec)
+        tvAudioTimeC.tag = userAnswer
         if(!TextUtils.isEmpty(userAnswer)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val duration = userAnswer?.let { getMp3Duration(it) }
                 withContext(Dispatchers.Main) {
-                    tvAudioTimeC.text = "${duration?.div(1000)}\""
+                    if (tvAudioTimeC.tag == userAnswer)
+                        tvAudioTimeC.text = "${duration?.div(1000)}\""
                 }
             }
         }else{
@@ -300,11 +316,13 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
         val soundCardb = view.findViewById<VoiceWaveView>(R.id.voiceWaveViewb)
         soundCardb.setLineColor(view.context.getColor(R.color.c_00cccf))
         val spokenDemo = bean.spokenDemo
+        tvAudioTimeB.tag = spokenDemo
         if(!TextUtils.isEmpty(spokenDemo)) {
             lifecycleScope.launch(Dispatchers.IO) {
                 val duration = spokenDemo?.let { getMp3Duration(it) }
                 withContext(Dispatchers.Main) {
-                    tvAudioTimeB.text = "${duration?.div(1000)}\""
+                    if (tvAudioTimeB.tag == spokenDemo)
+                        tvAudioTimeB.text = "${duration?.div(1000)}\""
                 }
             }
         }else{
@@ -321,11 +339,11 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
 
     private fun bindRead(view: MAReadQuestionView,
                          analysisBean: AnalysisBean){
-        // Every "span" substring becomes "font", case-sensitive and also inside plain text. The
+        // Every span tag becomes a font tag, case-sensitive. The
         // inline style rgb(0, 204, 207) becomes color='#00CCCF', the same colour in hex (204 = CC,
         // 207 = CF). The style is only replaced when it matches that exact string, including the
         // semicolon.
-        view.content.htmlText(analysisBean.questionBean.eqOriginal.replace("span","font",false).replace("style=\"color: rgb(0, 204, 207);","color='#00CCCF'",false))
+        view.content.htmlText(analysisBean.questionBean.eqOriginal.replace("<span","<font",false).replace("</span>","</font>",false).replace("style=\"color: rgb(0, 204, 207);","color='#00CCCF'",false))
         // Cleared on every bind so a recycled view never shows a number from an earlier item.
         view.questionNum.text = ""
         // Only questionType "1" is labelled single choice. Any other value, including null, is
@@ -335,7 +353,7 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
         }else{
             "多选题"
         }
-        view.analysisQuestionView.question.htmlText(analysisBean.questionBean.question.replace("span","font",false).replace("style=\"color: rgb(0, 204, 207);","color='#00CCCF'",false))
+        view.analysisQuestionView.question.htmlText(analysisBean.questionBean.question.replace("<span","<font",false).replace("</span>","</font>",false).replace("style=\"color: rgb(0, 204, 207);","color='#00CCCF'",false))
         // aOption, trueAnswer and userAnswer must all be non-null here. `!!` throws if any of them
         // is missing.
         view.analysisQuestionView.setData(analysisBean.questionBean.aOption!!,analysisBean.questionBean.question,analysisBean.questionBean.trueAnswer!!,analysisBean.questionBean.userAnswer!!)
@@ -401,14 +419,14 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
     }
 
     private fun bindListen(view: MAReadQuestionView, analysisBean: AnalysisBean) {
-        view.content.htmlText(analysisBean.questionBean.eqOriginal.replace("span","font",false).replace("style=\"color: rgb(0, 204, 207);","color='#00CCCF'",false))
+        view.content.htmlText(analysisBean.questionBean.eqOriginal.replace("<span","<font",false).replace("</span>","</font>",false).replace("style=\"color: rgb(0, 204, 207);","color='#00CCCF'",false))
         view.questionNum.text = ""
         view.questionType.text = if (analysisBean.questionBean.questionType == "1"){
             "单选题"
         }else{
             "多选题"
         }
-        view.analysisQuestionView.question.htmlText(analysisBean.questionBean.question.replace("span","font",false).replace("style=\"color: rgb(0, 204, 207);","color='#00CCCF'",false))
+        view.analysisQuestionView.question.htmlText(analysisBean.questionBean.question.replace("<span","<font",false).replace("</span>","</font>",false).replace("style=\"color: rgb(0, 204, 207);","color='#00CCCF'",false))
         // This local, named userAnswer, holds trueAnswer, or an empty string when trueAnswer is
         // null. aOption and questionBean.userAnswer are still required non-null.
         val userAnswer = analysisBean.questionBean.trueAnswer ?: ""
