@@ -111,6 +111,8 @@ class AnalysisQuestionView @JvmOverloads constructor(
         // Both an empty answer and "0" show the not-answered label.
         if (userAnswer.isEmpty()) {
             this.userAnswer.text = "未作答"
+            this.userAnswer.setColor("#FF717B")
+            userAnswerText.setColor("#FF717B")
         } else {
             if (userAnswer == "0") {
                 this.userAnswer.text = "未作答"
@@ -137,7 +139,7 @@ class AnalysisQuestionView @JvmOverloads constructor(
         // The height sum reads the children's measured heights, so it runs only after
         // super.onMeasure.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        val selfW = widthMeasureSpec
+        val selfW = MeasureSpec.getSize(widthMeasureSpec)
         // Question with margins, list, 44dp, panel, then 30dp below it. E.g. a 50dp question,
         // 200dp list and the 70dp panel give 50+200+44+70+30 = 394dp.
         val selfH = question.getMeasuredHeightWithMargins() + recyclerView.measuredHeight + getDp(44) + bgView.measuredHeight + getDp(30)
