@@ -58,7 +58,7 @@ class AnswerCardTitle @JvmOverloads constructor(
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        setMeasuredDimension(widthMeasureSpec, getDp(44))
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), getDp(44))
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
