@@ -67,6 +67,7 @@ class KouYuTask1Fragment : BaseFragment() {
     private var playFinishFlag = false
 
     internal var userStopRecord = false    //是否已提前录音，用户自行结束
+    private var recordTimeUp = false
 
     /**
      * Built on first access, so zhunbeiTime must already be read from the arguments. The first
@@ -93,9 +94,10 @@ class KouYuTask1Fragment : BaseFragment() {
                 viewBinding.tvRecordTime.text = formatAudioTime(it * 1000)
             }.finish {
                 // A tap on the stop icon sets userStopRecord before its dialog opens. If this
-                // timer finishes while the dialog is open, it leaves stopping to the dialog's save
-                // button, so stopRecord does not run twice.
+                // timer finishes while the dialog is open, it leaves stopping to the dialog's
+                // buttons, so stopRecord does not run twice.
                 if (userStopRecord) {   //手动点击结束录音
+                    recordTimeUp = true
                 } else {
                     //到时间后结束录音
                     stopRecord()
@@ -203,6 +205,7 @@ class KouYuTask1Fragment : BaseFragment() {
                 .setQXClick {
                     //取消后继续录音，到时间仍自动结束
                     userStopRecord = false
+                    if (recordTimeUp) stopRecord()
                 }
                 .setMessage("提前结束录音")
                 .setContentLineSpacingExtra(1.2f)
