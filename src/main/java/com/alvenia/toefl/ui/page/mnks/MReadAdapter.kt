@@ -114,7 +114,10 @@ class MReadAdapter(val viewModel: MnksPartViewModel) : RecyclerView.Adapter<MRea
                 viewPager2.viewPager.currentItem = viewPager2.viewPager.currentItem + 1
             }
 
-            viewPager2.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            (viewPager2.viewPager.tag as? ViewPager2.OnPageChangeCallback)?.let {
+                viewPager2.viewPager.unregisterOnPageChangeCallback(it)
+            }
+            val pageCallback = object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(index: Int) {
                     // Page 0 shows only the single start button. Prev and next appear from page 1
                     // onward.
@@ -168,7 +171,9 @@ class MReadAdapter(val viewModel: MnksPartViewModel) : RecyclerView.Adapter<MRea
                     }
                 }
 
-            })
+            }
+            viewPager2.viewPager.tag = pageCallback
+            viewPager2.viewPager.registerOnPageChangeCallback(pageCallback)
 
         }
     }
