@@ -162,7 +162,7 @@ class MReadingQuestionAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         // Rewrites span tags as font tags and turns the teal rgb style into a color attribute
         // before rendering.
         view.content.htmlText(
-            bean.content.replace("span", "font")
+            bean.content.replace("<span", "<font").replace("</span>", "</font>")
                 .replace("style=\"color: rgb(0, 204, 207);", "color='#00CCCF'")
         )
         // Renders as e.g. "3/10", with the current number in black.
@@ -170,7 +170,7 @@ class MReadingQuestionAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             HtmlCompat.fromHtml("<font color='#000000'>$position</font>/${list.size}",HtmlCompat.FROM_HTML_MODE_COMPACT)
         view.questionType.text = "单选题"
 
-        question.question.text = HtmlCompat.fromHtml(bean.question.replace("span", "font")
+        question.question.text = HtmlCompat.fromHtml(bean.question.replace("<span", "<font").replace("</span>", "</font>")
             .replace("style=\"color: rgb(0, 204, 207);", "color='#00CCCF'"),HtmlCompat.FROM_HTML_MODE_COMPACT)
         question.setData(bean.option)
 
@@ -181,13 +181,13 @@ class MReadingQuestionAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(
 
         val  question = view.questionView.getChildAt(0) as MultipleChoiceQuestionView
         view.content.htmlText(
-            bean.content.replace("span", "font")
+            bean.content.replace("<span", "<font").replace("</span>", "</font>")
                 .replace("style=\"color: rgb(0, 204, 207);", "color='#00CCCF'")
         )
         view.questionNum.text =
             HtmlCompat.fromHtml("<font color='#000000'>$position</font>/${list.size}",HtmlCompat.FROM_HTML_MODE_COMPACT)
         view.questionType.text = "多选题"
-        question.question.text = HtmlCompat.fromHtml(bean.question.replace("span", "font")
+        question.question.text = HtmlCompat.fromHtml(bean.question.replace("<span", "<font").replace("</span>", "</font>")
             .replace("style=\"color: rgb(0, 204, 207);", "color='#00CCCF'"),HtmlCompat.FROM_HTML_MODE_COMPACT)
         question.setData(bean.option)
     }
