@@ -99,7 +99,7 @@ class MSingleQuestionAdapter : RecyclerView.Adapter<MSingleQuestionAdapter.ViewH
                         holder.itemView.context,
                         R.drawable.question_view_item
                     )
-                holder.view.option.setTextColor(holder.itemView.context.getColor(R.color.black))
+                holder.view.option.setTextColor(holder.itemView.context.getColor(R.color.text_black))
                 holder.view.line.setBackgroundColor(holder.itemView.context.getColor(R.color.c_CCCDD6))
                 holder.view.question.setTextColor(holder.itemView.context.getColor(R.color.black))
 
