@@ -78,7 +78,7 @@ class MWriteActivity : BaseActivity() {
         return mainView
     }
     lateinit var bean: KouYuResp
-    // 20-minute countdown; when it runs out, move on to the listening part
+    // 20-minute countdown; when it runs out, submit the answer as the button does
     private val mInterval: MInterval by lazy {
         MInterval(0L, 1L, TimeUnit.SECONDS, 20L*60)
             .life(this)
@@ -86,8 +86,7 @@ class MWriteActivity : BaseActivity() {
                 mWriteView.clockTime.text= (lastCount * 1000).formatAudioTime()
             }
             .finish {
-                startActivity(Intent(this@MWriteActivity,MListenActivity::class.java))
-                this@MWriteActivity.finish()
+                button.performClick()
             }
     }
     override fun initView(savedInstanceState: Bundle?) {
