@@ -109,9 +109,10 @@ class MWriteActivity2 : BaseActivity() {
         ).life(this).subscribe { current ->
             mWriteView.clockTime.text = formatAudioTime(current * 1000)
         }.finish {
-            //跳转听力页面
-            startActivity(Intent(this@MWriteActivity2, MListenActivity::class.java))
-            finish()
+            //提交答案
+            if (this@MWriteActivity2::bean.isInitialized) {
+                button.performClick()
+            }
         }
     }
 
