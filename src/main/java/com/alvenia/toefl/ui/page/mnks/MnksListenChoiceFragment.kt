@@ -20,6 +20,7 @@ import com.alvenia.toefl.utils.htmlText
 import com.alvenia.toefl.utils.myinterval.MIntervalStatus
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.Player
 import java.net.URLDecoder
 
@@ -172,9 +173,10 @@ class MnksListenChoiceFragment : BaseFragment() {
             viewBinding.tvYinpin.visibility = View.VISIBLE
             initExoPlay(mKouYuQuestion.spokenDemo)
             // For type "5", the options and the commit button stay hidden until the player reports
-            // STATE_ENDED.
+            // STATE_ENDED or an error, and are shown at once when the replay audio is empty.
             viewBinding.rvSinge.visibility = View.INVISIBLE
             viewBinding.tvCommitAnswer.visibility = View.INVISIBLE
+            if (TextUtils.isEmpty(mKouYuQuestion.spokenDemo)) showAnswerArea()
         } else {
             viewBinding.tvYinpin.visibility = View.INVISIBLE
             initExoPlay(mKouYuQuestion.questionAudio)
@@ -214,21 +216,13 @@ class MnksListenChoiceFragment : BaseFragment() {
                 super.onIsPlayingChanged(isPlaying)
             }
 
+            override fun onPlayerError(error: PlaybackException) {
+                showAnswerArea()
+            }
+
             override fun onPlaybackStateChanged(playbackState: Int) {
                 if (playbackState == Player.STATE_ENDED) {
-                    viewBinding.tvYinpin.visibility = View.INVISIBLE
-                    viewBinding.rvSinge.visibility = View.VISIBLE
-                    viewBinding.tvCommitAnswer.visibility = View.VISIBLE
-
-                    // This only resumes timers found paused, matching the pause done in initView
-                    // for type "5".
-                    if (mKouYuQuestion.questionType == "5"){
-                        if (mAc.mIntervalPart1.state == MIntervalStatus.STATE_PAUSE)
-                            mAc.resumePart1JiShi()
-                        if (mAc.mIntervalPart2.state == MIntervalStatus.STATE_PAUSE)
-                            mAc.resumePart2JiShi()
-                    }
-
+                    showAnswerArea()
                 }
 
 
@@ -282,6 +276,21 @@ class MnksListenChoiceFragment : BaseFragment() {
                 adapter.notifyDataSetChanged()
                 Logger.e("mModel.anserMap-->${mModel.anserMap}")
             }
+        }
+    }
+
+    private fun showAnswerArea() {
+        viewBinding.tvYinpin.visibility = View.INVISIBLE
+        viewBinding.rvSinge.visibility = View.VISIBLE
+        viewBinding.tvCommitAnswer.visibility = View.VISIBLE
+
+        // This only resumes timers found paused, matching the pause done in initView
+        // for type "5".
+        if (mKouYuQuestion.questionType == "5"){
+            if (mAc.mIntervalPart1.state == MIntervalStatus.STATE_PAUSE)
+                mAc.resumePart1JiShi()
+            if (mAc.mIntervalPart2.state == MIntervalStatus.STATE_PAUSE)
+                mAc.resumePart2JiShi()
         }
     }
 
