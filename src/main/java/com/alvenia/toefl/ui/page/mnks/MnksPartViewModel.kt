@@ -11,6 +11,7 @@ import com.alvenia.toefl.ui.page.mnks.bean.KouYuResp
 import com.alvenia.toefl.ui.page.mnks.bean.MnksAnserBean
 import com.alvenia.toefl.ui.page.mnks.bean.MnksResultResp
 import com.alvenia.toefl.ui.page.mnks.bean.ShiJuanBean
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
 class MnksPartViewModel : BaseViewModel() {
@@ -60,7 +61,7 @@ class MnksPartViewModel : BaseViewModel() {
 
 
     fun getQuestionList(id: String) {
-        viewModelScope.launch() {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val result = mService.examSpokenList(id)
             // Any other code posts nothing, so observers keep their previous values.
             if (result.code == 200) {
@@ -157,7 +158,7 @@ class MnksPartViewModel : BaseViewModel() {
     val answerDetailsData = MutableLiveData<ArrayList<AnalysisBean>>()
     val answerCardData = MutableLiveData<ArrayList<AnswerCardAdapter.Bean>>()
     fun answerDetails(id: String, tgId: String) {
-        viewModelScope.launch() {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val result = mService.answerDetails(id, tgId)
             if (result.code == 200) {
                 val list = ArrayList<AnalysisBean>()
