@@ -120,9 +120,10 @@ class MnksStartActivity : BaseVmActivity<MnksStartViewModel>() {
                 mViewModel.shijuanList(object :MyHttpCallBack<ArrayList<ShiJuanBean>>(){
                     override fun onSuccess(data: ArrayList<ShiJuanBean>, msg: String) {
                         if (!data.isNullOrEmpty()){
-                            // Only the selection flag is set here; the label and sjid keep their
-                            // values until an item is picked.
+                            // The first paper is marked, shown and used until another is picked.
                             data[0].selFlag=1
+                            (viewBinding.llSelShijuan.findViewById<TextView>(R.id.tv_shijuan_name)).text=data[0].examName
+                            sjid=data[0].id
                         }
                         shijuanData.clear()
                         shijuanData.addAll(data)
