@@ -49,7 +49,11 @@ class MnksStartViewModel : BaseViewModel() {
 
     fun answerDetails(id: String, tgId: String) {
         viewModelScope.launch {
-            val response = mService.answerDetails(id, tgId)
+            val response = try {
+                mService.answerDetails(id, tgId)
+            } catch (e: Exception) {
+                return@launch
+            }
             // On any other code nothing is posted, so observers keep the previous list.
             if (response.code == 200) {
                 val answerDetailsData = ArrayList<AnalysisBean>()
