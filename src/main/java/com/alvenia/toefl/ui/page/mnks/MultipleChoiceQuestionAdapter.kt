@@ -67,7 +67,7 @@ class MultipleChoiceQuestionAdapter :
             } else {
                 holder.view.background =
                     holder.itemView.context.getDrawable(R.drawable.question_view_item)
-                holder.view.option.setTextColor(holder.itemView.context.getColor(R.color.black))
+                holder.view.option.setTextColor(holder.itemView.context.getColor(R.color.text_black))
                 holder.view.line.setBackgroundColor(holder.itemView.context.getColor(R.color.c_CCCDD6))
                 holder.view.question.setTextColor(holder.itemView.context.getColor(R.color.black))
             }
@@ -82,7 +82,7 @@ class MultipleChoiceQuestionAdapter :
     }
 
     fun setData(list: ArrayList<MReadOption>) {
-        maxSelectNum = list.size
+        maxSelectNum = list.count { it.isTrue == true }.takeIf { it > 0 } ?: list.size
         this.list.clear()
         this.list.addAll(list)
     }
