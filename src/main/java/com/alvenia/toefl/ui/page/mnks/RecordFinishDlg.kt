@@ -40,9 +40,8 @@ class RecordFinishDlg(
             if (exoPlay.isPlaying) {
                 exoPlay.pause()
             } else {
-                // Every play starts from the beginning, so after a pause the clip restarts rather
-                // than resumes. This also replays a clip that has already ended.
-                exoPlay.seekToDefaultPosition()
+                // After a pause the clip resumes; a clip that has ended plays from the beginning.
+                if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekToDefaultPosition()
                 exoPlay.play()
             }
         }
@@ -96,9 +95,7 @@ class RecordFinishDlg(
     }
 
     override fun onDismiss() {
-        if (exoPlay.isPlaying) {
-            exoPlay.stop()
-        }
+        exoPlay.release()
         super.onDismiss()
     }
 
