@@ -164,7 +164,9 @@ fun PinXieScreen(
 
 
     // A new word replaces the answer and leaves the checked state. The isCheck effect below fires
-    // only when isCheck changes, so input is cleared only when leaving the checked state.
+    // only when isCheck changes, so input is cleared there when leaving the checked state, and by
+    // the skip button for an unchecked word; not here, as the word book icon posts a copy of the
+    // same word.
     LaunchedEffect(currentPinXie) {
         if (currentPinXie != null) {
             trueAnswer = currentPinXie!!.wordHead
@@ -425,6 +427,7 @@ fun PinXieScreen(
                         .weight(1f)
                         .clickableNoRipple {
                             pinXieViewModel.nextPinXie()
+                            inputStr = ""
                             // 0 is passed as the word id when no word is loaded.
                             pinXieViewModel.skipPinXie(currentPinXie?.wordId ?: 0)
                         }
