@@ -267,9 +267,9 @@ public class FullWebViewActivity extends AppCompatActivity {
         webView.removeJavascriptInterface("accessibilityTraversal");
         Log.d(TAG, "已移除不安全的 JavaScript 接口");
 
-        // 允许混合内容（https中加载http资源）
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
-        Log.d(TAG, "混合内容模式: ALWAYS_ALLOW");
+        // 混合内容兼容模式（https中可加载http图片等被动资源，不加载http脚本）
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        Log.d(TAG, "混合内容模式: COMPATIBILITY_MODE");
 
         // 设置UserAgent，用于标识应用
         String userAgent = webSettings.getUserAgentString();
@@ -513,6 +513,8 @@ public class FullWebViewActivity extends AppCompatActivity {
         private int pageLoadCount = 0;
         private int errorRetryCount = 0;
         private static final int MAX_RETRY = 2;
+        private boolean retrying = false;
+        private boolean loadFailed = false;
 
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
@@ -526,11 +528,13 @@ public class FullWebViewActivity extends AppCompatActivity {
                 Log.e(TAG, "错误码: " + errorCode);
                 Log.e(TAG, "错误描述: " + description);
                 Log.e(TAG, "请求URL: " + request.getUrl());
+                loadFailed = true;
 
                 // 只对特定错误进行重试
                 if (shouldRetry(errorCode) && errorRetryCount < MAX_RETRY) {
                     errorRetryCount++;
                     Log.d(TAG, "尝试重新加载,第" + errorRetryCount + "次");
+                    retrying = true;
 
                     // 延迟重试
                     view.postDelayed(() -> {
@@ -600,8 +604,12 @@ public class FullWebViewActivity extends AppCompatActivity {
             Log.d(TAG, "初始URL: " + mNowUrl);
             Log.d(TAG, "是否为初始URL: " + url.equals(mNowUrl));
             Log.d(TAG, "========================================");
-            // 重置错误计数器
-            errorRetryCount = 0;
+            loadFailed = false;
+            // 非重试加载时重置错误计数器
+            if (!retrying) {
+                errorRetryCount = 0;
+            }
+            retrying = false;
         }
 
         @Override
@@ -615,7 +623,9 @@ public class FullWebViewActivity extends AppCompatActivity {
             Log.d(TAG, "页面标题: " + view.getTitle());
             Log.d(TAG, "========================================");
             // 成功加载后重置错误计数器
-            errorRetryCount = 0;
+            if (!loadFailed) {
+                errorRetryCount = 0;
+            }
         }
 
         /**
