@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.alvenia.toefl.base.BaseVmActivity
 import com.alvenia.toefl.bean.Answer32Bean
 import com.alvenia.toefl.databinding.ActivityEvalStartBinding
@@ -182,16 +183,16 @@ class EvalStartActivity : BaseVmActivity<EvalStartViewModel>() {
     }
 
     /**
-     * Later calls replace timerUtil without starting it. The one running timer keeps reading
+     * Later calls keep the first timer, which is the one running. That timer keeps reading
      * leftTime, so setting leftTime before this call is what restarts the countdown.
      */
     fun initTimerUtil() {
-        timerUtil = TimerUtil(0, 1000, object : TimerUtil.OnTimerChangeListener {
+        if (timerUtil == null) timerUtil = TimerUtil(0, 1000, object : TimerUtil.OnTimerChangeListener {
             override fun doChange() {
                 leftTime -= 1
 
                 // Time is up: jump to the next part.
-                if (leftTime <= 0) {
+                if (leftTime == 0L) {
                     go2NextPart()
                 }
                 viewBinding.tvTimer.text =
@@ -234,6 +235,7 @@ class EvalStartActivity : BaseVmActivity<EvalStartViewModel>() {
                 }
 
                 override fun onFail(msg: String) {
+                    ToastUtils.showShort(msg)
                 }
 
             })
@@ -269,7 +271,10 @@ class EvalStartActivity : BaseVmActivity<EvalStartViewModel>() {
 
     fun onRecordPause() {
         viewBinding.chronometer.stop()
-        recordingTime = SystemClock.elapsedRealtime() - viewBinding.chronometer.base
+        if (flag) {
+            flag = false
+            recordingTime = SystemClock.elapsedRealtime()
+        }
     }
 
     fun stopTimer() {
