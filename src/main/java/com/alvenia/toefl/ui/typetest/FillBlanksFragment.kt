@@ -86,4 +86,9 @@ class FillBlanksFragment : BaseFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        activity?.window?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
+        super.onDestroyView()
+    }
+
 }
