@@ -77,6 +77,9 @@ class ListenerTwoStartFragment : BaseFragment() {
     }
 
     override fun initLister() {
+        viewBinding.tvStart.setOnClickListener {
+            (activity as EvalStartActivity).nextPage()
+        }
         exoPlay.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
                 when (playbackState) {
@@ -91,10 +94,6 @@ class ListenerTwoStartFragment : BaseFragment() {
                     ExoPlayer.STATE_ENDED -> {
                         (activity as EvalStartActivity).nextPage()
                     }
-                }
-
-                viewBinding.tvStart.setOnClickListener {
-                    (activity as EvalStartActivity).nextPage()
                 }
             }
 
@@ -113,7 +112,13 @@ class ListenerTwoStartFragment : BaseFragment() {
 
     private var isLoaded = false
 
+    private var resumeOnReturn = false
+
     override fun onResume() {
+        if (resumeOnReturn) {
+            exoPlay.playWhenReady = true
+            resumeOnReturn = false
+        }
         // Playback starts only on the first resume while visible, and isLoaded keeps later resumes
         // from starting it again.
         if (!isLoaded && !isHidden) {
@@ -163,8 +168,8 @@ class ListenerTwoStartFragment : BaseFragment() {
     }
 
     override fun onPause() {
-        exoPlay.stop()
-        exoPlay.release()
+        resumeOnReturn = exoPlay.playWhenReady
+        exoPlay.playWhenReady = false
         super.onPause()
     }
 
