@@ -23,6 +23,7 @@ class TBaseSingeFragment : BaseFragment() {
 
     lateinit var mTbaseOriginalsBean: TbaseOriginalsBean
     val selMap = HashMap<Int, String?>()
+    private val selLetterMap = HashMap<Int, String>()
 
     /**
      * Resolved lazily on first use; the host activity must be an EvalStartActivity or the cast
@@ -100,15 +101,15 @@ class TBaseSingeFragment : BaseFragment() {
 
                 holder.setText(R.id.tv_question, item.questionContent);
                 val view = holder.getView<RecyclerView>(R.id.rvOptions)
-                // A fresh option list is built on every bind, so highlight flags set on an earlier
-                // list are lost when a question row is rebound; the chosen answer lives in selMap
+                // A fresh option list is built on every bind; its highlight flags are restored
+                // from the letter picked per question, and the chosen answer also lives in selMap
                 // and anserMap.
                 val list = arrayListOf(
                     TOptonDto(item.id, item.optionA, "A"),
                     TOptonDto(item.id, item.optionB, "B"),
                     TOptonDto(item.id, item.optionC, "C"),
                     TOptonDto(item.id, item.optionD, "D"),
-                )
+                ).onEach { it.seled = selLetterMap[it.qId] == it.zimu }
                 val innerAdapter = object : BaseQuickAdapter<TOptonDto, BaseViewHolder>(
                     R.layout.item_typing_base_inner,
                     list,
@@ -139,6 +140,7 @@ class TBaseSingeFragment : BaseFragment() {
                     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, pn: Int) {
                         val dto = list[pn]
                         selMap[dto.qId] = dto.contentTxt
+                        selLetterMap[dto.qId] = dto.zimu!!
                         // The shared view model keeps only the option letter per question, so a
                         // later pick replaces an earlier one.
                         mModel.anserMap[dto.qId] = Answer32Bean(dto.qId, dto.zimu!!)
