@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -130,10 +131,12 @@ class TListenSingeFragment : BaseFragment() {
 
     override fun onResume() {
         // Autoplay happens only on the first resume while visible and with playback enabled;
-        // isLoaded stops later resumes from restarting the audio.
+        // later resumes continue the audio that onPause paused.
         if (!isLoaded && !isHidden && shwoPlay == true) {
             exoPlay.playWhenReady = true
             isLoaded = true
+        } else if (isLoaded && !isHidden && shwoPlay == true) {
+            exoPlay.playWhenReady = true
         }
         super.onResume()
     }
@@ -172,7 +175,7 @@ class TListenSingeFragment : BaseFragment() {
                     }
 
                     override fun onFail(msg: String) {
-
+                        context?.let { Toast.makeText(it, msg, Toast.LENGTH_SHORT).show() }
                     }
                 })
             } else {
@@ -223,6 +226,9 @@ class TListenSingeFragment : BaseFragment() {
                     TOptonDto(item.id, item.optionC, "C"),
                     TOptonDto(item.id, item.optionD, "D")
                 )
+                // The list is rebuilt on every bind, so the option already chosen for this question
+                // is marked selected again.
+                list.forEach { it.seled = selMap.containsKey(item.id) && selMap[item.id] == it.contentTxt }
                 val innerAdapter = object : BaseQuickAdapter<TOptonDto, BaseViewHolder>(
                     R.layout.item_typing_base_inner, list
                 ) {
@@ -278,10 +284,9 @@ class TListenSingeFragment : BaseFragment() {
 
 
     override fun onPause() {
-        // Stops and releases the player when leaving, so the audio does not keep playing
+        // Pauses the player when leaving, so the audio does not keep playing
         // off-screen.
-        exoPlay.stop()
-        exoPlay.release()
+        exoPlay.playWhenReady = false
         super.onPause()
     }
 
