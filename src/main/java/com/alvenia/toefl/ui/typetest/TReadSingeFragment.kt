@@ -43,13 +43,16 @@ class TReadSingeFragment : BaseFragment() {
                 val rvOptions = holder.getView<RecyclerView>(R.id.rvOptions)
 
                 // Each question gets exactly four options. The list is rebuilt on every bind, so
-                // every option starts unselected.
+                // the option already chosen for this question is marked selected again.
                 val mOptions = arrayListOf(
                     TOptonDto(item.id, item.optionA, "A"),
                     TOptonDto(item.id, item.optionB, "B"),
                     TOptonDto(item.id, item.optionC, "C"),
                     TOptonDto(item.id, item.optionD, "D"),
                 )
+                mOptions.forEach {
+                    it.seled = selMap.containsKey(item.id) && selMap[item.id] == it.contentTxt
+                }
 
 
                 val oAdapter = object :
