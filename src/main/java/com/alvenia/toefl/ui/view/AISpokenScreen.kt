@@ -153,6 +153,12 @@ fun AISpokenScreen(mAISpokenViewModel: AISpokenViewModel) {
     LaunchedEffect(Unit) {
         mAISpokenViewModel.getQuestion()
     }
+    LaunchedEffect(showPingGuWenben.value) {
+        if (showPingGuWenben.value) {
+            AppPlayer.instance()
+                .playByUrl("https://cdn.example/2025/05/19/20250519111832A001.mp3", GuidePlayerListener(currentlyPlayingString,videoId))
+        }
+    }
     Column(
         modifier = Modifier
             .background(Color.White)
@@ -207,8 +213,6 @@ fun AISpokenScreen(mAISpokenViewModel: AISpokenViewModel) {
                 )(this, index)
             }
             if (showPingGuWenben.value) {
-                AppPlayer.instance()
-                    .playByUrl("https://cdn.example/2025/05/19/20250519111832A001.mp3", GuidePlayerListener(currentlyPlayingString,videoId))
                 item {
                     AnswerFinishContent(currentlyPlayingString, videoId)(this)
                 }
@@ -242,7 +246,7 @@ fun AISpokenScreen(mAISpokenViewModel: AISpokenViewModel) {
     if (showQuestionList.value) {
         AIQuestionList({ showQuestionList.value = false }, mAISpokenViewModel.questions, mBeanList.size)
     }
-    if (showTeacher.value) {
+    if (showTeacher.value && mBeanList.isNotEmpty()) {
         // Requires questions to hold an entry at the newest card's index, so the ideas match the
         // question currently shown.
         val question = mAISpokenViewModel.questions[mBeanList.lastIndex]
@@ -330,13 +334,19 @@ fun VideoPlayer(rawResourceId: Int) {
     var isVideoLoading by remember { mutableStateOf(true) }
 
     // 监听首帧渲染
-    exoPlayer.addListener(object : Player.Listener {
-        override fun onRenderedFirstFrame() {
-            super.onRenderedFirstFrame()
-            // 首帧渲染完成时，隐藏占位图
-            isVideoLoading = false
+    DisposableEffect(exoPlayer) {
+        val listener = object : Player.Listener {
+            override fun onRenderedFirstFrame() {
+                super.onRenderedFirstFrame()
+                // 首帧渲染完成时，隐藏占位图
+                isVideoLoading = false
+            }
         }
-    })
+        exoPlayer.addListener(listener)
+        onDispose {
+            exoPlayer.removeListener(listener)
+        }
+    }
     // 首次加载与视频切换
     LaunchedEffect(rawResourceId) {
         // Shows the cover again until the new clip renders its first frame.
