@@ -150,12 +150,12 @@ fun PingFenBar(
 
 // 判断评分对应的提示
 private fun scoreHint(score: Double): String {
-    // The ranges are closed and leave gaps. Scores above 4.5 and below 5.5, above 7.0 and below
-    // 7.5, below 1.0 or above 9.0 all reach else, so 5.0 and 7.2 give 不及格水平.
+    // The ranges are closed and adjoin, and the first match wins at a shared bound. Scores below
+    // 1.0 or above 9.0 reach else and give 不及格水平.
     return when (score) {
         in 1.0..4.5 -> "不及格水平"
-        in 5.5..7.0 -> "良好水平"
-        in 7.5..9.0 -> "优秀水平"
+        in 4.5..7.0 -> "良好水平"
+        in 7.0..9.0 -> "优秀水平"
         else -> "不及格水平"
     }
 }
