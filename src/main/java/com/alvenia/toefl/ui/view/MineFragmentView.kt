@@ -277,11 +277,11 @@ class MineFragmentView(context: Context, attrs: AttributeSet? = null, defStyleAt
         override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
             layout(icon, 16.dp, verticalCenterTop(icon))
             layout(name, icon.right + 8.dp, verticalCenterTop(name))
-            // This offset is fixed from the end of the title, not from the right edge. A longer
-            // title or a narrower screen shifts or pushes out the link text.
-            layout(enterText, name.right + 151.dp, verticalCenterTop(enterText))
+            // The link text is placed from the right edge, just before the arrow, so it stays
+            // right-aligned whatever the title length or screen width.
+            layout(enterText, 16.dp + iconEnter.measuredWidth, verticalCenterTop(enterText), true)
             // There is no gap here, so the arrow starts exactly where the text ends.
-            layout(iconEnter, enterText.right, verticalCenterTop(iconEnter))
+            layout(iconEnter, 16.dp, verticalCenterTop(iconEnter), true)
         }
     }
 
