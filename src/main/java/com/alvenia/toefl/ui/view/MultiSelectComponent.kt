@@ -102,7 +102,7 @@ fun MultiSelectComponent(
                         modifier = Modifier
                             .weight(1f) // 占据剩余空间
                             .padding(start = 2.dp) // 标签和内容之间留固定间距
-                            .pointerInput(option.optionContent) {
+                            .pointerInput(option.optionContent, selectedKeys, isSelected) {
                                 // The Text consumes taps through its own detector, so the Row's
                                 // click handler never sees them. This onTap must keep the same
                                 // selection rules as the Row.
