@@ -17,9 +17,6 @@ class NewNewCheckView(context: Context, attrs: AttributeSet? = null, defStyleAtt
     val text1 = TextView(context).apply {
         text = "🧐你现在的身份是？"
         textSize = 15f
-        setOnClickListener {
-            select(0)
-        }
         this.typeface = resources.getFont(R.font.misans_heavy)
         addView(this, -2, -2)
     }
