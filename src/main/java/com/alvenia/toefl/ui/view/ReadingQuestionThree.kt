@@ -82,9 +82,9 @@ class ReadingQuestionThree @JvmOverloads constructor(
         override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             // Height is the stacked children plus the fixed spacing and bottom margin
-            setMeasuredDimension(widthMeasureSpec,
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
                 MeasureSpec.makeMeasureSpec(
-                    original.measuredHeight + questionCard.measuredHeight + questionItemGroup.measuredHeight + getDp(52) + getDp(60),
+                    original.measuredHeight + questionCard.measuredHeight + questionItemGroup.measuredHeight + getDp(38) + getDp(60),
                     MeasureSpec.EXACTLY
                 )
             )
