@@ -104,8 +104,8 @@ class ViewWritingInputView @JvmOverloads constructor(
         count.layout(16.dp, 100.dp)
         lineView.layout(this.horizontalCenterX(lineView), count.bottom + 11.dp)
         inputView.layout(this.horizontalCenterX(inputView), lineView.bottom + 5.dp)
-        // Anchored to the bottom edge: top = b - 20.dp - measuredHeight, leaving a 20dp gap below
+        // Anchored to the bottom edge: top = (b - t) - 20.dp - measuredHeight, leaving a 20dp gap below
         // the button.
-        reviewButton.layout(this.horizontalCenterX(reviewButton), b - 20.dp - reviewButton.measuredHeight)
+        reviewButton.layout(this.horizontalCenterX(reviewButton), (b - t) - 20.dp - reviewButton.measuredHeight)
     }
 }
