@@ -52,7 +52,7 @@ fun VocabularyTestRecordDetailScreen(
         totalWords < 7500 -> "考研英语"
         totalWords < 8000 -> "专业英语四级"
         totalWords < 13000 -> "专业英语八级"
-        else -> "小学英语水平"
+        else -> "专业英语八级"
     }
     val family = FontFamily(Font(R.font.misans_heavy))
     Column(
