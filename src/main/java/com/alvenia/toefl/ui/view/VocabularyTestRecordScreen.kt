@@ -129,7 +129,7 @@ fun RecordItem(record: VocabTestResp) {
         sum <= 8000 -> "专业英语四级"
         sum <= 13000 -> "专业英语八级"
 
-        else -> "小学英语水平"
+        else -> "专业英语八级"
 
     }
     // The click is added before padding, so the whole card, padding included, opens the detail
