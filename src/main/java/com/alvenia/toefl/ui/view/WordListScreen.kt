@@ -168,7 +168,7 @@ fun WordListScreen(model: WordListViewModel = viewModel()) {
                         .padding(horizontal = 16.dp, vertical = 12.dp)
                 ) {
                     Text(
-                        "标记为已掌握",
+                        if (state.biao == 1) "标记为已掌握" else "加入生词本",
                         modifier = Modifier.align(Alignment.Center),
                         fontSize = 16.sp,
                         fontWeight = FontWeight.Bold,
@@ -189,7 +189,7 @@ fun WordListScreen(model: WordListViewModel = viewModel()) {
                 Column(modifier = Modifier.align(Alignment.Center)) {
                     Spacer(modifier = Modifier.height(36.dp))
                     Text(
-                        "全部 887 词",
+                        "全部 ${state.units.sumOf { it.words.size }} 词",
                         fontSize = 12.sp,
                         color = colorResource(id = R.color.text_gray)
                     )
