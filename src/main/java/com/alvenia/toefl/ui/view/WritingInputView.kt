@@ -61,7 +61,7 @@ class WritingInputView @JvmOverloads constructor(
         // Keeps a 200dp tap area while the answer is still empty.
         minHeight = 200.dp
         background = null
-        inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
     }.also { addView(it, 343.dp, ViewGroup.LayoutParams.WRAP_CONTENT) }
 
     /**
