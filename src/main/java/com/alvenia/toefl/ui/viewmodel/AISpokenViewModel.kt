@@ -91,7 +91,7 @@ class AISpokenViewModel : BaseViewModel() {
                     score to mService.getRecordInfo(ai_spoken_record_id, question.id.toString())
                 }
                 if (score.code != 200 || info.code != 200) {
-                    errorData.value = ErrorResultBean(info.code, score.msg ?: info.msg ?: "")
+                    errorData.value = ErrorResultBean(if (score.code != 200) score.code else info.code, score.msg ?: info.msg ?: "")
                     return@launch
                 }
                 hashMap[item.question] = info.data
