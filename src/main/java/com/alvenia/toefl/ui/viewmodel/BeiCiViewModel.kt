@@ -267,7 +267,7 @@ class BeiCiViewModel: BaseViewModel() {
 
     // 保存记录
     fun saveRecord(bookId: String, count: Int, wordId: Int) {
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             mService.saveRecord(WordRecordBean("$wordId", "$mode", "$count", bookId))
         }
     }
@@ -364,7 +364,7 @@ class BeiCiViewModel: BaseViewModel() {
 
     // 标识这个单词一遍过
     private fun saveFuXi(req: SaveWordFinishRecordReq) {
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             mService.saveWordFinishRecord(req)
         }
     }
@@ -383,7 +383,11 @@ class BeiCiViewModel: BaseViewModel() {
             }
             list = temp.data
             currentIndex = 0
-            // An empty review list makes this index throw; the exception handler only logs it.
+            // An empty review list posts finish, as the learning flow does when no word is left.
+            if (list.isEmpty()) {
+                finish.postValue(true)
+                return@launch
+            }
             fuXiWord.postValue(list[currentIndex])
             size.postValue("$currentIndex/${list.size}")
             // play voice when start
@@ -445,7 +449,7 @@ class BeiCiViewModel: BaseViewModel() {
     }
 
     fun biaoShu(word: BeiCiBean) {
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             when (mode) {
                 1 -> {
                     // Setting the count to 3 without requeuing drops the word from this round;
@@ -470,7 +474,7 @@ class BeiCiViewModel: BaseViewModel() {
     // used for showing word info
     val wordInfo = MutableLiveData<BeiCiBean>();
     fun getWordInfo(wordId: Int) {
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             val wordInfoRsp = mService.wordPreviewInfo(wordId);
             if (wordInfoRsp.code == 200) {
                 // isSc follows the preview's isAddVocabulary value.
