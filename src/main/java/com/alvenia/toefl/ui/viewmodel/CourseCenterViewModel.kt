@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.alvenia.toefl.base.BaseViewModel
 import com.alvenia.toefl.network.resp.CourseCenterResp
 import com.alvenia.toefl.network.resp.QuestionBankActivationStatusResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 // 课程中心页面
@@ -22,7 +23,14 @@ class CourseCenterViewModel : BaseViewModel() {
     }
     fun getQuestionBankActivationStatus(onSuccess: (QuestionBankActivationStatusResp, String) -> Unit, onError: (String) -> Unit) {
         viewModelScope.launch {
-            val statusResult = mService.getQuestionBankActivationStatus()
+            val statusResult = try {
+                mService.getQuestionBankActivationStatus()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                onError(e.message ?: e.toString())
+                return@launch
+            }
             // Only code 200 counts as success. Every other code goes to onError with the server's
             // msg, and data is not passed on.
             when (statusResult.code) {
