@@ -11,7 +11,7 @@ class HelpViewModel : BaseViewModel() {
 
     val mHelpData: MutableLiveData<Any> = MutableLiveData()
     fun uploadHelp(file: File, text: String) {
-        val reqFile: RequestBody = RequestBody.create("application/otcet-stream".toMediaTypeOrNull(), file)
+        val reqFile: RequestBody = RequestBody.create("application/octet-stream".toMediaTypeOrNull(), file)
         // The attachment goes under form field "file", with the local file name as its filename.
         val body: MultipartBody.Part = MultipartBody.Part.createFormData("file", file.name, reqFile)
         val typeBody: RequestBody = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), text)
