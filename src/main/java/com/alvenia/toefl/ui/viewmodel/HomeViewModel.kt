@@ -7,6 +7,7 @@ import com.alvenia.toefl.bean.HomeResp
 import com.alvenia.toefl.bean.WordHomeBean
 import com.alvenia.toefl.network.MyHttpCallBack
 import com.alvenia.toefl.network.resp.QuestionBankActivationStatusResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class HomeViewModel : BaseViewModel() {
@@ -41,7 +42,14 @@ class HomeViewModel : BaseViewModel() {
      */
     fun getQuestionBankActivationStatus(onSuccess: (data: QuestionBankActivationStatusResp, msg: String) -> Unit, onError: (error: String) -> Unit) {
         viewModelScope.launch {
-            val result = mService.getQuestionBankActivationStatus()
+            val result = try {
+                mService.getQuestionBankActivationStatus()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                onError(e.message ?: e.toString())
+                return@launch
+            }
             if (result.code == 200) {
                 onSuccess(result.data, result.msg)
             } else {
