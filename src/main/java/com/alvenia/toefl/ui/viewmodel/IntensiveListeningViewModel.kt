@@ -9,6 +9,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
@@ -87,6 +88,10 @@ class IntensiveListeningViewModel(
     private var loopTimes = 3
     private var loops = 0
     private var observing = false
+    private val playbackObserver = Observer<PlaybackStateCompat> {
+        mediaButtonRes.value =
+            if (it.state == PlaybackStateCompat.STATE_PLAYING) R.mipmap.ic_jingting else R.mipmap.ic_jingting_play
+    }
     private val handler = Handler(Looper.getMainLooper())
     private val positionUpdate = object : Runnable {
         override fun run() {
@@ -109,13 +114,9 @@ class IntensiveListeningViewModel(
     fun loadList(id: Int, type: Int, owner: LifecycleOwner) {
         sequenceId = id
         this.type = type
-        if (!observing) {
-            observing = true
-            musicServiceConnection.playbackState.observe(owner) {
-                mediaButtonRes.value =
-                    if (it.state == PlaybackStateCompat.STATE_PLAYING) R.mipmap.ic_jingting else R.mipmap.ic_jingting_play
-            }
-        }
+        if (observing) musicServiceConnection.playbackState.removeObserver(playbackObserver)
+        observing = true
+        musicServiceConnection.playbackState.observe(owner, playbackObserver)
         viewModelScope.launch {
             val loaded = runCatching {
                 if (type == 1) {
@@ -232,7 +233,7 @@ class IntensiveListeningViewModel(
                     service.seekTo(sentence.start)
                     handler.postDelayed({ service.play() }, interval.ms)
                     return
-                } else loops = 0
+                } else loops = loopTimes
                 else -> {}
             }
         }
