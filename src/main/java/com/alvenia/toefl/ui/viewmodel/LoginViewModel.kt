@@ -19,6 +19,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.mobile.auth.gatewayauth.TokenResultListener
 import com.mobile.auth.gatewayauth.model.TokenRet
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -65,7 +66,14 @@ class LoginViewModel : BaseViewModel() {
         val body =
             JSONObject().put("phone", phone).put("captcha", captcha).toString().toRequestBody("application/json".toMediaTypeOrNull())
         viewModelScope.launch {
-            val result = service.SMSVerifyChangePwd(body)
+            val result = try {
+                service.SMSVerifyChangePwd(body)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                onError()
+                return@launch
+            }
             // Success needs both a 200 code and a true data flag; any other result calls onError.
             if (result.code == 200 && result.data) {
                 onSuccess()
