@@ -9,6 +9,7 @@ import com.alvenia.toefl.bean.jijing.SonPractice
 import com.alvenia.toefl.utils.DataBus
 import com.alvenia.toefl.utils.MyCacheUtil
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import kotlinx.coroutines.launch
 import java.util.LinkedList
 import java.util.Queue
@@ -87,7 +88,7 @@ class LongAndDifficultSentenceViewModel : BaseViewModel() {
         val savedData = MyCacheUtil.getLongAnswer(id.toString())
         if (savedData != null) {
             answerList.clear()
-            (Gson().fromJson(savedData, ArrayList::class.java) as ArrayList<AnswerBean>).let {
+            Gson().fromJson<ArrayList<AnswerBean>>(savedData, object : TypeToken<ArrayList<AnswerBean>>() {}.type)?.let {
                 answerList.addAll(it)
             }
         }
@@ -97,7 +98,7 @@ class LongAndDifficultSentenceViewModel : BaseViewModel() {
 
             // Skips sub-questions already answered. The parent answer is counted too: with 3 saved
             // answers, queuing starts at index 2.
-            for (i in answerList.size - 1..< response.data.list.size) {
+            for (i in (answerList.size - 1).coerceAtLeast(0)..< response.data.list.size) {
                 queue.add(response.data.list[i])
             }
             // Shows the first unanswered sub-question at once.
