@@ -50,7 +50,11 @@ class MainViewModel: BaseViewModel(){
         // This runs directly in viewModelScope instead of through launch, so no LiveData gets the
         // result, and the upload is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            mService.uploadStayTime(UploadStayTimeReq(time))
+            try {
+                mService.uploadStayTime(UploadStayTimeReq(time))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
