@@ -21,6 +21,7 @@ import com.alvenia.toefl.network.resp.UserTargetResp
 import com.alvenia.toefl.ui.adpater.MineCardItemAdapter
 import com.alvenia.toefl.utils.Logger
 import com.callara.edu.bean.GetWxTokenResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -75,7 +76,13 @@ class MineViewModel : BaseViewModel() {
         // The request runs in viewModelScope, so it is cancelled and the callback skipped once the
         // ViewModel is cleared.
         viewModelScope.launch {
-            val httpResp = mService.inside()
+            val httpResp = try {
+                mService.inside()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                callback(false)
+                return@launch
+            }
             // Any non-200 code reports false.
             if (httpResp.code == 200) {
                 val data = httpResp.data
@@ -89,7 +96,13 @@ class MineViewModel : BaseViewModel() {
 
     fun getJopUrl(callback: (GetJopUrlBean) -> Unit) {
         viewModelScope.launch {
-            val httpResp = mService.getJopUrl()
+            val httpResp = try {
+                mService.getJopUrl()
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Logger.e("getJopUrl Error: ${e.message}")
+                return@launch
+            }
             // On a non-200 code the callback is never called.
             if (httpResp.code == 200) {
                 callback(httpResp.data)
@@ -177,15 +190,19 @@ class MineViewModel : BaseViewModel() {
     private val _liveDaysList = MutableStateFlow<List<Int>>(emptyList())
     val liveDaysList: StateFlow<List<Int>> = _liveDaysList
 
+    private var dayChaptersRequestId = 0
+
     // --- 函数 A: 获取某一天的课程 ---
     fun fetchDayChapters(token: String, fansid: Int, date: String) {
         // The list is cleared and the loading flag set before the request, so the previous day's
         // chapters are not shown while the new date loads.
         _dayChaptersList.value = emptyList()
         _isChaptersLoading.value = true
+        val requestId = ++dayChaptersRequestId
         mService.getDayChapters(token, fansid, date,1,150,0).enqueue(object : Callback<DayChaptersResp> {
             override fun onResponse(call: Call<DayChaptersResp>, response: Response<DayChaptersResp>) {
-                // Loading is turned off first in both callbacks, whatever the outcome.
+                if (requestId != dayChaptersRequestId) return
+                // For the latest request, loading is turned off first in both callbacks, whatever the outcome.
                 _isChaptersLoading.value = false
                 if (response.code() == 200) {
                     val body = response.body()
@@ -204,6 +221,7 @@ class MineViewModel : BaseViewModel() {
             }
 
             override fun onFailure(call: Call<DayChaptersResp>, t: Throwable) {
+                if (requestId != dayChaptersRequestId) return
                 _isChaptersLoading.value = false
                 _dayChaptersList.value = emptyList()
                 Logger.e("fetchDayChapters Error: ${t.message}")
