@@ -45,15 +45,17 @@ class NewPinXieViewModel: BaseViewModel() {
         // loads.
         index = 0
         pinXieList.clear()
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             if (!isJ){
                 mService.getPinXieList(requestBody).let {
                     if (it.code == 200) {
                         pinXieList.addAll(it.data)
                         // The first word is shown and progress is posted as "1/N", e.g. "1/20" for
                         // 20 words.
-                        currentPinXie.postValue(pinXieList[index])
-                        this@NewPinXieViewModel.size.postValue("${index + 1}/${pinXieList.size}")
+                        if (pinXieList.isNotEmpty()) {
+                            currentPinXie.postValue(pinXieList[index])
+                            this@NewPinXieViewModel.size.postValue("${index + 1}/${pinXieList.size}")
+                        }
                     }
                 }
             }else{
@@ -69,8 +71,10 @@ class NewPinXieViewModel: BaseViewModel() {
                                 vo.wordBasicsInfoList, vo.wordHead, vo.wordId, vo.isAddVocabulary))
                         }
                         pinXieList.addAll(list)
-                        currentPinXie.postValue(pinXieList[index])
-                        this@NewPinXieViewModel.size.postValue("${index + 1}/${pinXieList.size}")
+                        if (pinXieList.isNotEmpty()) {
+                            currentPinXie.postValue(pinXieList[index])
+                            this@NewPinXieViewModel.size.postValue("${index + 1}/${pinXieList.size}")
+                        }
                     }
                 }
             }
@@ -94,7 +98,7 @@ class NewPinXieViewModel: BaseViewModel() {
         // Both values are Ints, so the interpolated JSON needs no escaping.
         val rp = "{\"wordId\":$wordId,\"status\":$status}"
         val requestBody = rp.toRequestBody("application/json".toMediaTypeOrNull())
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             mService.savePinXie(requestBody)
         }
     }
@@ -102,14 +106,14 @@ class NewPinXieViewModel: BaseViewModel() {
     fun skipPinXie(id: Int){
         val s = "{\"wordId\":$id}"
         val requestBody = s.toRequestBody("application/json".toMediaTypeOrNull())
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             mService.skipPinXie(requestBody)
         }
     }
 
     val huiGuList: MutableLiveData<ArrayList<WordSpellRecordListVo>> = MutableLiveData()
     fun huiGu(wordSize: Int, list: List<Int>){
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             mService.huiGuList(HuiGuRequest(1, wordSize, list)).let {
                 if (it.code == 200){
                     huiGuList.postValue(it.data.wordSpellRecordListVoList)
@@ -154,7 +158,7 @@ class NewPinXieViewModel: BaseViewModel() {
     }
 
     fun biaoShu(wordId: Int){
-        viewModelScope.launch {
+        viewModelScope.launch(exceptionHandler) {
             mService.biaoShu(wordId)
         }
     }
