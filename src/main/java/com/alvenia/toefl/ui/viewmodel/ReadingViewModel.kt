@@ -18,6 +18,7 @@ import com.alvenia.toefl.room.entity.IndexRecord
 import com.alvenia.toefl.room.entity.TrainingIndexRecord
 import com.alvenia.toefl.room.entity.TrainingRecord
 import com.alvenia.toefl.utils.MyCacheUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -119,6 +120,7 @@ class ReadingViewModel(val childrenBean: ChildrenBean) : BaseViewModel() {
             }
             // The callback runs on the main thread, and only for code 200; any other code shows a
             // toast instead.
+            try {
             mService.saveListen(SaveListenReq(list,type)).apply {
                 when(code){
                     200->{
@@ -130,6 +132,11 @@ class ReadingViewModel(val childrenBean: ChildrenBean) : BaseViewModel() {
                         ToastUtils.showShort("上传失败")
                     }
                 }
+            }
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                ToastUtils.showShort("上传失败")
             }
 
         }
