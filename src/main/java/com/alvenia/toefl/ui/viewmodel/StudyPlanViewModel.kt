@@ -34,8 +34,12 @@ class StudyPlanViewModel : BaseViewModel() {
 
      fun getWordConfig() {
          viewModelScope.launch {
-        val baseResp = mService.getWordConfig()
-        updateStatesFromResponse(baseResp.data)
+        try {
+            val baseResp = mService.getWordConfig()
+            updateStatesFromResponse(baseResp.data)
+        } catch (e: Exception) {
+            Logger.e("getWordConfig->${e.message}")
+        }
 
 
     }
