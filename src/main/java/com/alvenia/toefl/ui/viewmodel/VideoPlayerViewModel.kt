@@ -35,7 +35,8 @@ class VideoPlayerViewModel : ViewModel() {
             // Must run before the index is replaced, or the outgoing video's position is lost;
             // null, -1 or an index past the list end skip saving.
             saveProgress(videoList[_currentlyPlayingIndex.value!!])
-            videoList[_currentlyPlayingIndex.value!!].currentProgress = _videoProgressMap[vid] ?: 0
+            videoList[_currentlyPlayingIndex.value!!].currentProgress =
+                _videoProgressMap[videoList[_currentlyPlayingIndex.value!!].id] ?: 0
         }
 
         // 更新当前播放的索引
