@@ -30,6 +30,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class VocabJobsTest {
@@ -271,5 +273,24 @@ class VocabJobsTest {
         }
         screen.pause(500)
         assertTrue(screen.texts().toString(), screen.activity is VocabularyTestActivity && "预估词汇量 6" in screen.texts())
+    }
+
+    /** The last question left unanswered times out, submits the test and closes the answer screen. */
+    @Test
+    fun vocabularyTestWhoseLastQuestionTimesOutIsSubmitted() {
+        val screen = Account.signedIn()
+        screen.open(Intent(app, VocabularyTestActivity::class.java))
+        screen.pause(300)
+        screen.click("开始测试")
+        screen.pause(500)
+        repeat(7) {
+            screen.click(meanings.getValue(shownWord(screen)))
+            screen.pause(600)
+            screen.click("继续")
+            screen.pause(600)
+        }
+        ShadowLooper.idleMainLooper(17, TimeUnit.SECONDS)
+        screen.pause(1000)
+        assertTrue(screen.texts().toString(), screen.activity is VocabularyTestActivity && screen.texts().any { it.startsWith("预估词汇量") })
     }
 }

@@ -135,7 +135,10 @@ class VocabularyTestAnswerViewModel : BaseViewModel() {
                 }
 
                 delay(1000)
-                nextOrSubmit()
+                nextOrSubmit { result ->
+                    isSubmitting.value = false
+                    submitResult.value = result
+                }
             }
             timerRunning.value = false
         }
