@@ -105,8 +105,8 @@ class XlxFillBlankJxViewModel: BaseViewModel() {
                                     ?: emptyList()
                                 if (correctAnswerTags.isNotEmpty()) {
                                     item.options.forEach { option ->
-                                        option.userAnswer = correctAnswerTags.joinToString(",")
-                                        option.isSelect = correctAnswerTags.contains(option.optionTag)
+                                        option.userAnswer = result.userAnswer ?: ""
+                                        option.isSelect = (result.userAnswer ?: "").contains(option.optionTag)
                                         option.isCorrect = result.isCorrect
                                     }
                                 }
