@@ -314,7 +314,7 @@ class XlxViewModel : BaseViewModel() {
         onSuccess: (String) -> Unit,
     ) {
         val requestBody = RequestBody.create(
-            "application/otcet-stream".toMediaTypeOrNull(), file
+            "application/octet-stream".toMediaTypeOrNull(), file
         )
         val filePart = MultipartBody.Part.createFormData("file", file.name, requestBody)
 
