@@ -287,16 +287,16 @@ fun Map<String, Any?>.toBundle(): Bundle {
                 is IntArray -> bundle.putIntArray(s, any)
                 is LongArray -> bundle.putLongArray(s, any)
                 is Collection<*> -> if (any.toList().isNotEmpty()) {
-                    // The first element alone picks the list type, and the collection must really
-                    // be an ArrayList for the cast. Empty collections and unmatched element types
+                    // The first element alone picks the list type, and the elements are copied
+                    // into an ArrayList. Empty collections and unmatched element types
                     // are skipped without error.
                     when (any.toList()[0]) {
-                        is String -> bundle.putStringArrayList(s, any as ArrayList<String?>)
-                        is Int -> bundle.putIntegerArrayList(s, any as ArrayList<Int?>)
-                        is Parcelable -> bundle.putParcelableArrayList(s, any as ArrayList<Parcelable?>)
+                        is String -> bundle.putStringArrayList(s, ArrayList(any as Collection<String?>))
+                        is Int -> bundle.putIntegerArrayList(s, ArrayList(any as Collection<Int?>))
+                        is Parcelable -> bundle.putParcelableArrayList(s, ArrayList(any as Collection<Parcelable?>))
                         is CharSequence -> bundle.putCharSequenceArrayList(
                             s,
-                            any as ArrayList<CharSequence?>
+                            ArrayList(any as Collection<CharSequence?>)
                         )
                         else -> Unit
                     }
@@ -407,12 +407,17 @@ fun showSoftKeyboard(activity: Activity?) {
     if (activity == null) return
     val manager: InputMethodManager =
         activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-    // The keyboard is toggled only while the input manager reports active.
+    // The keyboard is shown only while the input manager reports active.
     if (manager.isActive) {
-        manager.toggleSoftInput(
-            InputMethodManager.SHOW_IMPLICIT,
-            InputMethodManager.HIDE_NOT_ALWAYS
-        )
+        val view: View? = activity.currentFocus
+        if (view != null) {
+            manager.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+        } else {
+            manager.toggleSoftInput(
+                InputMethodManager.SHOW_IMPLICIT,
+                InputMethodManager.HIDE_NOT_ALWAYS
+            )
+        }
     }
 }
 
@@ -733,10 +738,12 @@ fun ViewPager2?.adapter(adapter: RecyclerView.Adapter<*>,
     this.adapter = adapter
     this.orientation = orientation
     if (pageLimit) {
-        // offscreenPageLimit only accepts -1 or a value of 1 or more, so with pageLimit true the
-        // adapter needs 0 items (giving -1, the default) or at least 2. One item gives 0 and
-        // throws. The count is read once, here, and keeps every page alive.
-        this.offscreenPageLimit = (adapter.itemCount - 1)
+        // offscreenPageLimit only accepts -1 or a value of 1 or more, so with pageLimit true 0
+        // items give -1, the default, and one item, which would give 0, also uses the default.
+        // The count is read once, here, and keeps every page alive.
+        this.offscreenPageLimit = (adapter.itemCount - 1).let {
+            if (it == 0) ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT else it
+        }
     }
     this.isUserInputEnabled = userInputEnabled
 }
