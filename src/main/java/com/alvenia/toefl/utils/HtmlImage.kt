@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import java.io.IOException
 import java.net.URL
 
 /**
@@ -28,9 +29,10 @@ class HtmlImage(val textView: TextView) : Html.ImageGetter {
     val paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
     override fun getDrawable(source: String): Drawable {
+        var image: Bitmap? = null
         val drawable = object : Drawable() {
             override fun draw(canvas: Canvas) {
-                bitmap?.let { bitmap ->
+                image?.let { bitmap ->
                     val width = bitmap.width
                     val height = bitmap.height
                     val rect =
@@ -57,6 +59,7 @@ class HtmlImage(val textView: TextView) : Html.ImageGetter {
         if (source.contains("data:image/png;base64")) {
             val bitmap = base64ToBitmap(source)
             this.bitmap = bitmap
+            image = bitmap
             val width = bitmap.width
             val height = bitmap.height
             drawable.setBounds(Rect(0, 0, getDp(343), (getDp(343f) / width * height).toInt()))
@@ -64,11 +67,14 @@ class HtmlImage(val textView: TextView) : Html.ImageGetter {
             // Remote images load on the IO dispatcher; the textView is re-laid out on the main
             // thread once the bitmap is set.
             scope.launch(Dispatchers.IO) {
-                val url = URL(source)
-                val inputStream = url.openStream()
-                bitmap = BitmapFactory.decodeStream(inputStream)
-                withContext(Dispatchers.Main) {
-                    textView.requestLayout()
+                try {
+                    val url = URL(source)
+                    image = url.openStream().use { BitmapFactory.decodeStream(it) }
+                    bitmap = image
+                    withContext(Dispatchers.Main) {
+                        textView.requestLayout()
+                    }
+                } catch (e: IOException) {
                 }
             }
             // Fixed 343×200 bounds stand in until the remote bitmap arrives.
