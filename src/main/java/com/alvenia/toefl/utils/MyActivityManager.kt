@@ -26,8 +26,8 @@ class MyActivityManager {
     }
 
     fun getTopActivity(): Activity? {
-        // Throws NoSuchElementException when nothing is registered.
-        return listActivity.last()
+        // Returns null when nothing is registered.
+        return listActivity.lastOrNull()
     }
 
     fun removeAct(activity: Activity) {
@@ -96,7 +96,7 @@ class MyActivityManager {
      * @param specialAct 结束到指定Activity
      */
     fun finishActivityUtil(specialAct: Class<*>) {
-        if (specialAct is Activity && !listActivity.contains(specialAct)) {
+        if (listActivity.isNotEmpty() && getActivity(specialAct) == null) {
             val act = Intent(listActivity[0], specialAct)
             listActivity[0].startActivity(act)
             listActivity[0].finish()
