@@ -9,6 +9,7 @@ import com.alvenia.toefl.bean.OptionsChildren
 import com.alvenia.toefl.bean.QuestionBean
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
@@ -21,8 +22,8 @@ object MyStringUtil {
     private const val MIN = 1000 * 60
     private const val HOUR = 1000 * 60 * 60
 
-    private val mSimpleDateFormat: SimpleDateFormat by lazy { SimpleDateFormat("mm:ss.SSS") }
-    private val mSimpleDateFormat_: SimpleDateFormat by lazy { SimpleDateFormat("mm:ss") }
+    private val mSimpleDateFormat: SimpleDateFormat by lazy { SimpleDateFormat("mm:ss.SSS").apply { timeZone = TimeZone.getTimeZone("GMT+08:00") } }
+    private val mSimpleDateFormat_: SimpleDateFormat by lazy { SimpleDateFormat("mm:ss").apply { timeZone = TimeZone.getTimeZone("GMT+08:00") } }
 
     fun delHTMLTag(htmlStr: String): String {
         //定义script的正则表达式
@@ -93,7 +94,7 @@ object MyStringUtil {
             // pattern parses both.
             val list = tmpTime!!.split("-")
             if (list[0].contains(".")) {
-                // parse reads the time in the default time zone; with that zone at UTC+8, adding 8
+                // parse reads the time in the formatters' zone, set to UTC+8, so adding 8
                 // hours turns "01:02" into 62000 ms.
                 lon[0] = mSimpleDateFormat.parse(list[0]).time + 8 * 3600 * 1000 //加8小时,才能是正常时间,未知原因
                 lon[1] = mSimpleDateFormat.parse(list[1]).time + 8 * 3600 * 1000 //加8小时,才能是正常时间,未知原因
