@@ -146,13 +146,13 @@ class WXUtil(val context: Context) {
             // and no scheme request is made.
             pathBody.source = MetaDataUtils.getMetaDataInApp("CHANNEL")!!
             scope.launch {
-                val bean: WeChatShareEntity = mService.getScheme(pathBody)
+                val bean: WeChatShareEntity =
+                    runCatching { mService.getScheme(pathBody) }.getOrNull() ?: return@launch
                 if (bean.code == 200) {
                     // Only one activation call runs at a time: while it is in flight, later scheme
                     // responses skip it. The finally block resets the flag even when the call
                     // throws.
-                    if (reqFlag) {
-                        reqFlag = false
+                    if (synchronized(this@WXUtil) { reqFlag.also { reqFlag = false } }) {
                         launch {
                             try {
                                 val req = ActivateReq()
@@ -162,7 +162,7 @@ class WXUtil(val context: Context) {
                                 mService.appPayments(req)
                             } catch (e: Exception) {
                             } finally {
-                                reqFlag = true
+                                synchronized(this@WXUtil) { reqFlag = true }
                             }
                         }
                     }
@@ -323,13 +323,13 @@ class WXUtil(val context: Context) {
     fun readFileToByteArray(filePath: String): ByteArray {
         val byteArrayOutputStream = ByteArrayOutputStream()
         try {
-            val fileInputStream = FileInputStream(filePath)
-            val buffer = ByteArray(1024)
-            var bytesRead: Int
-            while (fileInputStream.read(buffer).also { bytesRead = it } != -1) {
-                byteArrayOutputStream.write(buffer, 0, bytesRead)
+            FileInputStream(filePath).use { fileInputStream ->
+                val buffer = ByteArray(1024)
+                var bytesRead: Int
+                while (fileInputStream.read(buffer).also { bytesRead = it } != -1) {
+                    byteArrayOutputStream.write(buffer, 0, bytesRead)
+                }
             }
-            fileInputStream.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }
