@@ -159,7 +159,7 @@ public class AudioPlayProgressUtil {
         // only for the playing instance; for others the stored position is applied when play
         // prepares.
         mCurrentPosition = seekBarProgress * mDuration / 100;
-        if (this == mAudioPlayUtils) {
+        if (this == mAudioPlayUtils && mHandler.hasMessages(0)) {
             //直接定位到播放位置
             mMediaPlayer.seekTo(mCurrentPosition);
         }
@@ -190,10 +190,12 @@ public class AudioPlayProgressUtil {
                     mediaPlayer.release();
                     callback.duration(duration, durationStr);
                 } else {
+                    mediaPlayer.release();
                     callback.duration(0, "0'0\"");
                 }
             });
         } catch (IOException e) {
+            mediaPlayer.release();
             callback.duration(0, "0'0\"");
             e.printStackTrace();
         }
