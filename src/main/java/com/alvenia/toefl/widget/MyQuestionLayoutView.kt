@@ -33,6 +33,7 @@ class MyQuestionLayoutView(context: Context, attributeSet: AttributeSet?) :
     private var mSpansManager: SpansManager = SpansManager(this, mytext, medit)
 
     init {
+        typedArray.recycle()
         // A missing or empty myText attribute still builds the blanks, from an empty string.
         if (TextUtils.isEmpty(bt1Str)) {
             mSpansManager.doFillBlank("", context)
