@@ -16,18 +16,26 @@ class MyViewPagerLayoutManager(context: Context, orientation: Int) : LinearLayou
         this.listener = listener
     }
 
+    private val childAttachListener = object : RecyclerView.OnChildAttachStateChangeListener {
+        override fun onChildViewAttachedToWindow(child: View) {
+            if (childCount == 1) listener?.onInitComplete()
+        }
+
+        override fun onChildViewDetachedFromWindow(child: View) {
+            listener?.onPageRelease(drift >= 0, getPosition(child))
+        }
+    }
+
     override fun onAttachedToWindow(view: RecyclerView) {
         super.onAttachedToWindow(view)
         snapHelper.attachToRecyclerView(view)
-        view.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
-            override fun onChildViewAttachedToWindow(child: View) {
-                if (childCount == 1) listener?.onInitComplete()
-            }
+        view.removeOnChildAttachStateChangeListener(childAttachListener)
+        view.addOnChildAttachStateChangeListener(childAttachListener)
+    }
 
-            override fun onChildViewDetachedFromWindow(child: View) {
-                listener?.onPageRelease(drift >= 0, getPosition(child))
-            }
-        })
+    override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) {
+        super.onDetachedFromWindow(view, recycler)
+        view.removeOnChildAttachStateChangeListener(childAttachListener)
     }
 
     override fun onScrollStateChanged(state: Int) {
