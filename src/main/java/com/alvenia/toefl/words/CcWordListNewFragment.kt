@@ -326,10 +326,6 @@ class CcWordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayo
 
         mAdapter.loadMoreModule.setOnLoadMoreListener { doLoadData(false) }
 
-        mViewModel.addNewWordsResp.observe(this) {
-            showToast("加入生词本成功")
-        }
-
 
         mViewModel.mCcWordListNew.observe(this) {
 
@@ -555,6 +551,11 @@ class CcWordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayo
     override fun onRefresh() {
         reLoadData()
 
+    }
+
+    override fun onDestroy() {
+        exoPlayer.release()
+        super.onDestroy()
     }
 
     // 1:随机乱序 2:A-Z 排序 3:Z-A 排序
