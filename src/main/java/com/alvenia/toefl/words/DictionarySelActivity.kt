@@ -20,6 +20,8 @@ import com.alvenia.toefl.utils.initCustomBar
 import com.alvenia.toefl.utils.initRightTitle
 import com.alvenia.toefl.utils.itemTop
 import com.alvenia.toefl.words.bean.WordsMainResp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class DictionarySelActivity: BaseVmActivity<DicSelViewModel>() {
@@ -58,7 +60,7 @@ class DictionarySelActivity: BaseVmActivity<DicSelViewModel>() {
                     }
                     bookId.studying = 1
                     notifyDataSetChanged()
-                    lifecycleScope.launch {
+                    GlobalScope.launch(Dispatchers.Main) {
                         val wordUpateBean = WordUpateBean()
                         wordUpateBean.bookId = bookId.bookId
                         wordUpateBean.bookName = bookId.bookTitle
