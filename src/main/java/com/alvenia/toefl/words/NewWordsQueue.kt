@@ -64,6 +64,10 @@ class NewWordsQueue {
                         queueB.add(it)
                     }
                 }
+                //C也为空时，从新词队列补充A
+                if (queueB.isEmpty()) {
+                    checkQueue(queueA, wordQueue)
+                }
             }
             return if (!isBackA) {
                 countCurrentType = 0
@@ -115,7 +119,7 @@ class NewWordsQueue {
     }
 
     fun isFinished(): Boolean {
-        return queueA.isEmpty() && queueB.isEmpty() && queueC.isEmpty()
+        return queueA.isEmpty() && queueB.isEmpty() && queueC.isEmpty() && wordQueue.isEmpty()
     }
 
     fun setRecord(isTure: Boolean, finish: (data: BeiCiBean) -> Unit) {
