@@ -61,8 +61,9 @@ class PagingAdapter : RecyclerView.Adapter<PagingAdapter.ItemViewHolder>() {
         }
         holder.itemView.setOnClickListener {
             // Clicks that happen before setPlayClickListener is called are ignored.
-            if (::mClick.isInitialized) {
-                mClick.onPlayClick(position)
+            val current = holder.adapterPosition
+            if (::mClick.isInitialized && current != RecyclerView.NO_POSITION) {
+                mClick.onPlayClick(current)
             }
         }
     }
