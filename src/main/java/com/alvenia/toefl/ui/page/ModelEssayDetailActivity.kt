@@ -76,9 +76,8 @@ class ModelEssayDetailActivity : BaseActivity() {
             if (exoPlay.isPlaying) {
                 exoPlay.pause()
             } else {
-                // A new press starts from the default position rather than resuming, so each play
-                // after a pause replays from the start.
-                exoPlay.seekToDefaultPosition()
+                // A press after a pause resumes; only a clip that has ended replays from the start.
+                if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekToDefaultPosition()
                 exoPlay.play()
             }
         }
