@@ -79,9 +79,9 @@ class  ReadingContentFragment(val viewModel: ReadingViewModel) : Fragment() {
                     it,
                     "<html lang='en'>\n<head>\n<style type=\"text/css\">\np {color:rgb(20,22,35);font-size:16px;font-weight:bold;line-height :26px;width:100%;}\nstrong {color:rgb(0,204,207);font-size:18px}\n</style></head>\n\n<body>\n#{mySelf}</body>\n</html>"
                 )
-                // The encoding is "UTF-8" rather than "base64", so the markup is passed as plain
-                // text.
-                view_2.readingContent.loadData(material, "text/html", "UTF-8")
+                // loadDataWithBaseURL takes the markup as plain text, so its "%" and "#" are not
+                // read as URL escapes.
+                view_2.readingContent.loadDataWithBaseURL(null, material, "text/html", "UTF-8", null)
             }
 
         return view_2
