@@ -57,7 +57,11 @@ abstract class BaseActivity : AppCompatActivity() {
     fun checkVersion(reallyGo: () -> Unit, debugGo: () -> Unit) {
         lifecycleScope.launch {
             val released = runCatching { mService.getVersion().data.versionName }.getOrNull()
-            if (released != null && released.replace(".", "").toInt() >= "1.4.8".replace(".", "").toInt()) {
+            // Compared part by part, so "1.5" and "1.10" count as newer than 1.4.8.
+            val diff = released?.split(".")?.map { it.toIntOrNull() ?: 0 }?.let { p ->
+                (0 until maxOf(p.size, 3)).map { p.getOrElse(it) { 0 } - listOf(1, 4, 8).getOrElse(it) { 0 } }.firstOrNull { it != 0 } ?: 0
+            }
+            if (diff != null && diff >= 0) {
                 reallyGo()
             } else {
                 debugGo()
