@@ -94,6 +94,7 @@ class LongAndDifficultSentencePairActivity : BaseActivity() {
             this.view.saveAnswer.setOnClickListener {
                 viewModel.saveData()
                 (application as App).mViewModelStore.clear()
+                dismiss()
                 super.onBackPressed()
             }
         }
