@@ -919,12 +919,15 @@ private fun ListeningPage(
         wordBean.value = null
         viewModel.findByWord(word, object : MyHttpCallBack<BWordBean>() {
             override fun onSuccess(data: BWordBean?, msg: String?) {
+                // A reply for an earlier word is dropped.
+                if (selectedWord.value != word) return
                 wordLoading.value = false
                 wordBean.value = data
             }
 
             // On failure loading ends and wordBean stays null.
             override fun onFail(msg: String?) {
+                if (selectedWord.value != word) return
                 wordLoading.value = false
             }
         })
