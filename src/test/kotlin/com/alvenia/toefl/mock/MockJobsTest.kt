@@ -304,4 +304,23 @@ class MockJobsTest {
         screen.until { screen.activity is EvaluaReportCardActivity && screen.texts().contains("3") }
         assertTrue(screen.texts().containsAll(listOf("1", "2", "3")))
     }
+
+    @Test
+    fun writingTimeUpSubmitsTheEssays() {
+        val vm = androidx.lifecycle.ViewModelProvider(app as com.alvenia.toefl.App)[com.alvenia.toefl.ui.page.mnks.MnksPartViewModel::class.java]
+        vm.getQuestionList("1")
+        val screen = Screen(Intent(app, com.alvenia.toefl.ui.page.mnks.MWriteActivity::class.java))
+        screen.until { vm.xieZuoContent2.value != null }
+        // Each essay is typed, and its clock runs out before submit is tapped.
+        screen.type("请在这里输入你的作答吧～", "The lecture casts doubt on the reading.")
+        repeat(20 * 60) { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) }
+        screen.idle()
+        screen.tap((screen.activity as com.alvenia.toefl.ui.page.mnks.XueShuTaoLunActivity).view)
+        screen.type("请在这里输入你的作答吧～", "Schools should teach cooking.")
+        repeat(10 * 60) { ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS) }
+        screen.until { screen.activity is MnksResultActivity }
+        assertTrue(screen.activity is MnksResultActivity)
+        assertEquals(setOf("The lecture casts doubt on the reading.", "Schools should teach cooking."),
+            vm.anserMap.values.map { it.userAnswer }.toSet())
+    }
 }
