@@ -63,7 +63,7 @@ class OriginalTextView(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // The height adds up what onLayout uses: the card, a 14dp gap, then the toggle text row.
-        setMeasuredDimension(widthMeasureSpec,MeasureSpec.makeMeasureSpec(original.measuredHeight+open.measuredHeight+getDp(14),MeasureSpec.EXACTLY))
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),MeasureSpec.makeMeasureSpec(original.measuredHeight+open.measuredHeight+getDp(14),MeasureSpec.EXACTLY))
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
