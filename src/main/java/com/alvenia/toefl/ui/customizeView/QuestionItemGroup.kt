@@ -126,7 +126,7 @@ class QuestionItemGroup @JvmOverloads constructor(
             // 228px.
             h += (it.measuredHeight+getDp(12))
         }
-        setMeasuredDimension(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(h,View.MeasureSpec.EXACTLY))
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.makeMeasureSpec(h,View.MeasureSpec.EXACTLY))
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
