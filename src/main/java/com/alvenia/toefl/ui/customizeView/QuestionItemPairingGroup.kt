@@ -221,7 +221,7 @@ class QuestionItemPairingGroup @JvmOverloads constructor(
             h += (it.measuredHeight+getDp(12))
         }
         // Leaves room for checkBox plus a 30dp gap above the first row.
-        setMeasuredDimension(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(h+checkBox.measuredHeight+getDp(30),View.MeasureSpec.EXACTLY))
+        setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.makeMeasureSpec(h+checkBox.measuredHeight+getDp(30),View.MeasureSpec.EXACTLY))
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
