@@ -131,7 +131,7 @@ class QuestionItemPairingGroupResult @JvmOverloads constructor(
 
         height += checkBox.measuredHeight + 30.dp
 
-        setMeasuredDimension(widthMeasureSpec,MeasureSpec.makeMeasureSpec(height,MeasureSpec.EXACTLY))
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),MeasureSpec.makeMeasureSpec(height,MeasureSpec.EXACTLY))
 
     }
 
