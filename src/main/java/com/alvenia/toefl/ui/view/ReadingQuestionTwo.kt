@@ -80,7 +80,7 @@ class ReadingQuestionTwo @JvmOverloads constructor(
             // must run first.
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             // Height is the stacked children plus the fixed spacing and bottom margin
-            setMeasuredDimension(widthMeasureSpec,
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
                 MeasureSpec.makeMeasureSpec(
                     original.measuredHeight + questionCard.measuredHeight + questionItemGroup.measuredHeight + getDp(52) + getDp(60),
                     MeasureSpec.EXACTLY
