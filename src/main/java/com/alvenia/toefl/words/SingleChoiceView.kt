@@ -91,7 +91,7 @@ class SingleChoiceView @JvmOverloads constructor(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // Height is 80dp plus both children. For example, a 20dp prompt and a 150dp list give
         // 250dp.
-        setMeasuredDimension(widthMeasureSpec,
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
             getDp(80) + recyclerView.measuredHeight + sentence.measuredHeight)
     }
 
