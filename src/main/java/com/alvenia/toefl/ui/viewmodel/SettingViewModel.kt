@@ -6,6 +6,7 @@ import com.alvenia.toefl.base.BaseViewModel
 import com.alvenia.toefl.bean.VersionBean
 import com.alvenia.toefl.network.req.QuestionBankExchangeReq
 import com.alvenia.toefl.network.resp.QuestionBankActivationStatusResp
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class SettingViewModel : BaseViewModel(){
@@ -58,7 +59,14 @@ class SettingViewModel : BaseViewModel(){
         onError: (String) -> Unit
     ) {
         viewModelScope.launch {
-            val result = mService.getQuestionBankActivationStatus()
+            val result = try {
+                mService.getQuestionBankActivationStatus()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                onError(e.message ?: e.toString())
+                return@launch
+            }
             val apiData = result
             when {
                 // On success the caller gets the payload together with the server message.
