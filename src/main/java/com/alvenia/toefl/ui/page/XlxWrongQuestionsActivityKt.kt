@@ -86,7 +86,7 @@ private fun QuestionWrapper.buildReadingChoiceAnswerResults(): List<AnswerResult
         val correctTags = subQ.options
             ?.filter { it.isCorrect == "1" }
             ?.sortedBy { it.sortOrder }
-            ?.map { it.optionTag }
+            ?.flatMap { parseOptionTags(it.optionTag) }
             ?: emptyList()
         SubQuestionResultBean(
             questionId = subQ.questionId,
