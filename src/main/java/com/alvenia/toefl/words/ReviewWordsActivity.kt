@@ -27,7 +27,8 @@ class ReviewWordsActivity : BaseVmActivity<WordsReviewViewModel>() {
     override fun layoutView(): View = viewBinding.root
 
     override fun initView(savedInstanceState: Bundle?) {
-        set = BigPojoDataHolder.getInstance().getData("reviewWords") as ReviewWordsResp
+        // After the process is recreated the holder is empty, and there is nothing to review.
+        set = BigPojoDataHolder.getInstance().getData("reviewWords") as ReviewWordsResp? ?: return finish()
         viewBinding.bcToolbar.toolbarTitle.text = "复习"
         val buttons = LinearLayout(this)
         listOf("认识" to 1, "不认识" to 0).forEach { (label, flag) ->
