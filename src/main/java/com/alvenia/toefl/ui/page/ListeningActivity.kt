@@ -92,7 +92,8 @@ class ListeningActivity : BaseVmActivity<SimulationViewModel>() {
 
         click(viewBinding.llListening.ivPlayAudio) {
             // Toggles play and pause; with playWhenReady true, playback starts once the player is
-            // ready.
+            // ready. After the end, a tap plays it again from the start.
+            if (exoPlay.playbackState == Player.STATE_ENDED) exoPlay.seekTo(0)
             exoPlay.playWhenReady=!exoPlay.isPlaying
         }
         click(viewBinding.llListening.llSpeed){
