@@ -48,8 +48,8 @@ class ModelEssayDetailActivity : BaseActivity() {
         }.initRightTitle("").initCenterTitle("高分范文")
 
         // The fragment gets the same question bean and fills jjfg_content, below the question and
-        // player.
-        FragmentUtils.add(
+        // player. A recreated screen keeps the fragment the system restored.
+        if (savedInstanceState == null) FragmentUtils.add(
             supportFragmentManager, ModelEssayFragment.newInstance(bean),
             R.id.jjfg_content
         )
