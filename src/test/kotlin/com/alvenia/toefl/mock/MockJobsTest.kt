@@ -323,4 +323,24 @@ class MockJobsTest {
         assertEquals(setOf("The lecture casts doubt on the reading.", "Schools should teach cooking."),
             vm.anserMap.values.map { it.userAnswer }.toSet())
     }
+
+    @Test
+    fun speakingTimeUpInTheStopDialogStillSaves() {
+        shadowOf(app).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
+        androidx.lifecycle.ViewModelProvider(app as com.alvenia.toefl.App)[com.alvenia.toefl.ui.page.mnks.MnksPartViewModel::class.java].getQuestionList("1")
+        val screen = Screen(Intent(app, MListenActivity::class.java))
+        screen.click("开始")
+        repeat(5) {
+            screen.seconds(3)
+            screen.click("下一题")
+        }
+        screen.click("开始")
+        screen.click("开始")
+        repeat(90) { if ("点击结束录音" !in screen.texts()) screen.seconds(1) }
+        // Stop is tapped, the answer time runs out while its dialog is open, and the user cancels.
+        screen.click("#iv_stop")
+        screen.seconds(45)
+        screen.click("取消")
+        assertTrue("保存录音" in screen.texts())
+    }
 }
