@@ -343,4 +343,22 @@ class MockJobsTest {
         screen.click("取消")
         assertTrue("保存录音" in screen.texts())
     }
+
+    @Test
+    fun levelTestKeepsAChosenWordShownAfterScrolling() {
+        val screen = Screen(Intent(app, TypingTestActivity::class.java))
+        screen.click("开始测评")
+        screen.until { screen.activity is EvalStartActivity }
+        screen.tap(screen.page().findViewById(R.id.tv_start))
+        screen.tap(screen.page().findViewById(R.id.tv_commit_answer))
+        screen.choose("fast")
+        // The chosen word's row scrolls away and back: it is drawn anew, still chosen (white text).
+        val list = screen.page().findViewById<RecyclerView>(R.id.rvSinge)
+        list.scrollBy(0, 5000)
+        screen.idle()
+        list.scrollBy(0, -5000)
+        screen.idle()
+        val fast = all(screen.page()).first { it is TextView && it.text.toString() == "fast" } as TextView
+        assertEquals(app.getColor(R.color.white), fast.currentTextColor)
+    }
 }
