@@ -66,9 +66,9 @@ public class UnlockDialog extends Dialog {
             tv_unlock_immediately.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    String code = eEode.getText().toString();
-                    // Emptiness is checked before trimming, so input of only spaces passes and the
-                    // listener receives an empty string ("  " becomes "").
+                    String code = eEode.getText().toString().trim();
+                    // The entry is trimmed first, so an empty or whitespace-only name is
+                    // rejected here.
                     if(TextUtils.isEmpty(code)){
                         Toast.makeText(context, "请输入昵称", Toast.LENGTH_SHORT).show();
                     }else{
