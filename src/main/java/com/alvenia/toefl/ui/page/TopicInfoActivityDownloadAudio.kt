@@ -47,7 +47,7 @@ class TopicInfoActivityDownloadAudio(
                         // The activity is notified on failure too, but resp.json is only written
                         // on success.
                         activity.notifyDowloadStatue(clickBean,index)
-                        Logger.e("DownloadFileUtil:${e.printStackTrace()}")
+                        Logger.e("DownloadFileUtil:$e")
                     }
                 })
         )
