@@ -55,7 +55,7 @@ class TopicInfoActivityDownloadFile(
                         // Each failed file notifies the activity on its own, so one batch can
                         // notify more than once.
                         activity.notifyDowloadStatue(clickBean!!, index)
-                        Logger.e("DownloadFileUtil:${e.printStackTrace()}")
+                        Logger.e("DownloadFileUtil:$e")
                     }
                 })
         )
