@@ -172,4 +172,13 @@ class TaskAndReportTest {
         assertEquals(2, pages.viewPager.currentItem)
         assertTrue(s.activity is ReadingActivity)
     }
+
+    @Test
+    fun listeningTaskWhoseFilesAreMissingStaysOpenWhenAnswerIsTapped() {
+        server.StubServer.start()
+        val bean = GsonUtils.fromJson("""{"id":1099,"officalId":1,"passage":"listening","parentName":"Official 1","name":"Conversation 9"}""", ChildrenBean::class.java)
+        val s = open(GoListeningAnswerQuestionActivity::class.java, bean)
+        s.click("#tvAnswerQuestion")
+        assertTrue(s.activity is GoListeningAnswerQuestionActivity)
+    }
 }
