@@ -469,4 +469,10 @@ class ScWordListNewFragment: BaseVmFragment<WListViewModel>(), SwipeRefreshLayou
     override fun onRefresh() {
         reLoadData()
     }
+
+    override fun onDestroy() {
+        exoPlayer.release()
+        curIcon = null
+        super.onDestroy()
+    }
 }
