@@ -148,6 +148,7 @@ class ScWordsListNewActivity : BaseVmActivity<SummaryViewModel>() {
             viewBinding.llType2.visibility =View.VISIBLE
             bottomType=1
             viewBinding.yzw.text="标记为已掌握"
+            viewBinding.shPdf2.visibility =View.GONE
             viewBinding.llBottom1.visibility =View.GONE
             viewBinding.llBottom2.visibility =View.VISIBLE
             if(bottomType==2){
@@ -166,6 +167,7 @@ class ScWordsListNewActivity : BaseVmActivity<SummaryViewModel>() {
             viewBinding.llType2.visibility =View.VISIBLE
             bottomType=2
             viewBinding.yzw.text="标记为生词"
+            viewBinding.shPdf2.visibility =View.GONE
             viewBinding.llBottom1.visibility =View.GONE
             viewBinding.llBottom2.visibility =View.VISIBLE
             if(bottomType==2){
