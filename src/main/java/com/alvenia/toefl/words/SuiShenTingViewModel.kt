@@ -76,7 +76,7 @@ class SuiShenTingViewModel : BaseViewModel() {
                 if (shouldAddWord) {
                     list.add(SongInfo(vo.wordHead, vo.usAudio))
                 }
-                if (!vo.trans.isNullOrEmpty() && playDanCiShiYi && vo.trans?.get(0)?.tranAudio?.isNotEmpty()!!) {
+                if (!vo.trans.isNullOrEmpty() && playDanCiShiYi && vo.trans?.get(0)?.tranAudio?.isNotEmpty() == true) {
                     // The suffixes keep the song ids in one playlist distinct, since the listener
                     // finds the final item by comparing songId.
                     list.add(SongInfo(vo.wordHead + "-trans", vo.trans!![0]?.tranAudio))
@@ -96,7 +96,7 @@ class SuiShenTingViewModel : BaseViewModel() {
                     it.addPlayerEventListener(object : OnPlayerEventListener {
                         override fun onPlaybackStageChange(stage: PlaybackStage) {
                             // The last item of this word's playlist has finished
-                            if (stage.songInfo?.songId == list.last().songId && stage.stage == "IDLE") {
+                            if (list.isNotEmpty() && stage.songInfo?.songId == list.last().songId && stage.stage == "IDLE") {
                                 when(realMode){
                                     MODE.SHENDUXUEXI -> {
                                         playNext()
@@ -196,6 +196,7 @@ class SuiShenTingViewModel : BaseViewModel() {
         // Stop playback and empty the playlist so audio does not outlive this ViewModel.
         StarrySky.with().pauseMusic()
         StarrySky.with().clearPlayList()
+        StarrySky.with().removePlayerEventListener("sky")
     }
 
     companion object {
