@@ -12,6 +12,7 @@ import com.alvenia.toefl.network.MyHttpCallBack
 import com.alvenia.toefl.network.req.ExportPdfBean
 import com.alvenia.toefl.network.req.WordSpellRecordListReq
 import com.alvenia.toefl.network.req.WordsWrongReq
+import com.alvenia.toefl.utils.ExceptionUtil
 import com.alvenia.toefl.words.bean.AddWordNewReq
 import com.alvenia.toefl.words.bean.NewWordListBean
 import com.alvenia.toefl.words.bean.WListReq
@@ -19,6 +20,7 @@ import com.alvenia.toefl.words.bean.WListResp
 import com.alvenia.toefl.words.bean.WListRespNew
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 class WListViewModel : BaseViewModel() {
@@ -98,6 +100,7 @@ class WListViewModel : BaseViewModel() {
      */
     fun wordSpellRecordList() {
         viewModelScope.launch {
+            try {
             // The ids are stored as a JSON int array; when the key is absent, "[]" yields an empty
             // list.
             val idList = SPUtils.getInstance().getString("idList", "[]")
@@ -117,6 +120,10 @@ class WListViewModel : BaseViewModel() {
                 mPinXieHuiGu.postValue(words)
                 // The learned-word list (WordsListPreViewActivity) draws mBWordBeans: the same words.
                 mBWordBeans.postValue(Gson().fromJson(Gson().toJson(words), object : TypeToken<ArrayList<BeiCiBean>>() {}.type))
+            }
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                ToastUtils.showShort(ExceptionUtil.catchException(e))
             }
         }
     }
