@@ -321,6 +321,11 @@ class WordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayout
         super.onResume()
     }
 
+    override fun onDestroy() {
+        exoPlayer.release()
+        super.onDestroy()
+    }
+
     override fun initLister() {
         exoPlayer.addListener(object : Player.Listener {
             override fun onPlaybackStateChanged(playbackState: Int) {
@@ -364,9 +369,9 @@ class WordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayout
             val twordRecites = it.twordRecites
             viewBinding.refreshlayout.isRefreshing = false
             (requireActivity() as? WordsListNewActivity)!!.wordCounts[mtype.toString()] = it.countNum ?: 0
+            if (mtype == 0) (requireActivity() as? WordsListNewActivity)!!.setSum(it.countNum ?: 0)
+            viewBinding.topSize.text = "全部 ${it.countNum ?: 0} 词"
             if (!twordRecites.isNullOrEmpty()) {
-                if (mtype == 0) (requireActivity() as? WordsListNewActivity)!!.setSum(it.countNum ?: 0)
-                viewBinding.topSize.text = "全部 ${it.countNum ?: 0} 词"
                 // Newly arrived rows join the current selection mode. Rows loaded while the
                 // checkboxes show take their selFlag from isSelAllWords.
                 if (1 == myCheckBox) twordRecites.forEach {
@@ -412,6 +417,12 @@ class WordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayout
                     mAdapter.loadMoreModule.loadMoreComplete()
                     req.pageNum = req.pageNum + 1
                 }
+            } else {
+                if (req.pageNum == 1) {
+                    mAdapter.data.clear()
+                    mAdapter.notifyDataSetChanged()
+                }
+                mAdapter.loadMoreModule.loadMoreEnd(true)
             }
         }
     }
@@ -615,6 +626,7 @@ class WordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayout
         // The spinner is stopped here as well as on success, so a failed load does not leave it
         // running.
         viewBinding.refreshlayout.isRefreshing = false
+        if (mAdapter.loadMoreModule.isLoading) mAdapter.loadMoreModule.loadMoreFail()
         super.errorData(it)
     }
 
