@@ -272,13 +272,13 @@ class WordsListNewActivity : BaseVmActivity<SummaryViewModel>() {
             finish()
         }
 
-        // check lives in this closure, not in the fragment. It keeps its value when the page
-        // changes, and each tap flips it between 0 and 1.
+        // check lives in this closure, but each tap sets it from the current fragment's
+        // isSelAllWords, flipping that page's state between 0 and 1.
         var check = 0
         viewBinding.llAllSel.setOnClickListener {
             val fragment =
                 fgs[viewBinding.vpList.currentItem] as WordListNewFragment
-            check = if (check == 0) {
+            check = if (fragment.isSelAllWords == 0) {
                 1
             } else {
                 0
