@@ -295,7 +295,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
     }
 
     /**
-     * Toggles linking. If linking is already under way, it only hangs up the engine. Otherwise it
+     * Toggles linking. If linking is under way, it hangs up and clears mStartLink. Otherwise it
      * stops the pull players, joins the channel when not already in it, and waits for
      * onFirstFrameReceived to open the mic because mStartLink is now true. If the channel was
      * already joined, it goes straight to voice chat.
@@ -303,6 +303,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
     public void startLink() {
         if (mStartLink) {
             tRtcTzSdkEngine.hangUp();
+            mStartLink = false;
         } else {
             mStartLink = true;
             if (pullType != 3) {
@@ -2003,9 +2004,11 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Forwards every result, including REQUEST_MEDIA_PROJECTION, to the chat fragment. Like
-        // onFirstPacketSent, it expects the chat tab to exist.
-        mMessageFragment.onActivityResult(requestCode, resultCode, data);
+        // Forwards every result, including REQUEST_MEDIA_PROJECTION, to the chat fragment when
+        // the chat tab exists.
+        if (mMessageFragment != null) {
+            mMessageFragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -2016,6 +2019,10 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
             mDynamicWatermarkView.release();
         }
         endPlay();
+        if (mLivePlayerTwo != null) {
+            mLivePlayerTwo.stopPlay();
+            mLivePlayerTwo = null;
+        }
         try {
             if (mRoomInfo != null) {
                 NIMClient.getService(ChatRoomService.class).exitChatRoom(mRoomInfo.direct_seeding.chatroom_id);
