@@ -92,6 +92,7 @@ public class TFLiveSdkUtilImplement extends TFLiveSdkUtil {
                             activity.startActivity(intent);
                         } catch (Exception e) {
                             LogUtil.e("interRoomWithId: " + e.getMessage());
+                            ToastUtil.showToast(activity, "进入直播间失败，请稍后重试");
                         }
                     }
                 });
