@@ -64,6 +64,9 @@ public class TRTCCloud {
     public void stopRemoteView(String userId) {
     }
 
+    public void stopRemoteSubStreamView(String userId) {
+    }
+
     public void stopAllRemoteView() {
     }
 

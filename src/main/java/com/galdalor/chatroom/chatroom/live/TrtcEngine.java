@@ -126,7 +126,11 @@ public class TrtcEngine {
             }
             setRemoteRenderParams(id);
         }else{
-            mTRTCCloud.stopRemoteView(id);
+            if(substream){
+                mTRTCCloud.stopRemoteSubStreamView(id);
+            }else{
+                mTRTCCloud.stopRemoteView(id);
+            }
         }
     }
 
