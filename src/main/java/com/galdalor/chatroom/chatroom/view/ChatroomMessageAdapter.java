@@ -70,6 +70,8 @@ public class ChatroomMessageAdapter extends BaseQuickAdapter<ChatRoomMessage, Ba
         if (NOTICE.equals(item.module)) {
             Glide.with(getContext()).load(R.mipmap.gonggao).override(DisplayUtil.dip2px(getContext(), 45),DisplayUtil.dip2px(getContext(), 45)).circleCrop().into(ivCover);
             tvName.setText("公告");
+            tvName.setTextColor(Color.parseColor("#ff2d2f32"));
+            tvTime.setText(item.create_time);
             ivPic.setVisibility(View.GONE);
             setHtmlText(item.content, messageItemText);
             return;
