@@ -812,10 +812,11 @@ public class ChatroomMessageFragment extends Fragment {
                     return;
                 }
                 List<ChatRoomMessage> data = mMessageAdapter.getData();
-                for (int i = 0; i < data.size(); i++) {
+                for (int i = data.size() - 1; i >= 0; i--) {
                     for (String s : deleteMessage._id) {
-                        if (data.get(i)._id.equals(s)) {
+                        if (s.equals(data.get(i)._id)) {
                             mMessageAdapter.remove(i);
+                            break;
                         }
                     }
                 }
@@ -1000,7 +1001,7 @@ public class ChatroomMessageFragment extends Fragment {
             int itemCount = mManagerLand.getItemCount();
             if (findLastVisibleItemPosition == itemCount - 1) {
                 isBottom = true;
-                mManagerLandSize = itemCount;
+                mManagerLandSize = 0;
             } else {
                 isBottom = false;
             }
@@ -1067,6 +1068,7 @@ public class ChatroomMessageFragment extends Fragment {
         }
         if (mIsMute) {
             ToastUtil.showToast(getActivity(), "全员禁言中");
+            return;
         }
         Map<String, String> param = new HashMap<>();
         param.put("token", mToken);
