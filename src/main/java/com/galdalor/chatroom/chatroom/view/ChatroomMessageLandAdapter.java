@@ -53,7 +53,7 @@ public class ChatroomMessageLandAdapter extends BaseQuickAdapter<ChatRoomMessage
             item.content = "";
         }
         if (NOTICE.equals(item.module)) {
-            ivPic.setVisibility(View.GONE);
+            llImage.setVisibility(View.GONE);
             String nick = "公告 :  ";
             setHtmlText(item,messageItemText, nick);
             return;
