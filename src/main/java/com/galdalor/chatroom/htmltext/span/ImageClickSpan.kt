@@ -13,6 +13,6 @@ class ImageClickSpan(private val context: Context, private val imageUrls: List<S
     var listener: OnTagClickListener? = null
 
     override fun onClick(widget: View) {
-        listener?.onImageClick(context, imageUrls.filterNotNull(), position)
+        listener?.onImageClick(context, imageUrls.filterNotNull(), position - imageUrls.take(position).count { it == null })
     }
 }
