@@ -37,6 +37,6 @@ data class CourseDownloadInfo(val courseId: String, val downloads: MutableList<D
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return courseId.hashCode()
     }
 }
