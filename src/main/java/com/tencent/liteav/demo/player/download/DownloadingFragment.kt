@@ -32,6 +32,7 @@ class DownloadingFragment : Fragment(), CoroutineScope {
     var downloadingAdapter: DownloadingAdapter? = null
     private var isDownOrPauseAll = false
     private val job = Job()
+    private var refreshJob: Job? = null
 
     private val downloadList by lazy { arrayListOf<DownloadInfo>() }
 
@@ -167,7 +168,8 @@ class DownloadingFragment : Fragment(), CoroutineScope {
                 }
 
                 // 定时刷新列表以更新下载进度
-                launch(job) {
+                refreshJob?.cancel()
+                refreshJob = launch(job) {
                     while (job.isActive) {
                         withContext(Dispatchers.Main) {
                             downloadingAdapter?.notifyDataSetChanged()
@@ -178,9 +180,15 @@ class DownloadingFragment : Fragment(), CoroutineScope {
             }
     }
 
+    override fun onDestroyView() {
+        refreshJob?.cancel()
+        refreshJob = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-
+        job.cancel()
     }
 
     override fun onDetach() {
