@@ -32,7 +32,7 @@ class VideoCacheActivity:BaseLightActivity(),CoroutineScope{
     private val downloadedFragment by lazy { DownloadedFragment() }
     private val downloadingFragment by lazy { DownloadingFragment() }
     /**
-     * Shown in onCreate and dismissed only when the first change callback delivers data.
+     * Shown in onCreate and dismissed when the first change callback delivers data, or in onDestroy.
      */
     private val process:ProgressDialog by lazy { ProgressDialog(this).apply {
         setMessage("正在加载...")
@@ -70,6 +70,7 @@ class VideoCacheActivity:BaseLightActivity(),CoroutineScope{
     }
 
     override fun onDestroy() {
+        process.dismiss()
         super.onDestroy()
     }
 
