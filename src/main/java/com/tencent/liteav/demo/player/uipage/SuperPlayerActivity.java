@@ -406,7 +406,7 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
     public void finish() {
         // When this is the only running task reported (the list is capped at 10), the main page is
         // opened so closing the player does not leave the app.
-        if (getActivityCount() == 1) {
+        if (!isFinishing() && getActivityCount() == 1) {
             startMainActivity();
         }
         super.finish();
@@ -622,6 +622,7 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
                     @Override
                     public void onHttpSuccess(HttpData<List<ListSectionsApi.Bean>> data) {
                         pbHttp.setVisibility(View.GONE);
+                        mSwipeRefreshLayout.setRefreshing(false);
                         // videosDTOS is rebuilt on every success so that prev/next and lookup by
                         // id match the newest list.
                         videosDTOS.clear();
@@ -734,8 +735,8 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
                                                 }
                                             }
                                         }
-                                        postDataToPlay();
                                     }
+                                    postDataToPlay();
                                 }
 
 
@@ -1042,8 +1043,8 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
 
     /** 动态水印 */
     private void setRunHorse(String configStr) {
-        // Builds the moving watermark from a JSON config. Malformed JSON is rethrown as a
-        // RuntimeException.
+        // Builds the moving watermark from a JSON config. Malformed JSON or an unusable colour is
+        // logged and no watermark is set.
         try {
             JSONObject obj = new JSONObject(configStr);
             int fontSize = obj.optInt("fontSize");
@@ -1069,8 +1070,8 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
             DynamicWaterConfig config = new DynamicWaterConfig(strStuName, interVideoPlayBean.fans_id,
                     SizeUtils.dp2px(fontSize), Color.parseColor(fontColor));
             mSuperPlayerView.setDynamicWatermarkConfig(config, alpha);
-        } catch (JSONException e) {
-            throw new RuntimeException(e);
+        } catch (JSONException | IllegalArgumentException | IndexOutOfBoundsException e) {
+            LogUtils.e(TAG, "setRunHorse config invalid", e);
         }
 
     }
@@ -1171,14 +1172,17 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
                         super.onHttpFail(throwable);
                         LogUtils.d("videoHeartApi ::" + throwable.getMessage());
 
-                        // A failed heartbeat is reported to analytics and to Bugly with the full
-                        // request serialized, then kept for later re-upload by
+                        // A failed heartbeat is reported to analytics and to Bugly with the
+                        // request fields other than the token, then kept for later re-upload by
                         // uploadFailedHeartbeats.
+                        String heartDesc = "file_id=" + videoHeartApi.getFile_id()
+                                + ", fans_id=" + videoHeartApi.getFans_id()
+                                + ", progress=" + videoHeartApi.getProgress();
                         Map<String, String> exparams = new HashMap<>();
-                        exparams.put("onHttpFail : " + throwable.getMessage(), GsonUtils.toJson(videoHeartApi));
+                        exparams.put("onHttpFail : " + throwable.getMessage(), heartDesc);
                         MobclickAgent.onEventObject(SuperPlayerActivity.this, "heart_upload", exparams);
 
-                        CrashReport.postCatchedException(new Throwable(GsonUtils.toJson(videoHeartApi), throwable));
+                        CrashReport.postCatchedException(new Throwable(heartDesc, throwable));
                         
                         // 心跳失败时保存失败数据
                         saveFailedHeartbeat(videoHeartApi);
@@ -1359,10 +1363,20 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
                     public void onHttpSuccess(HttpData<String> data) {
                         // 只有最后一批次成功后才删除原始记录
                         if (isLastBatch) {
-                            // The record is removed and the whole in-memory map is written back,
-                            // replacing the stored JSON with this map's current contents.
-                            failedDataMap.remove(originalKey);
-                            saveFailedHeartbeatsMap(failedDataMap);
+                            // The stored map is read again; the uploaded points are taken off the
+                            // stored record, which is dropped once nothing newer remains in it.
+                            videoHeartApi sent = failedDataMap.remove(originalKey);
+                            Map<String, videoHeartApi> latestMap = getFailedHeartbeatsMap();
+                            videoHeartApi latest = latestMap.get(originalKey);
+                            if (sent != null && latest != null && latest.getProgress() != null) {
+                                String sentProgress = sent.getProgress();
+                                if (latest.getProgress().equals(sentProgress)) {
+                                    latestMap.remove(originalKey);
+                                } else if (latest.getProgress().startsWith(sentProgress + ",")) {
+                                    latest.setProgress(latest.getProgress().substring(sentProgress.length() + 1));
+                                }
+                            }
+                            saveFailedHeartbeatsMap(latestMap);
                         }
                         LogUtils.d("videoHeartApi 补交心跳成功: " + data.getData());
                     }
