@@ -34,7 +34,7 @@ public class ByteUtils {
 
     public static byte[] subByte(byte[] b, int off, int length) {
         // Returns null when off is negative or the requested range runs past the end of the array.
-        if (off < 0 || off + length > b.length) {
+        if (off < 0 || off > b.length || off + length > b.length) {
             return null;
         }
         // A negative length means "to the end": off 2 on a 10-byte array copies 8 bytes.
