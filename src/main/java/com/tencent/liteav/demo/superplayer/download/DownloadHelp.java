@@ -172,7 +172,7 @@ public class DownloadHelp {
                     } else {
                         // Also removes running entries whose file id matches the failed task. If
                         // the task has no data source, only status 3 or 4 entries are removed.
-                        if (mediaInfo.getDataSource() != null &&
+                        if (mediaInfo != null && mediaInfo.getDataSource() != null &&
                                 info.getFileId().equals(mediaInfo.getDataSource().getFileId()) ) {
                             currentDownloadInfoList.remove(i);
                             i--;
@@ -205,12 +205,13 @@ public class DownloadHelp {
     }
 
     /**
-     * Starts the task first. If the cap is already reached, the oldest running task (index 0) is
-     * stopped, flagged as waiting and dropped.
+     * Starts the task first. If the cap is already reached and the task is not already running,
+     * the oldest running task (index 0) is stopped, flagged as waiting and dropped.
      */
     public static void resumeDownload(DownloadInfo info) {
         DownloadInfo downloadInfo = download(info);
-        if (currentDownloadInfoList.size() >= MAX_DOWNLOAD_NUM) {
+        if (currentDownloadInfoList.size() >= MAX_DOWNLOAD_NUM
+                && !currentDownloadInfoList.contains(downloadInfo)) {
             DownloadInfo downloadInfo2 = currentDownloadInfoList.get(0);
             downloadInfo2.setWaiting(true);
             stop(downloadInfo2);
@@ -503,11 +504,11 @@ public class DownloadHelp {
         // Creates properties lazily when init was skipped. With no uid it shows a toast and
         // returns an empty list.
         if (properties == null){
-            properties = DownloadProperties.getInstance(true);
             if (TextUtils.isEmpty(muid)){
                 ToastUtils.showShort("查询用户信息失败,请重新登录后尝试!");
                 return new ArrayList<>();
             }
+            properties = DownloadProperties.getInstance(true);
             properties.init(mContext, muid);
         }
         return properties == null ? new ArrayList<>() : properties.getDownloadList();
