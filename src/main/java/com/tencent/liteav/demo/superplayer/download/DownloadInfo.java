@@ -305,9 +305,13 @@ public class DownloadInfo {
      */
     public float getProgress() {
         long fileLen = getFileSize();
-        float dance = getTxMediaInfo().getProgress() * fileSize;
+        TXVodDownloadMediaInfo mediaInfo = getTxMediaInfo();
+        float dance = mediaInfo == null ? 0 : mediaInfo.getProgress() * fileSize;
         if (child != null) {
-            dance += child.getTxMediaInfo().getProgress() * child.getFileSize();
+            TXVodDownloadMediaInfo childInfo = child.getTxMediaInfo();
+            if (childInfo != null) {
+                dance += childInfo.getProgress() * child.getFileSize();
+            }
             return dance / fileLen;
         }
         return dance / fileLen;
