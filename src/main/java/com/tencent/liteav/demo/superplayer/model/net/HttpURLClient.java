@@ -26,8 +26,9 @@ public class HttpURLClient {
 
     public void get(String url, OnHttpCallback callback) {
         executor.execute(() -> {
+            HttpURLConnection connection = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(Constant.host(url)).openConnection();
+                connection = (HttpURLConnection) new URL(Constant.host(url)).openConnection();
                 connection.setConnectTimeout(10000);
                 connection.setReadTimeout(10000);
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
@@ -39,6 +40,10 @@ public class HttpURLClient {
                 }
             } catch (Exception e) {
                 callback.onError();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         });
     }
