@@ -118,8 +118,8 @@ public class VodSpeedView extends RelativeLayout implements RadioGroup.OnChecked
                 return false;
             }
         });
-        // Float.parseFloat throws on text such as "1.2.3". The catch keeps that from escaping the
-        // click handler.
+        // Text such as "1.2.3" is refused with a toast in setSpeedChange. The catch keeps any other
+        // exception from escaping the click handler.
         tv_sure.setOnClickListener(view -> {
             try {
                 setSpeedChange();
@@ -222,7 +222,13 @@ public class VodSpeedView extends RelativeLayout implements RadioGroup.OnChecked
             // Removes every "x", not only the trailing one.
             trim=trim.replace("x","");
             if(TextUtils.isEmpty(trim)) return;
-            float v = Float.parseFloat(trim);
+            float v;
+            try {
+                v = Float.parseFloat(trim);
+            } catch (NumberFormatException e) {
+                ToastUtils.showShort("请输入3以内的倍速");
+                return;
+            }
             if (v <= 0 || v > 3F) {
                 ToastUtils.showShort("请输入3以内的倍速");
                 return;
