@@ -24,7 +24,7 @@ public class DottedRectangleDrawable extends Drawable {
 
         pathBg = new Paint();
         pathBg.setStyle(Paint.Style.FILL_AND_STROKE);
-        pathBg.setStrokeWidth(4);
+        pathBg.setStrokeWidth(strokeWidth);
         pathBg.setAntiAlias(true);
         pathBg.setColor(Color.parseColor("#2DFFFFFF"));
         path = new Path();
@@ -45,7 +45,7 @@ public class DottedRectangleDrawable extends Drawable {
         path.addRect(left, top, right, bottom, Path.Direction.CW);
         canvas.drawPath(path, paint);
 
-        // The side lines use the 4px stroke of pathBg.
+        // The side lines use the stroke width of pathBg.
         canvas.drawLine(left, top, left, bottom, pathBg);
         canvas.drawLine(right, top, right, bottom, pathBg);
     }
