@@ -41,7 +41,7 @@ public class SecondProvider extends BaseNodeProvider {
         SecondNode secondNode = (SecondNode) item;
         // Numbers are 1-based and zero-padded. An indexTwo of 0 shows "01".
         Integer index = secondNode.getChaptersDTO().getIndexTwo() + 1;
-        if (secondNode.getChaptersDTO().getIndexTwo() < 10) {
+        if (index < 10) {
             holder.setText(R.id.tv_node_name, "0" + index + "  " + secondNode.getChaptersDTO().getName());
         } else {
             holder.setText(R.id.tv_node_name, index + "  " + secondNode.getChaptersDTO().getName());
