@@ -396,6 +396,7 @@ class CcWordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayo
      */
     override fun errorData(it: ErrorResultBean) {
         viewBinding.refreshlayout.isRefreshing = false
+        if (mAdapter.loadMoreModule.isLoading) mAdapter.loadMoreModule.loadMoreFail()
         super.errorData(it)
     }
 
