@@ -211,6 +211,19 @@ class VocabJobsTest {
         assertTrue(screen.texts().toString(), "toast: 音频上传中" !in screen.texts())
     }
 
+    /** Two quick taps on 下一个 while the first is still being sent move on one word: none is skipped unseen. */
+    @Test
+    fun quickBrushTappedTwiceQuicklyShowsTheNextWord() {
+        val screen = Account.signedIn()
+        chooseBook(screen)
+        screen.open(Intent(app, SuShuaActivity::class.java).putExtra("type", "1").putExtra("bookId", "b1").putExtra("pageSize", 10))
+        screen.pause(500)
+        val next = ArrayList<View>().also { screen.activity.window.decorView.findViewsWithText(it, "下一个", View.FIND_VIEWS_WITH_TEXT) }.first()
+        repeat(2) { next.performClick() }
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("2/6", "benefit")))
+    }
+
     @Test
     fun learningAsksEachWordUntilItIsMasteredThenReviewGoesThroughTheLearnedWords() {
         val screen = Account.signedIn()
