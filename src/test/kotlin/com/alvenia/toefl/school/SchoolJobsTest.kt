@@ -11,6 +11,7 @@ import com.alvenia.toefl.Screen
 import com.alvenia.toefl.acct.Account
 import com.galdalor.chatroom.chatroom.ChatroomActivity
 import com.galdalor.chatroom.chatroom.view.ImageMsgDialog
+import com.google.gson.JsonObject
 import com.hjq.http.EasyConfig
 import com.lzy.imagepicker.ImagePicker
 import com.lzy.imagepicker.bean.ImageItem
@@ -210,6 +211,24 @@ class SchoolJobsTest {
         screen.click("进入课堂")
         screen.pause(1500)
         assertTrue(screen.texts().toString(), "老师好" in screen.texts())
+    }
+
+    @Test
+    fun teachersDeleteNoticeRemovesEveryCommentItNames() {
+        SchoolRoutes.COMMENTS["7002"] = arrayListOf("c1" to "第一条留言", "c2" to "第二条留言").mapTo(ArrayList()) { (id, text) ->
+            JsonObject().apply { addProperty("_id", id); addProperty("module", "text_comment"); addProperty("nick", "小李"); addProperty("content", text) }
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO)
+        val screen = webPage("https://wx.example/#/zhibo?setid=502")
+        bridge(screen).goNativeChatroom("https://wx.example/live?ds_id=7002&token=" + loginToken(accessToken()))
+        repeat(20) { if ("第二条留言" !in screen.texts()) screen.pause(250) }
+        assertTrue(screen.texts().toString(), "第一条留言" in screen.texts() && "第二条留言" in screen.texts())
+        // The teacher deletes both comments at once, the newer named first.
+        val notice = JsonObject().apply { addProperty("from", "teacher"); addProperty("type", 0)
+            addProperty("content", """{"module":"delete_comment","_id":["c2","c1"]}""") }
+        SchoolRoutes.ROOM_MESSAGES.computeIfAbsent("cr7002") { ArrayList() }.let { synchronized(it) { it.add(notice) } }
+        repeat(20) { if ("第一条留言" in screen.texts()) screen.pause(250) }
+        assertTrue(screen.texts().toString(), "第一条留言" !in screen.texts() && "第二条留言" !in screen.texts())
     }
 
     @Test
