@@ -141,6 +141,17 @@ class SchoolJobsTest {
         assertTrue(screen.texts().toString(), "互动聊天" in screen.texts() && "公告: 欢迎来到直播间" in screen.texts())
     }
 
+    @Test
+    fun customSpeedThatIsNoNumberIsRefusedWithAHint() {
+        val screen = webPage("https://wx.example/#/zhibo?setid=501")
+        bridge(screen).goNativeVideoPlayer("""{"class_id":601,"video_Id":9001,"course_id":501,"chapter_id":21,"view_time":0}""")
+        screen.pause(1500)
+        screen.click("倍速")
+        screen.type("#superplayer_rb_speed300", "1..5")
+        screen.click("确定")
+        assertTrue(screen.texts().toString(), "toast: 请输入3以内的倍速" in screen.texts())
+    }
+
     /** The school as "my class" opens it: signed in to the school (wxLoginToken), with the cloud token, fans id and phone. */
     private fun school(): Screen {
         val token = accessToken()
