@@ -24,11 +24,11 @@ class GrammarTrainingTest {
     fun parallelStructureIsCheckedStepByStep() {
         server.StubServer.start()
         val s = Screen(Intent(RuntimeEnvironment.getApplication(), CljActivity::class.java))
-        s.pause(300)
+        repeat(20) { if ("共 1 句" !in s.texts()) s.pause(250) }
         assertTrue("共 1 句" in s.texts())
         s.click("并列结构")
         assertTrue(s.activity is BljgActivity)
-        s.pause(300)
+        repeat(20) { if ("Bees not only pollinate crops but also produce honey." !in s.texts()) s.pause(250) }
         s.click("Bees not only pollinate crops but also produce honey.")
         // A wrong pick shows its feedback and keeps the step.
         s.click("crops 和 honey")
