@@ -463,10 +463,10 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         mPlayerLayoutTwo = findViewById(R.id.player_layout_two);
         llDanmu = findViewById(R.id.ll_danmu);
         //弹幕
-        rv_message_land = (RecyclerView) findViewById(R.id.rv_message_land);
-        tv_click_send = (TextView) findViewById(R.id.tv_click_send);
-        iv_open_close = (ImageView) findViewById(R.id.iv_open_close);
-        tvMsgTip = (TextView) findViewById(R.id.tv_msg_tip);
+        rv_message_land = findViewById(R.id.rv_message_land);
+        tv_click_send = findViewById(R.id.tv_click_send);
+        iv_open_close = findViewById(R.id.iv_open_close);
+        tvMsgTip = findViewById(R.id.tv_msg_tip);
         ivSwitchSmall = findViewById(R.id.iv_switch_small);
         iv_shot = findViewById(R.id.iv_shot);
         ivSwitchSmallTwo = findViewById(R.id.iv_switch_small_two);
@@ -969,7 +969,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
             if (TextUtils.isEmpty(mUserBean.roomId)) {
                 Map<String, String> map = new HashMap<>();
                 map.put("channel_code", mUserBean.channel_id);
-                GetBuilder getBuilder = (GetBuilder) UrlParams.getNormalHttpUtils().url(UrlParams.LiveApi2Url + "customer/channel/getDsIdByChannelId");
+                GetBuilder getBuilder = UrlParams.getNormalHttpUtils().url(UrlParams.LiveApi2Url + "customer/channel/getDsIdByChannelId");
                 GetBuilder builder = getBuilder.params(map);
                 // Normal chain: dsAuth → getRoomInfo → setGetRoomInfo → getRTCSign →
                 // qryUserConfigs → setRoomInfo → startPlay and courseDirect.
@@ -1014,7 +1014,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         Map<String, String> map = new HashMap<>();
         map.put("token", mUserBean.token);
         map.put("ds_id", mUserBean.roomId);
-        GetBuilder getBuilder = (GetBuilder) UrlParams.getNormalHttpUtils().url(UrlParams.BaseUrl + "stu/courseDirect");
+        GetBuilder getBuilder = UrlParams.getNormalHttpUtils().url(UrlParams.BaseUrl + "stu/courseDirect");
         GetBuilder builder = getBuilder.params(map);
         builder.build().execute(new StringCallback() {
             @Override
@@ -1051,7 +1051,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         Map<String, String> map = new HashMap<>();
         map.put("token", mUserBean.token);
         map.put("course_id", course_id);
-        GetBuilder getBuilder = (GetBuilder) UrlParams.getNormalHttpUtils().url(UrlParams.BaseUrl + "stu/courseFunctionList");
+        GetBuilder getBuilder = UrlParams.getNormalHttpUtils().url(UrlParams.BaseUrl + "stu/courseFunctionList");
         GetBuilder builder = getBuilder.params(map);
         builder.build().execute(new StringCallback() {
             @Override
@@ -1107,7 +1107,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         Map<String, String> map = new HashMap<>();
         map.put("token", mUserBean.token);
         map.put("ds_id", mUserBean.roomId);
-        GetBuilder getBuilder = (GetBuilder) UrlParams.getNormalHttpUtils().url(UrlParams.BaseUrl + "stu/courseDsFunctionList");
+        GetBuilder getBuilder = UrlParams.getNormalHttpUtils().url(UrlParams.BaseUrl + "stu/courseDsFunctionList");
         GetBuilder builder = getBuilder.params(map);
         builder.build().execute(new StringCallback() {
             @Override
@@ -1211,7 +1211,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         Map<String, String> map = new HashMap<>();
         map.put("uid", mUserBean.org_id);
         map.put("token", mUserBean.token);
-        GetBuilder getBuilder = (GetBuilder) UrlParams.getNormalHttpUtils().url(UrlParams.LiveApi2Url + "customer/index/qryUserConfigs");
+        GetBuilder getBuilder = UrlParams.getNormalHttpUtils().url(UrlParams.LiveApi2Url + "customer/index/qryUserConfigs");
         GetBuilder builder = getBuilder.params(map);
         builder.build().execute(new StringCallback() {
             @Override
@@ -1287,7 +1287,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         // Rooms with bind "2" sign against the bound room id; all others use the user's room id.
         map.put("ds_id", ("2".equals(mRoomInfo.direct_seeding.bind)) ? mRoomInfo.direct_seeding.bind_ds_id : mUserBean.roomId);
         map.put("fans_id", mUserBean.user_id);
-        GetBuilder getBuilder = (GetBuilder) UrlParams.getNormalHttpUtils().url(UrlParams.LiveApi2Url + "api/user/getRtcSign");
+        GetBuilder getBuilder = UrlParams.getNormalHttpUtils().url(UrlParams.LiveApi2Url + "api/user/getRtcSign");
         GetBuilder builder = getBuilder.params(map);
         builder.build().execute(new StringCallback() {
             @Override
@@ -1331,7 +1331,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         Map<String, String> map = new HashMap<>();
         map.put("ds_id", mUserBean.roomId);
         map.put("token", mUserBean.token);
-        PostFormBuilder builder = (PostFormBuilder) UrlParams.postNormalHttpUtils().url(UrlParams.LiveApi2Url + "api/sign/signIncomplete");
+        PostFormBuilder builder = UrlParams.postNormalHttpUtils().url(UrlParams.LiveApi2Url + "api/sign/signIncomplete");
         PostFormBuilder formBuilder = builder.params(map);
         formBuilder.build().execute(new StringCallback() {
             @Override
@@ -1388,7 +1388,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         map.put("ds_id", mUserBean.roomId);
         map.put("sign_id", signId);
         map.put("channel_code", channelCode);
-        PostFormBuilder postFormBuilder = (PostFormBuilder) UrlParams.postNormalHttpUtils().url(UrlParams.LiveApi2Url + "api/sign/fansSign");
+        PostFormBuilder postFormBuilder = UrlParams.postNormalHttpUtils().url(UrlParams.LiveApi2Url + "api/sign/fansSign");
         PostFormBuilder formBuilder = postFormBuilder.params(map);
         formBuilder.build().execute(new StringCallback() {
             @Override
@@ -1431,7 +1431,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         }
         map2.put("ds_id", ("2".equals(mRoomInfo.direct_seeding.bind)) ? mRoomInfo.direct_seeding.bind_ds_id : mUserBean.roomId);
         map2.put("fans_id", mUserBean.user_id);
-        GetBuilder getBuilder = (GetBuilder) UrlParams.getNormalHttpUtils().url(url);
+        GetBuilder getBuilder = UrlParams.getNormalHttpUtils().url(url);
         GetBuilder builder = getBuilder.params(map2);
         builder.build().execute(new StringCallback() {
             @Override
@@ -1485,7 +1485,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         map.put("uid", mUserBean.org_id);
         map.put("channel_code", channelCode);
         map.put("token", mUserBean.token);
-        PostFormBuilder postFormBuilder = (PostFormBuilder) UrlParams.postNormalHttpUtils().url(UrlParams.LiveApi2Url + "customer/channel/channelInfoUpload");
+        PostFormBuilder postFormBuilder = UrlParams.postNormalHttpUtils().url(UrlParams.LiveApi2Url + "customer/channel/channelInfoUpload");
         PostFormBuilder formBuilder = postFormBuilder.params(map);
         formBuilder.build().execute(new StringCallback() {
             @Override
@@ -1516,7 +1516,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         Map<String, String> map = new HashMap<>();
         map.put("fans_id", mUserBean.fansId);
         map.put("ds_id", mUserBean.roomId);
-        GetBuilder getBuilder = (GetBuilder) UrlParams.getNormalHttpUtils().url(UrlParams.BaseUrl + "stu/course/dsAuth");
+        GetBuilder getBuilder = UrlParams.getNormalHttpUtils().url(UrlParams.BaseUrl + "stu/course/dsAuth");
         GetBuilder builder = getBuilder.params(map);
         builder.build().execute(new StringCallback() {
             @Override
@@ -1573,7 +1573,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         map.put("token", mToken);
         map.put("ds_id", mUserBean.roomId);
         map.put("fans_id", mUserBean.user_id);
-        PostFormBuilder builder = (PostFormBuilder) UrlParams.postNormalHttpUtils().url(UrlParams.LiveApi2Url + "api/ds/getIsBlack");
+        PostFormBuilder builder = UrlParams.postNormalHttpUtils().url(UrlParams.LiveApi2Url + "api/ds/getIsBlack");
         PostFormBuilder formBuilder = builder.params(map);
         formBuilder.build().execute(new StringCallback() {
             @Override
@@ -1857,7 +1857,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
             }
             return;
         }
-        PostFormBuilder builder = (PostFormBuilder) UrlParams.postNormalHttpUtils().url(UrlParams.LiveApi2Url + "api/init/index/index");
+        PostFormBuilder builder = UrlParams.postNormalHttpUtils().url(UrlParams.LiveApi2Url + "api/init/index/index");
         Map<String, String> map = new HashMap<>();
         map.put("token", mUserBean.liveToken);
         map.put("ds_id", mUserBean.roomId);
