@@ -1997,8 +1997,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
         }
         // Bytes become a String with the platform default charset.
         byte[] decode = Base64Utils.decode(String.valueOf(stringBuilder));
-        String s = new String(decode);
-        return s;
+        return new String(decode);
     }
 
     @Override
