@@ -281,7 +281,7 @@ public class ChatroomMessageFragment extends Fragment {
     }
 
     private void initView(View view) {
-        mSendImg = (ImageView) view.findViewById(R.id.buttonMoreFuntionInText);
+        mSendImg = view.findViewById(R.id.buttonMoreFuntionInText);
 
         mRvMessage = view.findViewById(R.id.rv_message);
         mIvLink = view.findViewById(R.id.iv_img);
@@ -290,7 +290,7 @@ public class ChatroomMessageFragment extends Fragment {
         TextView send = view.findViewById(R.id.buttonSendMessage);
         ImageView gift = view.findViewById(R.id.emoji_button);
         ImageView like = view.findViewById(R.id.add_button);
-        editTextMessage = (EditText) view.findViewById(R.id.editTextMessage);
+        editTextMessage = view.findViewById(R.id.editTextMessage);
         mIvLink.setOnClickListener(v -> {
             if (getActivity() instanceof ChatroomActivity) {
                 if (TextUtils.isEmpty(((ChatroomActivity) getActivity()).mPlayURL)) {
