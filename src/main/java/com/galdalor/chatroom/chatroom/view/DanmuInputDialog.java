@@ -63,8 +63,8 @@ public class DanmuInputDialog extends Dialog implements View.OnClickListener {
         layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         dialogWindow.setAttributes(layoutParams);
 
-        messageEditText = (EditText) findViewById(R.id.editTextMessage);
-        sendMessageButtonInInputBar = (TextView) findViewById(R.id.buttonSendMessage);
+        messageEditText = findViewById(R.id.editTextMessage);
+        sendMessageButtonInInputBar = findViewById(R.id.buttonSendMessage);
 
         messageEditText.addTextChangedListener(new AfterTextChanged() {
             @Override
