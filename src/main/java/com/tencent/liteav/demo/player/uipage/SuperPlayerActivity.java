@@ -187,19 +187,19 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void initView() {
-        mImageBack = (ImageView) findViewById(R.id.superplayer_iv_back);
+        mImageBack = findViewById(R.id.superplayer_iv_back);
         mImageBack.setOnClickListener(this);
-        mSuperPlayerView = (SuperPlayerView) findViewById(R.id.superVodPlayerView);
+        mSuperPlayerView = findViewById(R.id.superVodPlayerView);
         mSuperPlayerView.setPlayerViewCallback(this);
         mSuperPlayerView.setOnItemClickListener(onItemClickListener);
         mSuperPlayerView.setOnNextAndLeft(onNextAndLeft);
-        mVodPlayerListView = (RecyclerView) findViewById(R.id.superplayer_recycler_view);
+        mVodPlayerListView = findViewById(R.id.superplayer_recycler_view);
         mVodPlayerListView.setLayoutManager(new LinearLayoutManager(this));
-        tvSeekTip = (TextView) findViewById(R.id.tv_seek_tip);
+        tvSeekTip = findViewById(R.id.tv_seek_tip);
 
-        mSwipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.superplayer_swipe_refresh_layout_list);
+        mSwipeRefreshLayout = findViewById(R.id.superplayer_swipe_refresh_layout_list);
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        pbHttp = (ProgressBar) findViewById(R.id.superplayer_pb_http);
+        pbHttp = findViewById(R.id.superplayer_pb_http);
     }
 
     private void downloadVodList(String jsonIds,HttpCallbackProxy<HttpData<List<ListDownloadApi.Bean>>> httpData){
@@ -1190,7 +1190,7 @@ public class SuperPlayerActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onHttpSuccess(HttpData<String> data) {
-                        String s = (String) data.getData();
+                        String s = data.getData();
                         LogUtils.d("videoHeartApi ::" + s);
                     }
                 });
