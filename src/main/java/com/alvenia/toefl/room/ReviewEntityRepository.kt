@@ -69,8 +69,7 @@ class ReviewEntityRepository {
 
 
     private class QueryAsyncTask(val asyncTaskDao: BReviewDao) : AsyncTask<String, Void, BReviewEntity>(){
-        var delegate =
-            null as ReviewEntityRepository?
+        var delegate: ReviewEntityRepository? = null
 
         override fun doInBackground(vararg params: String): BReviewEntity? {
             return if(asyncTaskDao != null){
