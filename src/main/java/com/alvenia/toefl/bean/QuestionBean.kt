@@ -3,6 +3,7 @@ package com.alvenia.toefl.bean
 import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
+import com.alvenia.toefl.common.Constant
 import com.chad.library.adapter.base.entity.MultiItemEntity
 
 /**
@@ -39,19 +40,19 @@ var type:String?
             if ("listening" == passage && 6 == questionType){
                 // content is non-null here because TextUtils.isEmpty returns true for null.
                 if (content!!.length > 1){
-                    questionType = 9
+                    questionType = Constant.Q_TYPE_MULTISELECT
                 }
             }
         }
 
         // Only types 8, 9, 11 and 13 are reported as item types; all others map to -1
-        return if (questionType == 8 ||
-                questionType == 9 ||
-                questionType == 11 ||
-                questionType == 13){
+        return if (questionType == Constant.Q_TYPE_SORTING ||
+                questionType == Constant.Q_TYPE_MULTISELECT ||
+                questionType == Constant.Q_TYPE_TABLE ||
+                questionType == Constant.Q_TYPE_CLASSIFICATION){
             questionType
         } else {
-            -1
+            Constant.Q_TYPE_OTHER
         }
     }
     /**
