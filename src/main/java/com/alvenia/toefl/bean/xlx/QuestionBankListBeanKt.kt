@@ -22,7 +22,7 @@ fun MyRow.toQuestionBankListBean(): QuestionBankListBean {
     }.toMutableList()
 
     // 创建 QuestionBankListBean 实例
-    val questionBankListBean: QuestionBankListBean = QuestionBankListBean(
+    return QuestionBankListBean(
         createTime = createTime,
         id = setId,
         name = name,
@@ -37,7 +37,6 @@ fun MyRow.toQuestionBankListBean(): QuestionBankListBean {
         userQuestionStatus = userQuestionStatus,
         record = ArrayList(tempList)
     )
-    return questionBankListBean
 }
 
 
