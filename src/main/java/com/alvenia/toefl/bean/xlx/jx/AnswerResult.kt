@@ -51,9 +51,8 @@ data class AnswerResult(
 
             // Sorted by blankIndex and joined by spaces, so
             // [{"answer":"b","blankIndex":2},{"answer":"a","blankIndex":1}] gives "a b".
-            val sb = answerItems.sortedBy { it.blankIndex }
+            return answerItems.sortedBy { it.blankIndex }
                 .joinToString(separator = " ") { item -> "${item.answer}" }
-            return sb
         } else {
             ""
         }
@@ -72,9 +71,8 @@ data class AnswerResult(
 
                 }.type
             )
-            val sb = answerItems.sortedBy { it.questionId }
+            return answerItems.sortedBy { it.questionId }
                 .joinToString(separator = " ") { item -> "${item.answer}" }
-            return sb
         } else {
             ""
         }
