@@ -464,10 +464,9 @@ class CcWordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayo
     }
 
     fun getSelWord(): List<BeiCiBean> {
-        val selData = mAdapter.data.filter {
+        return mAdapter.data.filter {
             it.selFlag == 1
         }
-        return selData
     }
 
     fun showTopSize(flag: Int) {
