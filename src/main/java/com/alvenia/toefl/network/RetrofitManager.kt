@@ -145,14 +145,14 @@ object RetrofitManager {
 
 
     private fun genericOkClient(): OkHttpClient {
-        val interceptor1 = HttpLoggingInterceptor { message -> Logger.jsonPrint(message) }
-        interceptor1.setLevel(HttpLoggingInterceptor.Level.BODY)
+        val loggingInterceptor = HttpLoggingInterceptor { message -> Logger.jsonPrint(message) }
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY)
         // BODY level logs every header and body, so the token header is masked in the log output.
-        interceptor1.redactHeader("Authorization")
+        loggingInterceptor.redactHeader("Authorization")
 
 
         // Adds the auth token, device id and app identity headers to every outgoing request.
-        val interceptor2 = Interceptor { chain ->
+        val headerInterceptor = Interceptor { chain ->
             val original: Request? = chain.request()
             val builder: Request.Builder = original!!.newBuilder()
             //如果有重复的header,会添加多个
@@ -175,8 +175,8 @@ object RetrofitManager {
             .connectTimeout(10000, TimeUnit.MILLISECONDS)
             .readTimeout(30000, TimeUnit.MILLISECONDS)
             .writeTimeout(30000, TimeUnit.MILLISECONDS)
-            .addInterceptor(interceptor2)
-            .addInterceptor(interceptor1)
+            .addInterceptor(headerInterceptor)
+            .addInterceptor(loggingInterceptor)
 
         return httpClient.build()
     }
