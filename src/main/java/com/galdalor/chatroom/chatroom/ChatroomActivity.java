@@ -1899,7 +1899,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
     private void setGetRoomInfo(boolean isPlay) {
         // Play style "5" carries a second stream whose URL is stored encoded in wb_flv_url.
         if ("5".equals(mRoomInfo.direct_seeding.play_style)) {//三屏显示
-            mPlayURLTwo = startThirdScreen(mRoomInfo.pull_url.wb_flv_url);
+            mPlayURLTwo = decodeThirdScreenUrl(mRoomInfo.pull_url.wb_flv_url);
             if (!TextUtils.isEmpty(mPlayURLTwo)) {//播放器视图
                 mPlayerLayoutTwo.setVisibility(View.VISIBLE);
                 // The small-window button shows only on first load, not when called for replay.
@@ -1977,7 +1977,7 @@ public class ChatroomActivity extends TRTCBaseActivity implements TrtcControlLis
     /**
      * 解码第三路播放地址
      */
-    public static String startThirdScreen(String url) {
+    public static String decodeThirdScreenUrl(String url) {
         // Null or empty input yields "", which startTwoPlayer treats as no second stream.
         if (TextUtils.isEmpty(url)) {
             return "";
