@@ -360,9 +360,9 @@ public class SelectImUtils {
      * 登录
      *
      * @param appKey 云信appKey（未使用）
-     * @param token1  登录云信token
+     * @param token   登录云信token
      */
-    private void doLogin(final String appKey, final String token1) {
+    private void doLogin(final String appKey, final String token) {
         // Already logged in: the login call is skipped and the room is entered with the existing
         // session.
         if (!checkLoginState()) {
@@ -370,7 +370,7 @@ public class SelectImUtils {
             return;
         }
         // Dynamic login with user_id as the account and the fetched token; appKey is not used.
-        LoginInfo loginInfo = LoginInfo.LoginInfoBuilder.loginInfoDynamic(mUser.user_id, token1).build();
+        LoginInfo loginInfo = LoginInfo.LoginInfoBuilder.loginInfoDynamic(mUser.user_id, token).build();
         RequestCallback<LoginInfo> callback =
                 new RequestCallback<LoginInfo>() {
                     @Override
