@@ -1235,7 +1235,7 @@ public class ChatroomMessageFragment extends Fragment {
         });
     }
 
-    private void uploadImg(File file1) {
+    private void uploadImg(File file) {
         progressDialog.show();
         Map<String, String> param = new HashMap<>();
         param.put("token", mUser.token);
@@ -1268,7 +1268,7 @@ public class ChatroomMessageFragment extends Fragment {
 
                             QCloudCredentialProvider credential = new MySessionCredentialProvider(tmpSecretId,
                                     tmpSecretKey, sessionToken, expiredTime, startTime);
-                            setUpload(credential, file1);
+                            setUpload(credential, file);
 
 
                         } catch (Exception e) {
@@ -1279,9 +1279,9 @@ public class ChatroomMessageFragment extends Fragment {
                 });
     }
 
-    private void uploadFile(String OSSAccessKeyId, String success_action_status, String signature, String policy, File file1, String host) {
+    private void uploadFile(String OSSAccessKeyId, String success_action_status, String signature, String policy, File file, String host) {
         String uuid = UUID.randomUUID().toString().replaceAll("-", "");
-        String name = file1.getName();
+        String name = file.getName();
         String s = name.substring(name.lastIndexOf("."));
         String fileKey = "chatroom/" + uuid + s;
         Map<String, String> paramValues = new HashMap<>();
@@ -1294,7 +1294,7 @@ public class ChatroomMessageFragment extends Fragment {
         Map<String, String> headers = new HashMap<>();
         headers.put("Content-Type", "multipart/form-data;");
 
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().addFile("file", name, file1);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().addFile("file", name, file);
         postFormBuilder
                 .url(host)
                 .headers(headers)
