@@ -1239,8 +1239,8 @@ public class ChatroomMessageFragment extends Fragment {
         progressDialog.show();
         Map<String, String> param = new HashMap<>();
         param.put("token", mUser.token);
-        GetBuilder postFormBuilder = UrlParams.getNormalHttpUtils().url(UrlParams.BaseUrl + "common/index/getCosSign");
-        postFormBuilder
+        GetBuilder getBuilder = UrlParams.getNormalHttpUtils().url(UrlParams.BaseUrl + "common/index/getCosSign");
+        getBuilder
                 .params(param)
                 .build()
                 .execute(new StringCallback() {
