@@ -399,7 +399,7 @@ public class ChatroomMessageFragment extends Fragment {
                     ChatRoomMessage chatRoomMessage = mGson.fromJson(s, ChatRoomMessage.class);
                     List<ChatRoomMessage> data = mMessageAdapter.getData();
                     if (!data.contains(chatRoomMessage)) {
-                        if (mMessageAdapter.getData().size() > 200) {
+                        if (mMessageAdapter.getData().size() > MESSAGE_CAPACITY) {
                             mMessageAdapter.remove(0);
                         }
                         mMessageAdapter.addData(chatRoomMessage);
@@ -543,7 +543,7 @@ public class ChatroomMessageFragment extends Fragment {
         chatRoomMessage.content = content;
         List<ChatRoomMessage> data = mMessageAdapter.getData();
         if (!data.contains(chatRoomMessage)) {
-            if (mMessageAdapter.getData().size() > 200) {
+            if (mMessageAdapter.getData().size() > MESSAGE_CAPACITY) {
                 mMessageAdapter.remove(0);
             }
             mMessageAdapter.addData(chatRoomMessage);
@@ -835,7 +835,7 @@ public class ChatroomMessageFragment extends Fragment {
                     if (chatRoomMessage.to_fans_id.equals(mUser.user_id)) {
                         List<ChatRoomMessage> data = mMessageAdapter.getData();
                         if (!data.contains(chatRoomMessage)) {
-                            if (data.size() > 200) {
+                            if (data.size() > MESSAGE_CAPACITY) {
                                 mMessageAdapter.removeAt(0);
                             }
                             mMessageAdapter.addData(chatRoomMessage);
@@ -866,7 +866,7 @@ public class ChatroomMessageFragment extends Fragment {
                         return;
                     List<ChatRoomMessage> data = mMessageAdapter.getData();
                     if (!data.contains(chatRoomMessage)) {
-                        if (data.size() > 200) {
+                        if (data.size() > MESSAGE_CAPACITY) {
                             mMessageAdapter.removeAt(0);
                         }
                         mMessageAdapter.addData(chatRoomMessage);
