@@ -147,7 +147,7 @@ public class DownloadHelp {
 
                 // A freed slot lets a waiting task start. The list callback fires here only when
                 // none started, because resumeDownload already notifies when it starts one.
-                if (currentDownloadInfoList.size() < 5) {
+                if (currentDownloadInfoList.size() < MAX_DOWNLOAD_NUM) {
                     boolean isStart = startDelayDownload();
                     if (!isStart) {
                         if (downloadChangeCallback !=  null){
@@ -304,7 +304,7 @@ public class DownloadHelp {
         properties.putDownloadInfo(info);
         properties.store();
 
-        if (currentDownloadInfoList.size() < 5) {
+        if (currentDownloadInfoList.size() < MAX_DOWNLOAD_NUM) {
             boolean isStart = startDelayDownload();
             if (!isStart) {
                 if (downloadChangeCallback != null) {
@@ -443,7 +443,7 @@ public class DownloadHelp {
 
         properties.store();
 
-        if (currentDownloadInfoList.size() < 5) {
+        if (currentDownloadInfoList.size() < MAX_DOWNLOAD_NUM) {
             boolean isStart = startDelayDownload();
             if (!isStart) {
                 if (downloadChangeCallback != null) {
