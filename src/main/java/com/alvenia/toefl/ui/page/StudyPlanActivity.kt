@@ -61,7 +61,7 @@ class StudyPlanActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         // Base setup runs before the Compose content is set.
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsStudyPlanActivity.lambda1)
+        setContent(content = StudyPlanActivityContent.screen)
     }
 }
 

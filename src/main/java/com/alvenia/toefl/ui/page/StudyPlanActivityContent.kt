@@ -2,11 +2,11 @@ package com.alvenia.toefl.ui.page
 
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsStudyPlanActivity {
+object StudyPlanActivityContent {
   /**
    * One shared instance whose whole content is StudyAppNavHost.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val screen: @Composable () -> Unit = {
     StudyAppNavHost()
   }
 }
