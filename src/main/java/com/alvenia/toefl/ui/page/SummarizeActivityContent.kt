@@ -2,11 +2,11 @@ package com.alvenia.toefl.ui.page
 
 import androidx.compose.runtime.Composable
 
-object ComposableSingletonsSummarizeActivity {
+object SummarizeActivityContent {
   /**
    * One shared instance whose only content is SummarizeScreen.
    */
-  internal val lambda1: @Composable () -> Unit = {
+  internal val screen: @Composable () -> Unit = {
     SummarizeScreen()
   }
 }
