@@ -18,6 +18,6 @@ class TipsActivityCompose : BaseComposeActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContent(content = ComposableSingletonsTipsActivityCompose.lambda1)
+        setContent(content = TipsActivityContent.screen)
     }
 }
