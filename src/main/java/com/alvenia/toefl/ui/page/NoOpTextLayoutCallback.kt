@@ -5,7 +5,7 @@ import androidx.compose.ui.text.TextLayoutResult
 /**
  * 文本布局回调，空实现
  */
-class RoundedHighlightTextLambda : (TextLayoutResult) -> Unit {
+class NoOpTextLayoutCallback : (TextLayoutResult) -> Unit {
     /**
      * Ignores the layout result; serves where a layout callback is required but nothing needs the
      * layout.
