@@ -115,7 +115,7 @@ class MyPdf2Activity : BaseActivity(),
                         // updated there.
                         object : AsyncTask<Void, Void, Void>() {
                             var `is`: InputStream? = null
-                            override fun doInBackground(vararg p0: Void?): Void? {
+                            override fun doInBackground(vararg params: Void?): Void? {
                                 return null
                             }
 
