@@ -112,7 +112,7 @@ class PingGuBaoGaoActivity : BaseVmActivity<AISpokenViewModel>() {
 
     override fun initData() {
         mViewModel.getRecordInfo(id)
-        (mViewModel as AISpokenViewModel).mGetRecordInfoBean.observe(this) {
+        mViewModel.mGetRecordInfoBean.observe(this) {
             if (it != null) {
                 viewBinding.totalScore.text = "${it.totalScore}"
             }
