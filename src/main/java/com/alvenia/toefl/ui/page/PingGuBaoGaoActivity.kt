@@ -26,8 +26,7 @@ class PingGuBaoGaoActivity : BaseVmActivity<AISpokenViewModel>() {
 
     var explanWenben = true
     private val exoPlay by lazy {
-        val ex = ExoPlayer.Builder(mContext).build()
-        return@lazy ex
+        ExoPlayer.Builder(mContext).build()
     }
     internal val viewBinding: ActivityPingguBaogaoBinding by lazy {
         ActivityPingguBaogaoBinding.inflate(layoutInflater)
