@@ -103,8 +103,8 @@ fun StudyPlanScreen(
     val mData = model.studyPlanBean.observeAsState(initial = model.defaultStudyPlanBean)
     val wordConfigArr = remember {
         // Computed once when this screen first composes, so later changes behind getAdata are not
-        // picked up. The first element must be an ArrayList or the cast throws here.
-        model.getAdata(120).first as ArrayList<String>
+        // picked up.
+        model.getAdata(120).first
     }
 
     // Keyed on Unit, so the config is requested once per entry into composition and not on every
