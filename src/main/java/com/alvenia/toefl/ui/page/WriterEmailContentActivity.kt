@@ -83,7 +83,7 @@ class WriterEmailContentActivity : BaseComposeActivity() {
                 MyCacheUtil.saveStringValue("email_content_" + email_q_id, "")
 
                 mContext.startActivity(Intent(mContext, XzEmailXueSuJxActivity::class.java).apply {
-                    putExtra("submitRespJson", GsonUtils.toJson(jxRespBean) as String?)
+                    putExtra("submitRespJson", GsonUtils.toJson(jxRespBean))
                     putExtra("title", title)
                 })
                 // After this, MyActivityManager also finishes every instance of this class it
