@@ -356,13 +356,12 @@ private fun submitAnswers(
     // 组装 answerList 对应 Java 的 List<Answer>
     val answerList = questions.mapIndexed { index, question ->
         val userAnswers = allQuestionAnswers.getOrNull(index) ?: emptyList()
-        val correctAnswer =  userAnswers
         // A question with no answers is sent as "[]"; a missing blankIndex becomes 0 and a missing
         // answer becomes "".
-        val correct_answer = if (correctAnswer.isEmpty()) {
+        val correct_answer = if (userAnswers.isEmpty()) {
             emptyList()
         } else {
-            correctAnswer.map { answer ->
+            userAnswers.map { answer ->
                 mapOf(
                     "blankIndex" to (answer.blankIndex ?: 0),
                     "answer" to (answer.userAnswer ?: "")
