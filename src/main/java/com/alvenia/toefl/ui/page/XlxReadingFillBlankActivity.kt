@@ -358,7 +358,7 @@ private fun submitAnswers(
         val userAnswers = allQuestionAnswers.getOrNull(index) ?: emptyList()
         // A question with no answers is sent as "[]"; a missing blankIndex becomes 0 and a missing
         // answer becomes "".
-        val correct_answer = if (userAnswers.isEmpty()) {
+        val answerEntries = if (userAnswers.isEmpty()) {
             emptyList()
         } else {
             userAnswers.map { answer ->
@@ -368,13 +368,13 @@ private fun submitAnswers(
                 )
             }
         }
-        val correct_answer_Json = GsonUtils.toJson(correct_answer)
+        val userAnswerJson = GsonUtils.toJson(answerEntries)
         Answer(
             questionId = question.questionId,
             questionType = question.questionType ?: "",
             useTime = 0,
 
-            userAnswer = correct_answer_Json
+            userAnswer = userAnswerJson
         )
     }
 
