@@ -104,23 +104,23 @@ class TopicInfoActivity : BaseVmActivity<TopicInfoViewModel>() {
         lifecycleScope.launch(Dispatchers.IO) {
             val tmpList = ArrayList<ChildrenBean>()
             val mListeningChildrenBeans = MyDBManager.mTopicDb.getTopicChildrenBean().searchTopicChildrenBeanAll(Constant.userId, topicChildrenBean.id.toString())
-            mListeningChildrenBeans.forEach { it1 ->
+            mListeningChildrenBeans.forEach { childRecord ->
                 val tmpbean = ChildrenBean()
-                if (it1.pid == topicChildrenBean.id) {
+                if (childRecord.pid == topicChildrenBean.id) {
                     with(tmpbean) {
-                        index = it1.index
-                        id = it1.id
-                        typeLabel = it1.typeLabel
-                        officalId = it1.officalId
-                        title = it1.title
-                        titleName = it1.titleName
-                        answer = it1.answer
-                        type = it1.type
-                        version = it1.version
+                        index = childRecord.index
+                        id = childRecord.id
+                        typeLabel = childRecord.typeLabel
+                        officalId = childRecord.officalId
+                        title = childRecord.title
+                        titleName = childRecord.titleName
+                        answer = childRecord.answer
+                        type = childRecord.type
+                        version = childRecord.version
                     }
                     //已产生答题记录
                     val indexRecord: IndexRecord? =
-                        mIndexRecordDaoImpl.getIndexRecord(it1.type_, Constant.userId, it1.id)
+                        mIndexRecordDaoImpl.getIndexRecord(childRecord.type_, Constant.userId, childRecord.id)
                     if (indexRecord != null) {
                         tmpbean.total = indexRecord.total
                         tmpbean.userTotal = indexRecord.userTotal
