@@ -101,30 +101,30 @@ class SettingActivity : BaseVmActivity<SettingViewModel>() {
                 }
             }, { msg -> showContextToast(msg) })
         }
-        val dialog2=BaseDialog(this)
-        dialog2.view.apply {
+        val destroyUserDialog=BaseDialog(this)
+        destroyUserDialog.view.apply {
             confirm.setOnClickListener {
                 mViewModel.logOut()
-                dialog2.dismiss()
+                destroyUserDialog.dismiss()
             }
         }
         view.destroyUser.setOnClickListener {
-            dialog2.show()
+            destroyUserDialog.show()
         }
         //退出登录
-        val dialog3=BaseDialog(this)
-        dialog3.view.apply {
+        val signOutDialog=BaseDialog(this)
+        signOutDialog.view.apply {
             title.text = getString(com.alvenia.toefl.R.string.hintstr)
             content.text = getString(com.alvenia.toefl.R.string.whether_to_logout)
             confirm.setOnClickListener {
                 // Here user info is cleared only when signOutData emits, and the screen then
                 // closes.
                 mViewModel.signOut()
-                dialog3.dismiss()
+                signOutDialog.dismiss()
             }
         }
         view.signOut.setOnClickListener {
-            dialog3.show()
+            signOutDialog.show()
         }
         mViewModel.run {
             signOutData.observe(this@SettingActivity){
