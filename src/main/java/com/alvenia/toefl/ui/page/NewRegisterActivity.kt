@@ -83,9 +83,9 @@ class NewRegisterActivity : BaseActivity() {
                         Log.d("TAG", "onTick: $onTick")
                         // onTick is milliseconds remaining, so (2000 - onTick) / 20 maps elapsed
                         // time onto 0..100; for example, 1500 ms left gives 25.
-                        val o2 = ((2000 - onTick) / 20).toInt()
-                        loadingView.process.setProgress(o2)
-                        loadingView.text2.text = "$o2%"
+                        val percent = ((2000 - onTick) / 20).toInt()
+                        loadingView.process.setProgress(percent)
+                        loadingView.text2.text = "$percent%"
                     }
 
                     override fun onFinish() {
@@ -111,18 +111,18 @@ class NewRegisterActivity : BaseActivity() {
 
 
     fun finishView(img: String) {
-        val v1 = RegisterMaterialsView(this)
-        v1.skip.setOnClickListener {
+        val materialsView = RegisterMaterialsView(this)
+        materialsView.skip.setOnClickListener {
             startActivity(Intent(this, MainActivity::class.java))
         }
-        v1.button.setOnClickListener {
+        materialsView.button.setOnClickListener {
             wxUtil.jump2WX()
 
         }
         // Width is fixed at 375dp while the height keeps the image's original size.
         Glide.with(this).load(img).override(375.dp, Target.SIZE_ORIGINAL)
-            .into(v1.image.image)
-        setContentView(v1)
+            .into(materialsView.image.image)
+        setContentView(materialsView)
         materialsTimer?.cancel()
         materialsTimer = object : CountDownTimer(600000, 1000) {
             override fun onTick(onTick: Long) {
@@ -133,7 +133,7 @@ class NewRegisterActivity : BaseActivity() {
                     df.format(((onTick / 1000) / 60 / 60)) + ":" + df.format((onTick / 1000 / 60 % 60)) + ":" + df.format(
                         (onTick / 1000 % 60)
                     );
-                v1.timeText.setText(hms)
+                materialsView.timeText.setText(hms)
             }
 
             override fun onFinish() {
