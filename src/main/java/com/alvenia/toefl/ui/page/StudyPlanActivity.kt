@@ -289,11 +289,11 @@ fun ChooseOrder(controller: NavController, model: StudyPlanViewModel) {
         title = "背词顺序",
         onBack = { controller.navigateUp() }
     ) {
-        val wordConfigArr1 = listOf("单元顺序", "随机乱序", "字母A-Z", "字母Z-A")
+        val orderLabels = listOf("单元顺序", "随机乱序", "字母A-Z", "字母Z-A")
         val selectedIndex = remember {
             // indexOf gives -1 when reciteSortText is not one of these four labels, and then no
             // row is highlighted.
-            mutableIntStateOf(wordConfigArr1.indexOf(mData.value.reciteSortText))
+            mutableIntStateOf(orderLabels.indexOf(mData.value.reciteSortText))
         }
         val coroutineScope = rememberCoroutineScope()
 
@@ -305,14 +305,14 @@ fun ChooseOrder(controller: NavController, model: StudyPlanViewModel) {
             contentAlignment = Alignment.TopStart
         ) {
             LazyColumn {
-                itemsIndexed(wordConfigArr1) { index, name ->
+                itemsIndexed(orderLabels) { index, name ->
                     OrderItem(name, index, selectedIndex.intValue == index) {
                         // Each tap saves right away. There is no confirm step, and the screen
                         // stays open after the change.
                         selectedIndex.intValue = it
                         // The label text, not the index, is what gets saved, so these strings must
                         // match what studyPlanBean reports back.
-                        coroutineScope.launch { model.updateReciteSort(wordConfigArr1[it]) }
+                        coroutineScope.launch { model.updateReciteSort(orderLabels[it]) }
                     }
                 }
             }
@@ -345,7 +345,7 @@ fun ChooseBeiCiMode(controller: NavController, model: StudyPlanViewModel) {
         }
         // Keeps the first-composition match. A later change to reciteTypeText does not move the
         // highlight.
-        val selectedIndex1 = remember { mutableIntStateOf(selectedIndex) }
+        val selectedIndexState = remember { mutableIntStateOf(selectedIndex) }
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
@@ -359,10 +359,10 @@ fun ChooseBeiCiMode(controller: NavController, model: StudyPlanViewModel) {
                             .background(Color.White, RoundedCornerShape(16.dp))
                             .border(
                                 width = 1.dp,
-                                color = if (selectedIndex1.intValue == index) colorResource(id = R.color.c_00cccf) else Color.White,
+                                color = if (selectedIndexState.intValue == index) colorResource(id = R.color.c_00cccf) else Color.White,
                                 shape = RoundedCornerShape(16.dp)
                             )
-                            .clickableNoRipple { selectedIndex1.intValue = index }
+                            .clickableNoRipple { selectedIndexState.intValue = index }
                             .padding(16.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -395,7 +395,7 @@ fun ChooseBeiCiMode(controller: NavController, model: StudyPlanViewModel) {
                         coroutineScope.launch {
                             // The index saved is the row position in mlList. It stays -1 when no
                             // title matched and no row was tapped.
-                            model.updateReciteType(selectedIndex1.intValue)
+                            model.updateReciteType(selectedIndexState.intValue)
                             // Navigation waits for updateReciteType, so "home" sees the stored
                             // mode.
                             controller.navigateUp()
@@ -435,7 +435,7 @@ fun ChooseReviewMode(controller: NavController, model: StudyPlanViewModel) {
         }
         // Keeps the first-composition match. A later change to reviewWordTypeText does not move
         // the highlight.
-        val selectedIndex1 = remember { mutableIntStateOf(selectedIndex) }
+        val selectedIndexState = remember { mutableIntStateOf(selectedIndex) }
         Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
             LazyColumn(
                 modifier = Modifier.fillMaxSize(),
@@ -449,10 +449,10 @@ fun ChooseReviewMode(controller: NavController, model: StudyPlanViewModel) {
                             .background(Color.White, RoundedCornerShape(16.dp))
                             .border(
                                 width = 1.dp,
-                                color = if (selectedIndex1.intValue == index) colorResource(id = R.color.c_00cccf) else Color.White,
+                                color = if (selectedIndexState.intValue == index) colorResource(id = R.color.c_00cccf) else Color.White,
                                 shape = RoundedCornerShape(16.dp)
                             )
-                            .clickableNoRipple { selectedIndex1.intValue = index }
+                            .clickableNoRipple { selectedIndexState.intValue = index }
                             .padding(16.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -485,7 +485,7 @@ fun ChooseReviewMode(controller: NavController, model: StudyPlanViewModel) {
                         coroutineScope.launch {
                             // The index saved is the row position in mlList. It stays -1 when no
                             // title matched and no row was tapped.
-                            model.updateReviewWordType(selectedIndex1.intValue)
+                            model.updateReviewWordType(selectedIndexState.intValue)
                             // Navigation waits for updateReviewWordType, so "home" sees the stored
                             // mode.
                             controller.navigateUp()
