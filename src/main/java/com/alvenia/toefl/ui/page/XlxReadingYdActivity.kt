@@ -317,10 +317,9 @@ class XlxReadingYdActivity: BaseComposeActivity() {
             }
         }
 
-        val context1 = LocalContext.current
         // 统一接管系统返回按钮
         BackHandler(enabled = subQuestions.isNotEmpty()) {
-            showExitSubmitDialog(context1, showExitSubmitConfirmNow, enterActivityMs, this@XlxReadingYdActivity, viewModel, bean, wrongQuestion,
+            showExitSubmitDialog(context, showExitSubmitConfirmNow, enterActivityMs, this@XlxReadingYdActivity, viewModel, bean, wrongQuestion,
                 subQuestions, context)
         }
 
@@ -338,7 +337,7 @@ class XlxReadingYdActivity: BaseComposeActivity() {
                     onBack = {
                         if (subQuestions.isNotEmpty()) {
                             // 有题目(不论对错与否)显示确认弹窗
-                            showExitSubmitDialog(context1, showExitSubmitConfirmNow, enterActivityMs, this@XlxReadingYdActivity, viewModel, bean, wrongQuestion,
+                            showExitSubmitDialog(context, showExitSubmitConfirmNow, enterActivityMs, this@XlxReadingYdActivity, viewModel, bean, wrongQuestion,
                                 subQuestions, context)
                         } else {
                             // With nothing loaded, there is no record to save, so the screen
@@ -433,7 +432,7 @@ class XlxReadingYdActivity: BaseComposeActivity() {
                                                 wrongQuestion,
                                                 subQuestions,
                                                 context,
-                                                context1,
+                                                context,
                                                 1,
                                                 true
                                             )
