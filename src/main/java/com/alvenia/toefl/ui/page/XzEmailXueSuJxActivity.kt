@@ -67,7 +67,6 @@ private fun EmailJxScreen(bean: JxRespBean) {
     // The page count is fixed at 2 to match the two tabs: page 0 shows the user's answer and page
     // 1 shows the model essay.
     val pagerState = rememberPagerState(initialPage = 0, pageCount = { 2 })
-    val data = bean
     val scope = rememberCoroutineScope()
     // Reading currentPage here recomposes the tab row while swiping, so the highlight moves to
     // whichever page is nearest, before the scroll settles.
@@ -117,7 +116,7 @@ private fun EmailJxScreen(bean: JxRespBean) {
             modifier = Modifier.fillMaxSize(),
             state = pagerState
         ) { page ->
-            val item = data.answerResults[0]
+            val item = bean.answerResults[0]
             if (page == 0) {
                 Column(
                     modifier = Modifier
