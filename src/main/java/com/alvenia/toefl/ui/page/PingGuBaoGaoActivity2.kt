@@ -183,8 +183,7 @@ class PingGuBaoGaoActivity2 : BaseVmActivity<AISpokenViewModel>() {
                                 exoPlay.play()
                             }
                         }
-                        val audioUrl = userAnswerAudio
-                        getAudioDurationFromUrl(audioUrl) { duration ->
+                        getAudioDurationFromUrl(userAnswerAudio) { duration ->
                             viewBinding.tvAudioTime.text = duration
                         }
 
