@@ -5,17 +5,17 @@ class ListenAdapterPositionChanged(
     private val viewPagerAdapter: NewIntensiveListeningActivity.ViewPagerAdapter,
     private val activity: NewIntensiveListeningActivity
 ) : (Int?) -> Unit {
-    override fun invoke(p1: Int?) {
+    override fun invoke(position: Int?) {
         // The old row is rebound before currentPosition moves, so both the old and new rows
         // redraw.
         adapter.notifyItemChanged(adapter.currentPosition, "0")
-        adapter.notifyItemChanged(p1!!, "0")
-        adapter.currentPosition = p1
+        adapter.notifyItemChanged(position!!, "0")
+        adapter.currentPosition = position
         // The row's top sits halfway down, e.g. at 400 px when the height is 800.
         viewPagerAdapter.linearLayoutManager1?.scrollToPositionWithOffset(
-            p1,
+            position,
             viewPagerAdapter.linearLayoutManager1!!.height / 2
         )
-        activity.view.progress.text = "${p1 + 1}/${adapter.list.size}"
+        activity.view.progress.text = "${position + 1}/${adapter.list.size}"
     }
 }
