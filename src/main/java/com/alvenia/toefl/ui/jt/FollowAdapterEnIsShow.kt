@@ -2,10 +2,10 @@ package com.alvenia.toefl.ui.jt
 
 class FollowAdapterEnIsShow(private val adapter: NewIntensiveListeningActivity.ViewPagerAdapter.FollowAdapter) :
     (Boolean?) -> Unit {
-    override fun invoke(p1: Boolean?) {
+    override fun invoke(isShow: Boolean?) {
         // enIsShow lives on each item, so every item is overwritten before the rebind.
         adapter.list.forEach {
-            it.enIsShow = p1!!
+            it.enIsShow = isShow!!
         }
         adapter.notifyDataSetChanged()
     }
