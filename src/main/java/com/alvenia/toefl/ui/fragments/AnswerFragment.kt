@@ -31,7 +31,7 @@ class AnswerFragment : BaseFragment() {
     /**
      * Built on first use, and every call to onCreateView returns this same view.
      */
-    val view_2 : AnswerFragmentView by lazy {
+    val contentView : AnswerFragmentView by lazy {
         AnswerFragmentView(requireContext())
     }
 
@@ -45,7 +45,7 @@ class AnswerFragment : BaseFragment() {
             // come from newInstance.
             userAnserList = it.getParcelableArrayList<SaveAnswerBean>("userAnserList") as ArrayList<SaveAnswerBean>
         }
-        return view_2
+        return contentView
     }
     override fun layoutId(): Int {
         return 0

@@ -21,7 +21,7 @@ class  ReadingContentFragment(val viewModel: ReadingViewModel) : Fragment() {
     /**
      * Built once on first access, and requireContext means that access must come after attach.
      */
-    val view_2: FragmentView by lazy { FragmentView(requireContext()) }
+    val contentView: FragmentView by lazy { FragmentView(requireContext()) }
 
     class FragmentView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         CustomLayout(context, attrs, defStyleAttr) {
@@ -81,10 +81,10 @@ class  ReadingContentFragment(val viewModel: ReadingViewModel) : Fragment() {
                 )
                 // loadDataWithBaseURL takes the markup as plain text, so its "%" and "#" are not
                 // read as URL escapes.
-                view_2.readingContent.loadDataWithBaseURL(null, material, "text/html", "UTF-8", null)
+                contentView.readingContent.loadDataWithBaseURL(null, material, "text/html", "UTF-8", null)
             }
 
-        return view_2
+        return contentView
     }
 
 

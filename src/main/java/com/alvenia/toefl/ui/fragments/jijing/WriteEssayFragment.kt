@@ -16,7 +16,7 @@ class WriteEssayFragment : Fragment() {
     /**
      * Built once per fragment instance, so every onCreateView call returns this same view.
      */
-    val view_2:WriteEssayFragmentView by lazy {
+    val contentView:WriteEssayFragmentView by lazy {
         WriteEssayFragmentView(requireContext())
     }
     private  val  viewModel: WriteQuestionViewModel by viewModels()
@@ -32,8 +32,8 @@ class WriteEssayFragment : Fragment() {
         var activity = requireActivity() as WriteActivity
 
         var data = activity.getData()
-        view_2.content.setText(data.essay)
-        view_2.answer.setOnClickListener {
+        contentView.content.setText(data.essay)
+        contentView.answer.setOnClickListener {
             val intent = Intent(requireContext(),WritingInputActivity::class.java)
             // The host is looked up again when the click happens instead of reusing the outer
             // variable.
@@ -46,7 +46,7 @@ class WriteEssayFragment : Fragment() {
             startActivity(intent)
         }
 
-        return view_2
+        return contentView
     }
 
 
