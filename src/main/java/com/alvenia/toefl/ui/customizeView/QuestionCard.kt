@@ -33,7 +33,7 @@ class QuestionCard @JvmOverloads constructor(
             addView(this, getDp(323), -2)
         }
 
-    val tag_2: TextView =
+    val choiceTag: TextView =
         TextView(context).apply {
             textSize = 12f
             text = "单"
@@ -71,10 +71,10 @@ class QuestionCard @JvmOverloads constructor(
             } else {
                 limit.visibility = GONE
             }
-            tag_2.text = "多"
+            choiceTag.text = "多"
         } else {
             limit.visibility = GONE
-            tag_2.text = "单"
+            choiceTag.text = "单"
         }
     }
 
@@ -95,7 +95,7 @@ class QuestionCard @JvmOverloads constructor(
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         layout(icon,getDp(16), getDp(16))
         // The tag sits flush with the top edge, 16dp in from the right.
-        layout(tag_2,getDp(16), 0, fromRight = true)
+        layout(choiceTag,getDp(16), 0, fromRight = true)
         // Order matters: title reads icon.right, limit reads title.right, and content reads
         // icon.bottom, so each must be laid out after the view it depends on.
         layout(title, icon.right + getDp(4), inControlsVerticalCenter(title, icon))
