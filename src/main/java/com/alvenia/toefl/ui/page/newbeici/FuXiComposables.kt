@@ -8,9 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Shared composable content used by the FuXi screens.
-object `ComposableSingletons$FuXiActivityKt` {
+object FuXiComposables {
     // Top spacing for a lazy list.
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val listTopSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))
     }
 }
