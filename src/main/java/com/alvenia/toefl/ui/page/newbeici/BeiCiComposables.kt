@@ -14,14 +14,14 @@ import androidx.compose.ui.unit.dp
 import com.alvenia.toefl.R
 
 // Shared composable content used by the BeiCi screens.
-object `ComposableSingletons$BeiCiActivityKt` {
+object BeiCiComposables {
     // Top spacing for a lazy list.
-    internal val lambda_1: @Composable LazyItemScope.() -> Unit = {
+    internal val listTopSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))
     }
 
     // "Liked" badge shown inside an AnimatedVisibility.
-    internal val lambda_2: @Composable AnimatedVisibilityScope.() -> Unit = {
+    internal val likedBadge: @Composable AnimatedVisibilityScope.() -> Unit = {
         Image(
             painterResource(R.drawable.icon_zan1),
             null,
