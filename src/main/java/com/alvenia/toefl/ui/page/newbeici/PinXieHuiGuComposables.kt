@@ -5,8 +5,8 @@ import androidx.compose.runtime.Composable
 /**
  * Content lambda that renders PinXieHuiGuScreen with no arguments.
  */
-object `ComposableSingletons$PinXieHuiGuActivityKt` {
-    internal val lambda_1: @Composable () -> Unit = {
+object PinXieHuiGuComposables {
+    internal val screen: @Composable () -> Unit = {
         PinXieHuiGuScreen()
     }
 }
