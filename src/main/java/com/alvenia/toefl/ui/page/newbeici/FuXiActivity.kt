@@ -376,7 +376,7 @@ fun FuXiWordDetailsScreen(currentWord: BeiCiBean,currentlyPlayingString: Mutable
                     LazyColumn(modifier = Modifier
                         .fillMaxSize()
                         .padding(horizontal = 20.dp),verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                        FuXiActivityKtFuXiWordDetailsScreen1_2_1(currentWord,currentlyPlayingString)(this)
+                        FuXiWordDetailsLazyList(currentWord,currentlyPlayingString)(this)
                     }
                 }else{
                     ExpandPage(currentWord)

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState
 import com.alvenia.toefl.bean.beici.BeiCiBean
 import com.alvenia.toefl.words.bean.WordBasicsInfo
 
-internal class FuXiActivityKtFuXiWordDetailsScreen1_2_1(
+internal class FuXiWordDetailsLazyList(
     private val currentWord: BeiCiBean,
     private val currentlyPlayingString: MutableState<String?>
 ) : Function1<LazyListScope, Unit> {
