@@ -1,7 +1,7 @@
 package com.alvenia.toefl.ui.page.newbeici
 
 // No-op callback.
-internal object FuXiActivityKtBeiCi1_1_2_2 : Function0<Unit> {
+internal object BeiCi1NextEmptyAction : Function0<Unit> {
     /**
      * Has no side effects, so calling it any number of times changes nothing.
      */
