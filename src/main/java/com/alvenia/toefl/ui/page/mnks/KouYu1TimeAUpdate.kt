@@ -2,7 +2,7 @@ package com.alvenia.toefl.ui.page.mnks
 
 import android.widget.TextView
 
-class AnalysisAdapterBindKouYu1Update32(private val timeA: TextView, private val timeAll: Long) {
+class KouYu1TimeAUpdate(private val timeA: TextView, private val timeAll: Long) {
 
     /**
      * timeAll is milliseconds; integer division truncates, so 5999 shows 5".
