@@ -2,7 +2,7 @@ package com.alvenia.toefl.ui.page.mnks
 
 import android.widget.TextView
 
-class AnalysisAdapterBindKouYu1Update42(private val timeB: TextView, private val timeAll: Long) {
+class KouYu1TimeBUpdate(private val timeB: TextView, private val timeAll: Long) {
 
     /**
      * Durations under 1000 ms show 0"; 61500 shows 61".
