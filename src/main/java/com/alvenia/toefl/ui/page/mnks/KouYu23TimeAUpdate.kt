@@ -2,7 +2,7 @@ package com.alvenia.toefl.ui.page.mnks
 
 import android.widget.TextView
 
-class AnalysisAdapterBindKouYu23Update42(private val timeA: TextView, private val timeAll: Long) {
+class KouYu23TimeAUpdate(private val timeA: TextView, private val timeAll: Long) {
 
     /**
      * Truncates rather than rounds: 2999 ms becomes 2".
