@@ -2,7 +2,7 @@ package com.alvenia.toefl.ui.page.mnks
 
 import android.widget.TextView
 
-class AnalysisAdapterBindKouYu23Update52(private val timeC: TextView, private val timeAll: Long) {
+class KouYu23TimeCUpdate(private val timeC: TextView, private val timeAll: Long) {
 
     /**
      * Seconds only, no minutes: 125000 ms shows 125".
