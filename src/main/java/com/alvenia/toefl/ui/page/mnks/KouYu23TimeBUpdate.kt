@@ -2,7 +2,7 @@ package com.alvenia.toefl.ui.page.mnks
 
 import android.widget.TextView
 
-class AnalysisAdapterBindKouYu23Update62(private val tv_audio_timeb: TextView, private val timeAll: Long) {
+class KouYu23TimeBUpdate(private val tv_audio_timeb: TextView, private val timeAll: Long) {
 
     /**
      * Integer division drops the remainder: 45800 ms shows 45".
