@@ -2,7 +2,7 @@ package com.alvenia.toefl.ui.page.mnks
 
 import android.widget.TextView
 
-class AnalysisAdapterBindKouYu4Update12(private val timeA: TextView, private val timeAll: Long) {
+class KouYu4TimeAUpdate(private val timeA: TextView, private val timeAll: Long) {
 
     /**
      * timeAll of 0 shows 0"; 1000 shows 1".
