@@ -2,7 +2,7 @@ package com.alvenia.toefl.ui.page.mnks
 
 import android.widget.TextView
 
-class AnalysisAdapterBindKouYu4Update22(private val timeC: TextView, private val timeAll: Long) {
+class KouYu4TimeCUpdate(private val timeC: TextView, private val timeAll: Long) {
 
     /**
      * Truncates toward zero: 9999 ms shows 9".
