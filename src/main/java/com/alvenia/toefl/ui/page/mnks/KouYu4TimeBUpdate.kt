@@ -2,7 +2,7 @@ package com.alvenia.toefl.ui.page.mnks
 
 import android.widget.TextView
 
-class AnalysisAdapterBindKouYu4Update32(private val timeB: TextView, private val timeAll: Long) {
+class KouYu4TimeBUpdate(private val timeB: TextView, private val timeAll: Long) {
 
     /**
      * Whole seconds only: 30500 ms shows 30".
