@@ -2,7 +2,7 @@ package com.alvenia.toefl.ui.page.mnks
 
 import android.widget.TextView
 
-class AnalysisAdapterBindListenUpdate52(private val timeA: TextView, private val timeAll: Long) {
+class ListenTimeAUpdate(private val timeA: TextView, private val timeAll: Long) {
 
     /**
      * Integer division drops the remainder: 7400 ms shows 7".
