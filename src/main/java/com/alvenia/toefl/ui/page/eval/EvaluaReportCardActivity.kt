@@ -45,7 +45,7 @@ class EvaluaReportCardActivity : BaseVmActivity<EvaluationResultViewModel>() {
     }
 
     override fun initLister() {
-        (mViewModel as EvaluationResultViewModel).mOriginalInfoBeans.observe(this){
+        mViewModel.mOriginalInfoBeans.observe(this){
             val allQs = arrayListOf<QuestionBean>()
             it.forEach {
                 if (!it.questions.isNullOrEmpty()){
