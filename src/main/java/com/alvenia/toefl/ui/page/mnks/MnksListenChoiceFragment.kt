@@ -50,7 +50,7 @@ class MnksListenChoiceFragment : BaseFragment() {
     }
 
     private val mModel: MnksPartViewModel by lazy {
-        mAc.mViewModel as MnksPartViewModel
+        mAc.mViewModel
     }
     private val mAc: MListenActivity by lazy {
         activity as MListenActivity
