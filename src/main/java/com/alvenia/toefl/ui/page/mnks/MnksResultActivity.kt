@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -120,7 +119,7 @@ class MnksResultActivity : BaseVmActivity<MnksPartViewModel>() {
 
                     }
 
-                    llDefen.layoutParams= params as ViewGroup.LayoutParams
+                    llDefen.layoutParams= params
                 }
 
             }
