@@ -15,7 +15,6 @@ import com.blankj.utilcode.util.ScreenUtils
 import com.alvenia.toefl.App
 import com.alvenia.toefl.base.BaseActivity
 import com.alvenia.toefl.network.MyHttpCallBack
-import com.alvenia.toefl.ui.page.mnks.bean.KouYuQuestion
 import com.alvenia.toefl.ui.page.mnks.bean.KouYuResp
 import com.alvenia.toefl.ui.page.mnks.bean.MnksAnserBean
 import com.alvenia.toefl.ui.page.mnks.bean.MnksResultResp
@@ -127,11 +126,11 @@ class MWriteActivity2 : BaseActivity() {
         }
         button.setOnClickListener {
             // Requires bean to have been set by the observer above, or this throws; bean.list must
-            // also be non-empty with a KouYuQuestion first.
+            // also be non-empty.
             viewModel.anserMap[bean.id] = MnksAnserBean(
                 "",
                 bean.id,
-                (bean.list[0] as KouYuQuestion).subjectId,
+                bean.list[0].subjectId,
                 "4",
                 subjectiveBottomSheetView.inputView.text.toString()
             )
