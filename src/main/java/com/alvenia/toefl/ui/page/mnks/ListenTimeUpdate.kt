@@ -8,8 +8,6 @@ class ListenTimeUpdate(
     private val timeAll: Long
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val timeB = timeB
-
         // Integer division drops leftover milliseconds: 2500 becomes 2 seconds.
         val timeAll = timeAll / 1000
         // 以秒显示总时长

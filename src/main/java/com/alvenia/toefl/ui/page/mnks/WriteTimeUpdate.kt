@@ -8,7 +8,6 @@ class WriteTimeUpdate(
     private val timeAll: Long
     ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        val timeA = timeA
         // Millisecond total truncates to whole seconds, so 59999 shows as 59".
         val timeAll = timeAll / 1000
         // 以秒显示总时长
