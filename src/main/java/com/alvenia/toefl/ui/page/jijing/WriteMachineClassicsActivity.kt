@@ -15,15 +15,15 @@ class WriteMachineClassicsActivity:BaseActivity() {
     private val  viewBinding by lazy {
         ActivityModelDetailBinding.inflate(layoutInflater)
     }
-    private var id_2: String? = ""
+    private var id: String? = ""
     override fun layoutView(): View? = viewBinding.root
 
     override fun initView(savedInstanceState: Bundle?) {
         initCenterTitle(initRightTitle(initCustomBar(viewBinding.writeModelDetail.toolbar){onBackPressed()},""), "写作机经")
-        id_2 = intent.getStringExtra("id")
+        id = intent.getStringExtra("id")
         if (savedInstanceState == null) FragmentUtils.add(
             supportFragmentManager,
-            WriteMachineClassicesFragment.newInstance(id_2),
+            WriteMachineClassicesFragment.newInstance(id),
             R.id.fg_content
         )
     }
