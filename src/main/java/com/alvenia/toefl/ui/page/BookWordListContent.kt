@@ -6,8 +6,8 @@ import com.alvenia.toefl.ui.view.WordListScreen
 /**
  * A single shared instance whose only content is WordListScreen.
  */
-object ComposableSingletonsBookWordListActivity {
-  internal val lambda1: @Composable () -> Unit = {
+object BookWordListContent {
+  internal val screen: @Composable () -> Unit = {
     WordListScreen()
   }
 }
