@@ -51,7 +51,7 @@ class AnalysisQuestionPairActivity : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         view.title.text = "Step3-配套练习"
         if (viewModel.tag == 1) {
-            viewModel.getPairQuestion_2()
+            viewModel.nextPairQuestion()
         }
         if (viewModel.hasPairQuestion()) {
             view.commit.text = "下一题"

@@ -42,7 +42,7 @@ class LongAndDifficultSentencePairActivity : BaseActivity() {
         // With no flag, a new pair question is fetched. Any flag (the list passes "2") restores
         // the cached answer for this id instead.
         if (flag.isNullOrEmpty()) {
-            viewModel.getPairQuestion_2()
+            viewModel.nextPairQuestion()
         } else {
             val id = intent.getIntExtra("id", 0)
             viewModel.restoreAnswer(id, 0)

@@ -34,12 +34,12 @@ class LongAndDifficultSentenceViewModel : BaseViewModel() {
         viewModelScope.launch {
             val response = mService.getLongAndDifficultQuestion(id, tag)
             question.postValue(response.data)
-            // Sub-questions wait here in list order until getPairQuestion_2 takes them.
+            // Sub-questions wait here in list order until nextPairQuestion takes them.
             queue.addAll(response.data.list)
         }
     }
 
-    fun getPairQuestion_2() {
+    fun nextPairQuestion() {
          // Posts null once the queue is empty.
          pairQuestion.postValue(queue.poll())
     }
@@ -102,7 +102,7 @@ class LongAndDifficultSentenceViewModel : BaseViewModel() {
                 queue.add(response.data.list[i])
             }
             // Shows the first unanswered sub-question at once.
-            getPairQuestion_2()
+            nextPairQuestion()
         }
     }
 
