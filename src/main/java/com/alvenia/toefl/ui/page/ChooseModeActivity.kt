@@ -50,13 +50,13 @@ internal fun ChooseModeScreen() {
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             // Each Triple is destructured in order: image, title, description.
-            itemsIndexed(modes) { index, (imageId, title1, title12) ->
+            itemsIndexed(modes) { index, (imageId, title, subtitle) ->
                 SelectableItem(
                     index = index,
                     isSelected = index == selectedIndex,
                     imageId = imageId,
-                    title1 = title1,
-                    title12 = title12
+                    title = title,
+                    subtitle = subtitle
                 ) {
                     // A single index means exactly one card is selected at a time.
                     selectedIndex = index
@@ -88,8 +88,8 @@ fun SelectableItem(
     index: Int = 0,
     isSelected: Boolean = false,
     imageId: Int = R.drawable.fx1,
-    title1: String = "",
-    title12: String = "",
+    title: String = "",
+    subtitle: String = "",
     onClick: (Int) -> Unit
 ) {
     // Order matters: background and border come before padding so they cover the full card, and
@@ -127,13 +127,13 @@ fun SelectableItem(
                 horizontalAlignment = Alignment.Start
             ) {
                 Text(
-                    text = title1,
+                    text = title,
                     color = colorResource(R.color.c_141623),
                     fontSize = 14.sp,
                     fontWeight = FontWeight.Bold
                 )
                 Text(
-                    text = title12,
+                    text = subtitle,
                     modifier = Modifier.padding(top = 12.dp),
                     color = colorResource(R.color.text_gray),
                     fontSize = 11.sp,

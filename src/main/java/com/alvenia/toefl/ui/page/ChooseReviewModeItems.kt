@@ -22,8 +22,8 @@ internal class ChooseReviewModeItems(
                 index = index,
                 isSelected = selected,
                 imageId = modes[index].first,
-                title1 = title,
-                title12 = subtitle,
+                title = title,
+                subtitle = subtitle,
                 onClick = onSelect,
             )
         }
