@@ -32,7 +32,7 @@ class AISpokenActivity : BaseComposeActivity() {
             lifecycleScope.launch(Dispatchers.Main) {
                 // Parse the question list off the main thread, then show the screen
                 withContext(Dispatchers.IO) {
-                    val questions1: ArrayList<SpokenQuestionInfoBean> = Gson().fromJson<ArrayList<SpokenQuestionInfoBean>>(
+                    val questions: ArrayList<SpokenQuestionInfoBean> = Gson().fromJson<ArrayList<SpokenQuestionInfoBean>>(
                         jsonStr,
                         object : TypeToken<ArrayList<SpokenQuestionInfoBean>>() {}.type,
                     )
@@ -42,12 +42,12 @@ class AISpokenActivity : BaseComposeActivity() {
                         setContent {
                             val viewModel: AISpokenViewModel = AISpokenViewModel()
                             viewModel.ai_spoken_record_id = mCreateAiSpokenRecordResp.id
-                            viewModel.questions = questions1
+                            viewModel.questions = questions
 
                             viewModel.initAiEngine(applicationContext)
                             // The first question's name becomes the title; a null name gives an
                             // empty title.
-                            viewModel.title = questions1[0].name ?: ""
+                            viewModel.title = questions[0].name ?: ""
                             AISpokenScreen(viewModel)
                         }
                     }
