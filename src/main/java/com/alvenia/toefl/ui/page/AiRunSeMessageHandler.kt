@@ -30,7 +30,7 @@ internal class AiRunSeMessageHandler(
             val currentAiAnswer = bean.aIAudioUrl ?: ""
             // aiUrl acts as a latch: once it holds a URL, later end messages are ignored until
             // something else clears it.
-            if (TextUtils.isEmpty(aiUrl.value.let { _aiUrl -> _aiUrl })) {
+            if (TextUtils.isEmpty(aiUrl.value)) {
                 aiUrl.value = currentAiAnswer // 仅在 aiUrl 为空时设置新值
                 AppPlayer.instance().playByUrl(aiUrl.value, object : PlayerListener {
                     override fun LoadSuccess(mediaPlayer: AppMediaPlay?) {
