@@ -54,12 +54,12 @@ class BaseWebActivity : BaseActivity() {
                     val width = resource.width
                     val height = resource.height
                        //屏幕宽度
-                    val width1 = ScreenUtils.getScreenWidth()
+                    val screenWidth = ScreenUtils.getScreenWidth()
                        //将内容图的高度设置
-                    val newHeight = height * width1 / width
+                    val newHeight = height * screenWidth / width
                     val layoutParams = view.imageView.layoutParams;
                     layoutParams.height = newHeight
-                    layoutParams.width = width1
+                    layoutParams.width = screenWidth
                     view.imageView.layoutParams = layoutParams
                     view.imageView.setImageBitmap(resource)
                 }
