@@ -163,7 +163,7 @@ class ExaminationLocationQueryActivity : BaseVmActivity<ExaminationLocationQuery
                     s.split("-")[0].toInt(),
                     s.split("-")[1].toInt(),
                     s.split("-")[2].toInt(),
-                    getColor(R.color.white).toInt(),
+                    getColor(R.color.white),
                     "考"
                 )
             }
