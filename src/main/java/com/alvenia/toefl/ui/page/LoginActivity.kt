@@ -137,10 +137,9 @@ class LoginActivity : BaseActivity() {
             guideTimer = object : CountDownTimer(300000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     val df = DecimalFormat("00");
-                    val ts = millisUntilFinished
-                    val timeStr = "${df.format(ts / 1000 / 60 / 60)}:${
-                        df.format(ts / 1000 / 60 % 60)
-                    }:${df.format(ts / 1000 % 60)}"
+                    val timeStr = "${df.format(millisUntilFinished / 1000 / 60 / 60)}:${
+                        df.format(millisUntilFinished / 1000 / 60 % 60)
+                    }:${df.format(millisUntilFinished / 1000 % 60)}"
                     view1.timeText.text = timeStr
                 }
 
