@@ -497,7 +497,7 @@ class LoginActivity : BaseActivity() {
         val checkText = resources.getText(R.string.login_check_text)
         val ssb = SpannableStringBuilder()
         ssb.append(checkText)
-        val user0 = checkText.indexOf("《用户协议》")
+        val agreementStart = checkText.indexOf("《用户协议》")
         ssb.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -524,11 +524,11 @@ class LoginActivity : BaseActivity() {
                     ds.isUnderlineText = false
                 }
             },
-            user0,
-            user0 + 6,
+            agreementStart,
+            agreementStart + 6,
             0
         )
-        val user1 = checkText.indexOf("《隐私政策》")
+        val privacyStart = checkText.indexOf("《隐私政策》")
         ssb.setSpan(
             object : ClickableSpan() {
                 override fun onClick(widget: View) {
@@ -555,8 +555,8 @@ class LoginActivity : BaseActivity() {
                     ds.isUnderlineText = false
                 }
             },
-            user1,
-            user1 + 6,
+            privacyStart,
+            privacyStart + 6,
             0
         )
 
