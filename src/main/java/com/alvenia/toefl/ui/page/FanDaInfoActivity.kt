@@ -89,9 +89,9 @@ class FanDaInfoActivity : BaseVmActivity<FanDaViewModel>() {
         type = intent.getStringExtra("type")!!
         id = intent.getIntExtra("id", 0)
         duration = intent.getLongExtra("duration", 0)
-        val s = MyCacheUtil.userInfo.avatar
-        if (!TextUtils.isEmpty(s)) {
-            viewBinding.ivUserHead.loadImg(mContext, s)
+        val avatar = MyCacheUtil.userInfo.avatar
+        if (!TextUtils.isEmpty(avatar)) {
+            viewBinding.ivUserHead.loadImg(mContext, avatar)
         }
         viewBinding.pigairecoder.toolbar
             .initCustomBar {
