@@ -246,16 +246,16 @@ class FanDaInfoActivity : BaseVmActivity<FanDaViewModel>() {
             // The key is the date path, then userId, "_", qid and the current millis with no
             // separator, then ".mp3". For example, userId 7 and qid 12 give "7_12" followed by the
             // millis digits.
-            val s: String = TimeUtils.date2String(Date(), "yyyy/MM/dd") + "/" + MyCacheUtil.userId.toString() + "_" + qid + System.currentTimeMillis().toString() + ".mp3"
-            App.mQiNiuService.upload(it, s, mRecorderUtil.filePath, object :
+            val uploadKey: String = TimeUtils.date2String(Date(), "yyyy/MM/dd") + "/" + MyCacheUtil.userId.toString() + "_" + qid + System.currentTimeMillis().toString() + ".mp3"
+            App.mQiNiuService.upload(it, uploadKey, mRecorderUtil.filePath, object :
                 QiNiuService.UploadCallBack {
                 override fun onSuccess(localPath: String?, fileName: String) {
                     Logger.e("rangeTimec：", myTime.toString())
                     mViewModel.colloquialsaveAnswer(
                         JJUserAnswerSaveReq(qid,
-                            "https://cdn.example/" + s,
+                            "https://cdn.example/" + uploadKey,
                             myTime).apply {
-                            audio = "https://cdn.example/" + s
+                            audio = "https://cdn.example/" + uploadKey
                         })
                 }
 
