@@ -101,10 +101,10 @@ fun BeiCiScreen(bookId: String, model: BeiCiViewModel = viewModel()) {
                     Text(word.usphone, color = Color(0xFF9395A4), fontSize = 12.sp)
                 }
                 LazyColumn(Modifier.weight(1f).padding(horizontal = 20.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                    item(content = BeiCiComposables.listTopSpacer)
+                    item(content = BeiCiActivityContent.listTopSpacer)
                     items(word.wordList) { WordItem(it, selectedIndex.value, BeiCiWordClick(it, selectedIndex, isCorrect)) }
                 }
-                AnimatedVisibility(selectedIndex.value != -1 && isCorrect.value, content = BeiCiComposables.likedBadge)
+                AnimatedVisibility(selectedIndex.value != -1 && isCorrect.value, content = BeiCiActivityContent.likedBadge)
                 if (selectedIndex.value != -1) {
                     CustomButton("下一个", Modifier.padding(20.dp).fillMaxWidth().height(44.dp)
                         .background(Color(0xFF00E997), RoundedCornerShape(12.dp))

@@ -12,7 +12,7 @@ internal class FuXiWordDetailsLazyList(
 ) : Function1<LazyListScope, Unit> {
     override operator fun invoke(lazyColumn: LazyListScope) {
         // The 16dp spacer is always added first, even when there are no meanings.
-        lazyColumn.item(content = FuXiComposables.listTopSpacer)
+        lazyColumn.item(content = FuXiActivityContent.listTopSpacer)
         // A null meaning list shows only the spacer.
         currentWord.wordBasicsInfoList?.let { wordBasicsInfoList ->
             lazyColumn.items(wordBasicsInfoList) { info: WordBasicsInfo ->

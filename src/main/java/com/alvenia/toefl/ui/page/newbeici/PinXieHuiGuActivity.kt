@@ -52,7 +52,7 @@ class PinXieHuiGuActivity : BaseComposeActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The whole screen is the PinXieHuiGu composable; no XML layout is inflated.
-        setContent(content = PinXieHuiGuComposables.screen)
+        setContent(content = PinXieHuiGuActivityContent.screen)
     }
 }
 

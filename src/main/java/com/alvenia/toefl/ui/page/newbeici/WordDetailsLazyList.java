@@ -29,7 +29,7 @@ final class WordDetailsLazyList implements Function1<LazyListScope, Unit> {
     public Unit invoke(LazyListScope lazyListScope) {
         // The header goes first, so meaning rows start at list position 1.
         lazyListScope.item(null, null,
-                BeiCiComposables.INSTANCE.getListTopSpacer$app());
+                BeiCiActivityContent.INSTANCE.getListTopSpacer$app());
         List<WordBasicsInfo> items = currentWord.getWordBasicsInfoList();
         // One row per meaning with no key, so rows are identified by position; an empty meaning
         // list leaves just the header.

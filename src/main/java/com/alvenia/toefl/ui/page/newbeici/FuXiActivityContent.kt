@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Shared composable content used by the FuXi screens.
-object FuXiComposables {
+object FuXiActivityContent {
     // Top spacing for a lazy list.
     internal val listTopSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))

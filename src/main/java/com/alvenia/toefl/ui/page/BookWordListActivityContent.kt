@@ -6,7 +6,7 @@ import com.alvenia.toefl.ui.view.WordListScreen
 /**
  * A single shared instance whose only content is WordListScreen.
  */
-object BookWordListContent {
+object BookWordListActivityContent {
   internal val screen: @Composable () -> Unit = {
     WordListScreen()
   }

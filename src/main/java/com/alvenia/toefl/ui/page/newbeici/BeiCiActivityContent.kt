@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.alvenia.toefl.R
 
 // Shared composable content used by the BeiCi screens.
-object BeiCiComposables {
+object BeiCiActivityContent {
     // Top spacing for a lazy list.
     internal val listTopSpacer: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(16.dp))

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import com.alvenia.toefl.ui.view.WeScreen
 
-object ChooseModeContent {
+object ChooseModeActivityContent {
   /**
    * WeScreen's content takes a ColumnScope receiver, so body declares one.
    */

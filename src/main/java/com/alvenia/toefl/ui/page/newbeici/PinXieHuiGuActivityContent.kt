@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Content lambda that renders PinXieHuiGuScreen with no arguments.
  */
-object PinXieHuiGuComposables {
+object PinXieHuiGuActivityContent {
     internal val screen: @Composable () -> Unit = {
         PinXieHuiGuScreen()
     }
