@@ -32,8 +32,8 @@ class DictionaryAdapter(
         val pbAccuracy=holder.getView<ProgressBar>(R.id.pb_accuracy)
         val timeRatio=TimeUtils.getRatio(item.learned.toDouble(),item.wordSum.toDouble())
         holder.setText(R.id.yxstr, "已学$timeRatio")
-        pbAccuracy.progress =item.learned
         pbAccuracy.max =item.wordSum
+        pbAccuracy.progress =item.learned
         // Both branches set visibility because rows are recycled. Setting only one would leave the
         // previous book's state on the row.
         if (item.studying==1){

@@ -2,10 +2,13 @@ package com.alvenia.toefl.words
 
 import android.content.Intent
 import android.view.View
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
 import com.alvenia.toefl.R
 import com.alvenia.toefl.ui.page.MyPdf2Activity
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.acct.Account
+import com.alvenia.toefl.words.bean.WordsMainResp
 import com.alvenia.toefl.ui.page.BookWordListActivity
 import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.GreatActivity
@@ -155,6 +158,18 @@ class VocabJobsTest {
         screen.pause(1500)
         assertTrue(screen.activity is MyPdf2Activity)
         assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.pb).visibility)
+    }
+
+    /** A book's bar shows its learned words of all its words, e.g. 120 of 500. */
+    @Test
+    fun bookListBarShowsTheLearnedShareOfTheBook() {
+        val screen = Account.signedIn()
+        screen.open(Intent(app, DictionarySelActivity::class.java))
+        screen.pause(500)
+        val list = screen.activity.findViewById<RecyclerView>(R.id.rv_book)
+        (list.adapter as DictionaryAdapter).setList(listOf(WordsMainResp("b9", "托福词汇", 0, "", 120, 0, 0, 0, 500, 500, "")))
+        screen.pause(300)
+        assertEquals(120, list.getChildAt(0).findViewById<ProgressBar>(R.id.pb_accuracy).progress)
     }
 
     @Test
