@@ -516,12 +516,12 @@ class CcWordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayo
     }
 
     /**
-     * Sends the wordId of every loaded row, not only the selected ones.
+     * Sends the wordId of each selected row.
      */
     fun removeCC() {
 
         val list = mutableListOf<Int>()
-        mAdapter.data.forEach {
+        getSelWord().forEach {
             list.add(it.wordId)
         }
         mViewModel.clearWrong(list, object : MyHttpCallBack<Int>() {

@@ -8,7 +8,10 @@ import com.alvenia.toefl.R
 import com.alvenia.toefl.ui.page.MyPdf2Activity
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.acct.Account
+import com.alvenia.toefl.network.ApiService
 import com.alvenia.toefl.words.bean.WordsMainResp
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import com.alvenia.toefl.ui.page.BookWordListActivity
 import com.alvenia.toefl.ui.page.ChaCiActivity
 import com.alvenia.toefl.ui.page.GreatActivity
@@ -158,6 +161,22 @@ class VocabJobsTest {
         screen.pause(1500)
         assertTrue(screen.activity is MyPdf2Activity)
         assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.pb).visibility)
+    }
+
+    /** Words chosen in the wrong-word book leave it; the others stay. */
+    @Test
+    fun wrongWordBookRemovesOnlyTheChosenWords() {
+        val screen = Account.signedIn()
+        runBlocking {
+            for (id in 1..2) ApiService.mService.savePinXie("""{"wordId":$id,"status":0}""".toRequestBody("application/json".toMediaType()))
+        }
+        screen.open(Intent(app, CcWordsListNewActivity::class.java).putExtra("bookId", "b1"))
+        screen.pause(800)
+        screen.click("#icon_cc")
+        screen.click("abandon")
+        screen.click("#sh_remove_cc")
+        screen.pause(800)
+        assertTrue(screen.texts().toString(), "benefit" in screen.texts() && "abandon" !in screen.texts())
     }
 
     /** A book's bar shows its learned words of all its words, e.g. 120 of 500. */
