@@ -526,11 +526,10 @@ class CcWordListNewFragment : BaseVmFragment<WListViewModel>(), SwipeRefreshLayo
         }
         mViewModel.clearWrong(list, object : MyHttpCallBack<Int>() {
             override fun onSuccess(data: Int, msg: String) {
-                // The activity and the list are touched only on the UI thread; after removal the
-                // list is reloaded from page 1.
+                // The list is touched only on the UI thread; after removal it stays out of
+                // selection mode, which the activity has already left, and is reloaded from page 1.
                 requireActivity().runOnUiThread {
-                    val cc = requireActivity() as CcWordsListNewActivity
-                    cc.qxClick()
+                    resetCheckBox()
                     ToastUtils.showShort("操作成功")
 
                     req.pageNum = 1

@@ -163,7 +163,7 @@ class VocabJobsTest {
         assertEquals(View.GONE, screen.activity.findViewById<View>(R.id.pb).visibility)
     }
 
-    /** Words chosen in the wrong-word book leave it; the others stay. */
+    /** Words chosen in the wrong-word book leave it; the others stay, and the list is browsed again. */
     @Test
     fun wrongWordBookRemovesOnlyTheChosenWords() {
         val screen = Account.signedIn()
@@ -177,6 +177,9 @@ class VocabJobsTest {
         screen.click("#sh_remove_cc")
         screen.pause(800)
         assertTrue(screen.texts().toString(), "benefit" in screen.texts() && "abandon" !in screen.texts())
+        // The list is back to browsing: a word opens its detail.
+        screen.click("benefit")
+        assertTrue(screen.activity is WordInfoActivity)
     }
 
     /** A book's bar shows its learned words of all its words, e.g. 120 of 500. */
