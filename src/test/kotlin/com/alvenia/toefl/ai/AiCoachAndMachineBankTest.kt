@@ -3,6 +3,7 @@ package com.alvenia.toefl.ai
 import android.Manifest
 import android.content.Intent
 import com.alvenia.toefl.App
+import com.alvenia.toefl.PhoneRecorder
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.bean.jijing.SpokenListBean
 import com.alvenia.toefl.ui.page.AIpartInfoActivity
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
 class AiCoachAndMachineBankTest {
@@ -132,6 +134,22 @@ class AiCoachAndMachineBankTest {
         screen.click("去评分")
         screen.pause(500)
         assertTrue(screen.texts().contains("toast: 请首先安装微信!"))
+    }
+
+    @Test
+    @Config(shadows = [PhoneRecorder::class])
+    fun machineBankSpeakingAnswerSavedUploadsWhatTheMicrophoneRecorded() {
+        SharedPreferencesHelper(app, "umeng").put("uminit", "1")
+        (app as App).onCreate()
+        val set = SpokenListBean(2, "Set 2", 0, 1, 0, "2024-04-20", arrayListOf())
+        val screen = Screen(Intent(app, OralQuestionInfoActivity::class.java).putExtra("spokenListBean", set))
+        screen.click("#iv_record")
+        screen.pause(3000)
+        screen.click("#ll_save_audio")
+        screen.click("保存录音")
+        screen.pause(1000)
+        // Saving stops the recorder, which finishes the file that is uploaded and listed.
+        assertTrue(screen.texts().toString(), screen.texts().contains("去评分"))
     }
 
     @Test

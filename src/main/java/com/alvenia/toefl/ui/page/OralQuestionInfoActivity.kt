@@ -352,6 +352,7 @@ class OralQuestionInfoActivity : BaseVmActivity<OralQuestionInfoViewModel>() {
         val  mAniMationDrawable= viewBinding.ivStop.background as AnimationDrawable
         mAniMationDrawable.stop()
         stopTimer()
+        mRecorderUtil.stopRecording()
         viewBinding.viewBg.visibility=View.GONE
     }
 
