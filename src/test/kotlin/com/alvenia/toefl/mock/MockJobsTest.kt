@@ -11,6 +11,7 @@ import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
 import com.alvenia.toefl.ui.jt.NewIntensiveListeningListActivity
 import com.alvenia.toefl.ui.page.eval.AssessmentAbilityActivity
 import com.alvenia.toefl.ui.page.eval.EvaluaReportCardActivity
+import com.alvenia.toefl.ui.page.eval.EvaluationCardActivity
 import com.alvenia.toefl.ui.page.eval.EvaluationResultActivity
 import com.alvenia.toefl.ui.page.mnks.AnalysisActivity
 import com.alvenia.toefl.ui.page.mnks.MListenActivity
@@ -303,6 +304,19 @@ class MockJobsTest {
         screen.click("#ll_evalua_info")
         screen.until { screen.activity is EvaluaReportCardActivity && screen.texts().contains("3") }
         assertTrue(screen.texts().containsAll(listOf("1", "2", "3")))
+    }
+
+    @Test
+    fun abilityAssessmentHandsTheAnswerCardTheTimeSpent() {
+        val screen = Screen(Intent(app, AssessmentAbilityActivity::class.java))
+        screen.click("#tv_start_measuring")
+        screen.until { screen.texts().any { it.contains("How do bees find flowers?") } }
+        screen.seconds(5)
+        repeat(3) { screen.click("#ll_next") }
+        // The card submits this as the assessment's answering time.
+        assertTrue(screen.activity is EvaluationCardActivity)
+        val spent = screen.activity.intent.getLongExtra("allTime", -1)
+        assertTrue("$spent", spent in 5000L..60000L)
     }
 
     @Test

@@ -221,7 +221,7 @@ class EvaluationActivity : BaseVmActivity<EvaluationViewModel>() {
                 lifecycleScope,
                 onTick = {
                     viewBinding.toolbarTitle.text = formatAudioTime(it * 1000L)
-                    allTime = it*1000L
+                    allTime = (30 * 60 - it) * 1000L
                 },
                 onStart = {},
                 onFinish = {})
