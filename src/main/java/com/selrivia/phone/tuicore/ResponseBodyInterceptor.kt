@@ -21,8 +21,9 @@ abstract class ResponseBodyInterceptor : Interceptor {
         if (responseBody != null) {
             val contentLength = responseBody.contentLength()
             val source = responseBody.source()
-            // Buffers the entire body so it can be read here without consuming it.
-            source.request(Long.MAX_VALUE)
+            // Buffers the body, up to the size limit below, so it can be read here without
+            // consuming it; a longer body passes on unread.
+            if (contentLength >= 126870912L || source.request(126870912L)) return response
             // Read from a copy of the buffered body so the response stays readable downstream
             var buffer = source.buffer
             val contentEncoding = response.header("Content-Encoding")
@@ -35,7 +36,7 @@ abstract class ResponseBodyInterceptor : Interceptor {
             val contentType = responseBody.contentType()
             val charset = contentType?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
             // An unknown length is reported as -1, which passes this check, so such bodies are
-            // read too.
+            // read too when the buffering above found them under the limit.
             if (charset != null && contentLength != 0L && contentLength < 126870912L) {
                 try {
                     // Reads from a clone, so the body stays readable downstream.
