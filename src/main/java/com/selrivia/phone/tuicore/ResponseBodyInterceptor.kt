@@ -41,9 +41,12 @@ abstract class ResponseBodyInterceptor : Interceptor {
                 try {
                     // Reads from a clone, so the body stays readable downstream.
                     return intercept(response, url, buffer.clone().readString(charset))
+                } catch (e: ApiException) {
+                    // The hook's declared API error reaches the caller as the call's failure.
+                    throw e
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    // Any failure in the subclass hook falls back to the unchanged response.
+                    // Any other failure in the subclass hook falls back to the unchanged response.
                     return response
                 }
             }
