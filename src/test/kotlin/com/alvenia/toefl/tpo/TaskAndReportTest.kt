@@ -10,6 +10,7 @@ import com.alvenia.toefl.room.AppDatabase
 import com.alvenia.toefl.utils.MyCacheUtil
 import com.alvenia.toefl.ui.customizeView.QuestionItemPairingGroup
 import com.alvenia.toefl.R
+import com.alvenia.toefl.bean.OptionsChildren
 import com.alvenia.toefl.bean.OriginalInfoBean
 import com.alvenia.toefl.bean.SaveAnswerBean
 import com.alvenia.toefl.common.Constant
@@ -83,6 +84,21 @@ class TaskAndReportTest {
         s.click("提交")
         s.pause(500)
         assertTrue("66.0%" in s.texts())
+    }
+
+    @Test
+    fun readingTableTakesTheNextQuestionWithOnlyItsRowsAndNoPicks() {
+        val s = open(ReadingActivity::class.java, task(1001, "reading", "Passage 1"))
+        val table = QuestionItemPairingGroup(s.activity)
+        table.setQuestion(listOf(OptionsChildren("Ice grinds", "1", 1, "A", 1), OptionsChildren("Rivers cut", "2", 2, "B", 1)), 1, 1)
+        table.viewList[0].performClick()
+        table.checkBox.clickViewRight.performClick()
+        s.idle()
+        table.viewList[1].performClick()
+        s.idle()
+        table.setQuestion(listOf(OptionsChildren("Sand drifts", "3", 1, "A", 2), OptionsChildren("Wind blows", "4", 2, "B", 2)), 1, 1)
+        assertEquals(3, table.childCount)
+        assertEquals(false, table.isSelect.value)
     }
 
     @Test

@@ -50,8 +50,12 @@ class QuestionItemPairingGroup @JvmOverloads constructor(
     }
 
     fun setQuestion(list:List<OptionsChildren>,leftCount:Int,rightCount:Int){
+        // Set directly rather than posted, so an observer added right after this call reads false.
+        isSelect.value=false
         this.list.clear()
         this.list.addAll(list)
+        // The last question's rows go; checkBox stays.
+        viewList.forEach { removeView(it) }
         viewList.clear()
         this.leftCount=leftCount
         this.rightCount=rightCount
