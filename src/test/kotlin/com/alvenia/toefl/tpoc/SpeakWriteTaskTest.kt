@@ -117,6 +117,16 @@ class SpeakWriteTaskTest {
     }
 
     @Test
+    fun writtenAnswerShowsItsShareButtonBesideReviewWhenMadeVisible() {
+        val answer = com.alvenia.toefl.bean.UserAnswer(1, 1, "Teams share ideas.", "IndependentW", 10121, 0, 0f, 0, false, 0, "2024-01-01")
+        val s = Screen(Intent(RuntimeEnvironment.getApplication(), ViewWritingInputActivity::class.java).putExtra("answer", answer))
+        val view = (s.activity as ViewWritingInputActivity).view
+        view.shareButton.visibility = android.view.View.VISIBLE
+        s.idle()
+        assertTrue(view.shareButton.width > 0 && view.shareButton.right <= view.reviewButton.left)
+    }
+
+    @Test
     fun speakingTaskWhoseMaterialIsNotSavedYetStaysOpenOnSimulation() {
         val bean = task("3", 1005).also { File(it.respJsonFilePath).delete() }
         val s = open(bean, SpokenDetailActivity::class.java)

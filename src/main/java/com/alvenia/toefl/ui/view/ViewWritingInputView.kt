@@ -105,7 +105,9 @@ class ViewWritingInputView @JvmOverloads constructor(
         lineView.layout(this.horizontalCenterX(lineView), count.bottom + 11.dp)
         inputView.layout(this.horizontalCenterX(inputView), lineView.bottom + 5.dp)
         // Anchored to the bottom edge: top = (b - t) - 20.dp - measuredHeight, leaving a 20dp gap below
-        // the button.
-        reviewButton.layout(this.horizontalCenterX(reviewButton), (b - t) - 20.dp - reviewButton.measuredHeight)
+        // the button. A shown share button takes the left half and the review button the right.
+        val columns = if (shareButton.visibility == GONE) 1 else 2
+        shareButton.layout(shareButton.percentageCenter(measuredWidth, 2, 1), (b - t) - 20.dp - shareButton.measuredHeight)
+        reviewButton.layout(reviewButton.percentageCenter(measuredWidth, columns, columns), (b - t) - 20.dp - reviewButton.measuredHeight)
     }
 }
