@@ -102,6 +102,13 @@ class TaskAndReportTest {
     }
 
     @Test
+    fun readingTaskOpensAgainWhenTheScreenIsTurned() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ReadingActivity::class.java).putExtra("taskBean", task(1001, "reading", "Passage 1"))
+        val reading = org.robolectric.Robolectric.buildActivity(ReadingActivity::class.java, intent).setup().recreate().get()
+        assertTrue(!reading.isFinishing)
+    }
+
+    @Test
     fun listeningTaskIsAnsweredSubmittedAndMarkedOnTheReportCard() {
         val s = open(GoListeningAnswerQuestionActivity::class.java, task(1003, "listening", "Conversation 1"))
         s.pause(300)

@@ -11,12 +11,19 @@ import android.webkit.WebView
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import com.alvenia.toefl.R
 import com.alvenia.toefl.ui.view.CustomLayout
 import com.alvenia.toefl.ui.viewmodel.ReadingViewModel
 import com.alvenia.toefl.utils.MyStringUtil
 
-class  ReadingContentFragment(val viewModel: ReadingViewModel) : Fragment() {
+class  ReadingContentFragment(viewModel: ReadingViewModel? = null) : Fragment() {
+
+    /**
+     * Made anew by the system (after a rotation or a restore), the fragment gets no view model and
+     * takes its activity's.
+     */
+    val viewModel: ReadingViewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[ReadingViewModel::class.java] }
 
     /**
      * Built once on first access, and requireContext means that access must come after attach.

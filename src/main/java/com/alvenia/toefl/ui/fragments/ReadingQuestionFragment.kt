@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.alvenia.toefl.R
 import com.alvenia.toefl.ui.adpater.ReadingQuestionAdapter
@@ -20,11 +21,13 @@ import com.alvenia.toefl.ui.viewmodel.ReadingViewModel
 
 /**
  * The view model and context come in through the constructor, and newInstance passes them straight
- * through.
+ * through. Made anew by the system (after a rotation or a restore), the fragment gets neither and
+ * takes its activity's view model and its own context.
  */
-class ReadingQuestionFragment(val viewModel: ReadingViewModel, val mContex: Context) : Fragment() {
+class ReadingQuestionFragment(viewModel: ReadingViewModel? = null, val mContex: Context? = null) : Fragment() {
+    val viewModel: ReadingViewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[ReadingViewModel::class.java] }
     lateinit var adapter: ReadingQuestionAdapter
-    private val view by lazy { FragmentView(mContex) }
+    private val view by lazy { FragmentView(mContex ?: requireContext()) }
     val view_2: FragmentView get() = view
     override fun onCreateView(
         inflater: LayoutInflater,
