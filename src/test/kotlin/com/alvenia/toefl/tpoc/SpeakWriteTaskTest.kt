@@ -117,6 +117,13 @@ class SpeakWriteTaskTest {
     }
 
     @Test
+    fun writingTaskOpensAgainWhenTheScreenIsTurned() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), WritingActivity::class.java).putExtra("taskBean", task("4", 1006))
+        val writing = org.robolectric.Robolectric.buildActivity(WritingActivity::class.java, intent).setup().recreate().get()
+        assertTrue(!writing.isFinishing)
+    }
+
+    @Test
     fun writtenAnswerShowsItsShareButtonBesideReviewWhenMadeVisible() {
         val answer = com.alvenia.toefl.bean.UserAnswer(1, 1, "Teams share ideas.", "IndependentW", 10121, 0, 0f, 0, false, 0, "2024-01-01")
         val s = Screen(Intent(RuntimeEnvironment.getApplication(), ViewWritingInputActivity::class.java).putExtra("answer", answer))

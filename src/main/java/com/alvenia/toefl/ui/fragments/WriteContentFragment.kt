@@ -13,6 +13,7 @@ import android.widget.SeekBar
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import com.alvenia.toefl.R
 import com.alvenia.toefl.databinding.IncludeListeningBinding
 import com.alvenia.toefl.ui.jt.NewIntensiveListeningActivity
@@ -25,7 +26,13 @@ import com.alvenia.toefl.utils.ExoPlayUtils
 import com.alvenia.toefl.utils.MyStringUtil
 import com.alvenia.toefl.utils.ext.InjectorUtils
 
-class WriteContentFragment(val viewModel: WriteViewModel) : Fragment() {
+class WriteContentFragment(viewModel: WriteViewModel? = null) : Fragment() {
+	/**
+	 * Made anew by the system (after a rotation or a restore), the fragment gets no view model and
+	 * takes its activity's.
+	 */
+	val viewModel: WriteViewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[WriteViewModel::class.java] }
+
 	val fragmentView: FragmentView by lazy { FragmentView(requireContext()) }
 
 	val videoViewModel: IntensiveListeningViewModel by viewModels {

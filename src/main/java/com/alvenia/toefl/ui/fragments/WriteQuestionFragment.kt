@@ -17,6 +17,7 @@ import android.widget.TextView
 
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 
 import com.alvenia.toefl.R
@@ -30,7 +31,13 @@ import com.alvenia.toefl.ui.viewmodel.WriteViewModel
 
 import kotlinx.coroutines.launch
 
-class WriteQuestionFragment(val viewModel: WriteViewModel) : Fragment() {
+class WriteQuestionFragment(viewModel: WriteViewModel? = null) : Fragment() {
+
+    /**
+     * Made anew by the system (after a rotation or a restore), the fragment gets no view model and
+     * takes its activity's.
+     */
+    val viewModel: WriteViewModel by lazy { viewModel ?: ViewModelProvider(requireActivity())[WriteViewModel::class.java] }
 
     /**
      * The view is built lazily because requireContext() throws until the fragment is attached. Its
