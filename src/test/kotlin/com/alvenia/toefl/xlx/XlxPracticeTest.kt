@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.acct.Account
+import com.alvenia.toefl.bean.xlx.jx.AnswerResult
 import com.alvenia.toefl.ui.page.KouJxActivity
 import com.alvenia.toefl.ui.page.XlxFillBlankJxActivity
 import com.alvenia.toefl.ui.page.XlxListActivity
@@ -23,6 +24,7 @@ import com.alvenia.toefl.ui.page.XlxWrongQuestionsActivity
 import com.alvenia.toefl.ui.page.XzEmailXueSuJxActivity
 import com.alvenia.toefl.ui.page.ZjzJxActivity
 import com.alvenia.toefl.utils.MyCacheUtil
+import com.blankj.utilcode.util.GsonUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -206,6 +208,13 @@ class XlxPracticeTest : XlxPractice() {
         screen.click("提交")
         waitFor(screen, "Dear Professor")
         assertTrue(screen.activity is XzEmailXueSuJxActivity)
+    }
+
+    /** A blank's answer that comes as the usual JSON array shows as its text on the sentence's answer page. */
+    @Test
+    fun sentenceBlankAnsweredAsJsonShowsTheAnswerText() {
+        val result = GsonUtils.fromJson("""{"blankResults":[{"blankIndex":1,"correct":true,"userAnswer":"[{\"answer\":\"visited\"}]"}]}""", AnswerResult::class.java)
+        assertEquals("<font color=\"#10CB7D\">visited</font>", result.buildBlankResultsHtml())
     }
 
     @Test

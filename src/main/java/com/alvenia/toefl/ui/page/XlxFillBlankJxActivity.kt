@@ -207,7 +207,7 @@ fun AnswerGridStatic(list: List<BlankResult>, isUserAnswer: Boolean) {
                 verticalAlignment = Alignment.Top
             ) {
                 rowItems.forEach { itemData ->
-                    val answerText = (if (isUserAnswer)  itemData.userAnswer else itemData.correctAnswer).let {
+                    val answerText = (if (isUserAnswer)  itemData.parseUserAnswer() else itemData.correctAnswer).let {
                         // Only the user's answer is replaced with "未作答" when it is blank or
                         // whitespace. Correct answers are shown as they are.
                         if (isUserAnswer && it.trim().isEmpty()) "未作答" else it

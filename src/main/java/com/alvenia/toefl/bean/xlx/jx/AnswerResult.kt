@@ -118,10 +118,11 @@ data class AnswerResult(
         // text; an empty answer shows "未作答".
         return blankResults.sortedBy { it.blankIndex }
             .joinToString(", ") { item ->
-                val answerText = if (TextUtils.isEmpty(item.userAnswer)) {
+                val parsedAnswer = item.parseUserAnswer()
+                val answerText = if (TextUtils.isEmpty(parsedAnswer)) {
                     "未作答"
                 } else {
-                    item.userAnswer
+                    parsedAnswer
                 }
                 val color = if (!item.correct) "#FF717B" else "#10CB7D" // 错误红色/正确绿色
                 "<font color=\"$color\">${TextUtils.htmlEncode(answerText)}</font>"
