@@ -287,11 +287,15 @@ class VocabJobsTest {
         repeat(6) {
             reviewed += shownWord(screen)
             screen.click("查看答案")
-            screen.click("下一个")
+            screen.click(if (it == 0) "记错了" else "下一个")
             screen.pause(200)
         }
         assertEquals(listOf("abandon", "benefit", "capable", "decline", "evidence", "fragile"), reviewed)
         assertTrue(screen.activity is GreatActivity)
+        // The word remembered wrongly is still to review.
+        screen.open(Intent(app, FuXiActivity::class.java).putExtra("bookId", "b1"))
+        screen.pause(500)
+        assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("abandon", "0/1")))
     }
 
     @Test

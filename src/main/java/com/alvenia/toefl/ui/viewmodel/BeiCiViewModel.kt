@@ -283,12 +283,12 @@ class BeiCiViewModel: BaseViewModel() {
     }
 
     // 下一个
-    fun nextWord() {
-        // The current word is marked as reviewed before moving on, including the last word, which
-        // is marked and then finishes.
+    fun nextWord(isCorrect: Boolean) {
+        // A word remembered rightly is marked as reviewed before moving on, including the last
+        // word, which is marked and then finishes; one remembered wrongly stays to review.
         val tmp = list[currentIndex]
         // 如果这个单词没被标识为已认识过，这里会调接口
-        if (!tmp.fuxi) {
+        if (isCorrect && !tmp.fuxi) {
             // The flag is set locally before the request, so pressing again on the same word sends
             // no second request.
             tmp.fuxi = true

@@ -259,7 +259,7 @@ fun FuXiScreen(bookId: String = "", beiCiViewModel: BeiCiViewModel = viewModel()
                 BeiCiC(it,currentlyPlayingString, upWord = {
                     beiCiViewModel.upWord()
                 }, nextWord = {
-                    beiCiViewModel.nextWord()
+                    beiCiViewModel.nextWord(it)
                 })
             }
         }
@@ -277,7 +277,7 @@ fun BeiCiC(currentWord: BeiCiBean, currentlyPlayingString: MutableState<String?>
     // When shown, the details screen is emitted before the prompt column inside the same parent,
     // not in place of it.
     if(showDetails.value){
-        FuXiWordDetailsScreen(currentWord,currentlyPlayingString,{nextWord(isCorrect.value)})
+        FuXiWordDetailsScreen(currentWord,currentlyPlayingString,{nextWord(it)})
 
     }
     Column(modifier = Modifier) {
