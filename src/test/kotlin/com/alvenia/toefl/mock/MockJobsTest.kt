@@ -14,6 +14,10 @@ import com.alvenia.toefl.ui.page.eval.EvaluaReportCardActivity
 import com.alvenia.toefl.ui.page.eval.EvaluationCardActivity
 import com.alvenia.toefl.ui.page.eval.EvaluationResultActivity
 import com.alvenia.toefl.ui.page.mnks.AnalysisActivity
+import com.alvenia.toefl.ui.page.mnks.AnalysisAdapterbak
+import com.alvenia.toefl.ui.page.mnks.bean.AnalysisBean
+import com.alvenia.toefl.ui.page.mnks.bean.KouYuQuestion
+import com.alvenia.toefl.ui.page.mnks.bean.KouYuResp
 import com.alvenia.toefl.ui.page.mnks.MListenActivity
 import com.alvenia.toefl.ui.page.mnks.MReadActivity
 import com.alvenia.toefl.ui.page.mnks.MnksResultActivity
@@ -239,6 +243,21 @@ class MockJobsTest {
         screen.click("#tv_look")
         screen.until { screen.activity is MnksResultActivity && screen.text(R.id.tvanswerNum) != "" }
         assertEquals("29", screen.text(R.id.tvanswerNum))
+    }
+
+    /** Lays out and fills the first item of an analysis adapter, as the analysis pager does; gives its sample answer text. */
+    private fun <VH : RecyclerView.ViewHolder> sampleShown(adapter: RecyclerView.Adapter<VH>): String {
+        val holder = adapter.createViewHolder(android.widget.FrameLayout(app), adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        return holder.itemView.findViewById<TextView>(R.id.tv_fanwenjx)?.text.toString()
+    }
+
+    /** The older analysis adapters show a speaking Task 1 item with its task's layout. */
+    @Test
+    fun olderAnalysisAdaptersShowASpeakingTask() {
+        val question = KouYuQuestion("1", "Describe a place you like.", "", "", "", "A quiet park.", "", "", "", "", "")
+        val item = { category: String -> arrayListOf(AnalysisBean(KouYuResp("1", category, "2", "Task 1", "", "", arrayListOf(question)), question)) }
+        assertEquals("A quiet park.", sampleShown(AnalysisAdapterbak().apply { bindData(item("Task1")) }))
     }
 
     @Test

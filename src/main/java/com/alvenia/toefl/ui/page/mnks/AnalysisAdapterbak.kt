@@ -122,10 +122,15 @@ class AnalysisAdapterbak : RecyclerView.Adapter<AnalysisAdapterbak.ViewHolder>()
 
     override fun getItemViewType(position: Int): Int {
         val mAnalysisBean = list[position]
-        // moduleType "1" selects the reading view. Any other value falls back to the RecyclerView
-        // default type, 0.
+        // moduleType "1" selects the reading view, and "2" the speaking task's layout by
+        // examCategory. Any other value falls back to the RecyclerView default type, 0.
         when (mAnalysisBean.kouYu.moduleType) {
             "1" -> return 1
+            "2" -> when (mAnalysisBean.kouYu.examCategory) {
+                "Task1" -> return 3
+                "Task2", "Task3" -> return 6
+                "Task4" -> return 7
+            }
         }
         return super.getItemViewType(position)
     }
