@@ -15,6 +15,7 @@ import com.alvenia.toefl.ui.page.eval.EvaluationCardActivity
 import com.alvenia.toefl.ui.page.eval.EvaluationResultActivity
 import com.alvenia.toefl.ui.page.mnks.AnalysisActivity
 import com.alvenia.toefl.ui.page.mnks.AnalysisAdapterbak
+import com.alvenia.toefl.ui.page.mnks.AnalysisAdapterd
 import com.alvenia.toefl.ui.page.mnks.bean.AnalysisBean
 import com.alvenia.toefl.ui.page.mnks.bean.KouYuQuestion
 import com.alvenia.toefl.ui.page.mnks.bean.KouYuResp
@@ -258,6 +259,7 @@ class MockJobsTest {
         val question = KouYuQuestion("1", "Describe a place you like.", "", "", "", "A quiet park.", "", "", "", "", "")
         val item = { category: String -> arrayListOf(AnalysisBean(KouYuResp("1", category, "2", "Task 1", "", "", arrayListOf(question)), question)) }
         assertEquals("A quiet park.", sampleShown(AnalysisAdapterbak().apply { bindData(item("Task1")) }))
+        assertEquals("A quiet park.", sampleShown(AnalysisAdapterd().apply { bindData(item("Task 1")) }))
     }
 
     @Test

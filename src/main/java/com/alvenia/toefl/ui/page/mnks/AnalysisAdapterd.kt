@@ -75,6 +75,8 @@ class AnalysisAdapterd : RecyclerView.Adapter<AnalysisAdapterd.ViewHolder>() {
                 }
             }
 
+            2 -> LayoutInflater.from(parent.context).inflate(R.layout.kouyu_jiexi_task1, parent, false)
+
             6 -> LayoutInflater.from(parent.context).inflate(R.layout.kouyu_jiexi_task23, parent, false)
 
             7 -> LayoutInflater.from(parent.context).inflate(R.layout.kouyu_jiexi_task4, parent, false)
