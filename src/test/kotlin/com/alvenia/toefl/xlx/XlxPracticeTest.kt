@@ -189,6 +189,24 @@ class XlxPracticeTest : XlxPractice() {
     }
 
     @Test
+    fun listeningLeftWhileTheServerFailsOnceClosesOnTheNextTry() {
+        playable("2011", "20111")
+        val submit = server.StubServer.handler("POST app/user/test/submit")!!
+        var calls = 0
+        server.StubServer.route("POST app/user/test/submit") { c -> if (calls++ == 0) server.StubServer.fail(500, "服务繁忙") else submit.handle(c) }
+        try {
+            val screen = list("listening", "Conversation 1")
+            tapItem(screen, "Conversation 1")
+            waitFor(screen, "Nine")
+            screen.click("Nine")
+            repeat(2) { screen.back(); screen.click("确认退出"); screen.pause(400) }
+            assertTrue(screen.activity is XlxListActivity)
+        } finally {
+            server.StubServer.route("POST app/user/test/submit", submit)
+        }
+    }
+
+    @Test
     fun writingBuildsASentenceAndAnEmail() {
         val screen = list("writing", "Build a Sentence 1")
         tapItem(screen, "Build a Sentence 1")

@@ -580,9 +580,9 @@ class XlxListeningActivity : BaseComposeActivity() {
             onFail = {
                 Log.e("XlxWringActivity", "提交失败: $it")
                 (context as? BaseComposeActivity)?.dismissLoadingDialog()
-                if (!finishAfterSubmit) {
-                    // The flag is cleared only for submissions not meant to finish the page. This
-                    // re-enables later attempts.
+                if (finishAfterSubmit) {
+                    // The flag is set only for exit submissions; clearing it lets a later back or
+                    // app-bar tap save and close again.
                     onSubmitInProgressChange(false)
                 }
             }
