@@ -16,6 +16,7 @@ import com.alvenia.toefl.bean.xlx.jx.AnswerResult
 import com.alvenia.toefl.ui.page.KouJxActivity
 import com.alvenia.toefl.ui.page.XlxFillBlankJxActivity
 import com.alvenia.toefl.ui.page.XlxListActivity
+import com.alvenia.toefl.ui.page.XlxListeningActivity
 import com.alvenia.toefl.ui.page.XlxListeningDetailActivity
 import com.alvenia.toefl.ui.page.XlxReadingJxActivity
 import com.alvenia.toefl.ui.page.XlxReadingYdActivity
@@ -204,6 +205,16 @@ class XlxPracticeTest : XlxPractice() {
         } finally {
             server.StubServer.route("POST app/user/test/submit", submit)
         }
+    }
+
+    @Test
+    fun listeningRedoneWithoutAnAnswerTimeShowsNoExpiredTime() {
+        val wrapper = """{"questionId":2011,"questionType":"dialogue","category":"listening","userAnswer":"[]","detail":{"questionTitle":"Listen to a conversation",
+            "questions":[{"questionId":20111,"questionContent":"Until when is the gym open?","options":[{"optionTag":"A","optionContent":"Seven","sortOrder":1,"isCorrect":"0"}]}]}}"""
+        val screen = Screen(Intent(RuntimeEnvironment.getApplication(), XlxListeningActivity::class.java)
+            .putExtra("fromError", "1").putExtra("beanJson", wrapper))
+        screen.pause(400)
+        assertTrue("Listen to a conversation" in screen.texts() && "The answer time has expired" !in screen.texts())
     }
 
     @Test

@@ -153,15 +153,15 @@ class XlxListeningActivity : BaseComposeActivity() {
         val examFinished = remember(totalSeconds) { mutableStateOf(false) }
 
         // Keyed on remainingSeconds, so each decrement restarts this effect. In practice it ticks
-        // once per key change. When totalTime_ is missing or 0, the loop is skipped and
-        // examFinished is set on the first run.
+        // once per key change. When totalTime_ is missing or 0 (or the data is still loading),
+        // there is no total limit and examFinished stays false.
         LaunchedEffect(remainingSeconds, totalSeconds) {
             while (remainingSeconds > 0) {
                 delay(1_000)
                 remainingSeconds -= 1
             }
             // 到点：显示时间到提示
-            examFinished.value = true
+            if (totalSeconds > 0) examFinished.value = true
         }
 
         // 题库记录 -> 回填已保存的答案（answerType = 0）
