@@ -19,6 +19,9 @@ import com.alvenia.toefl.ui.page.OriginalActivity
 import com.alvenia.toefl.ui.page.ReadingActivity
 import com.alvenia.toefl.ui.page.ReportCardActivity
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 import com.alvenia.toefl.ui.page.listening.GoListeningAnswerQuestionActivity
 import com.alvenia.toefl.ui.page.listening.QuestionListActivity
 import com.blankj.utilcode.util.FileIOUtils
@@ -177,6 +180,27 @@ class TaskAndReportTest {
         r.click("提交")
         r.pause(500)
         assertTrue("100.0%" in r.texts())
+    }
+
+    @Test
+    fun listeningSavedAndLeftKeepsItsPlaceThoughThePageIsDestroyedAsItCloses() {
+        val bean = task(1003, "listening", "Conversation 1")
+        val info = GsonUtils.fromJson(FileIOUtils.readFile2String(bean.respJsonFilePath), OriginalInfoBean::class.java)
+        releaseExoPlayerFrameSampler()
+        val s = Screen(Intent(RuntimeEnvironment.getApplication(), QuestionListActivity::class.java).putExtra("taskBean", bean).putExtra("OriginalInfoBean", info))
+        s.click("B.To ask about a missed lecture")
+        s.click("下一题")
+        s.back()
+        val page = (Screen::class.java.getDeclaredField("stack").apply { isAccessible = true }.get(s) as List<*>).last() as ActivityController<*>
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_save_exit).performClick()
+        // The system destroys a page soon after it finishes.
+        val end = System.currentTimeMillis() + 5_000
+        while (!page.get().isFinishing && System.currentTimeMillis() < end) s.idle(50)
+        page.pause().stop().destroy()
+        Thread.sleep(200)
+        ShadowLooper.idleMainLooper()
+        val record = runBlocking(kotlinx.coroutines.Dispatchers.IO) { AppDatabase.mAppDatabase.mTrainingIndexRecordDao().findTrainingIndexRecord(Constant.userId, "2", "1", "1003") }
+        assertEquals(1, record?.qIndex)
     }
 
     @Test

@@ -415,8 +415,9 @@ class QuestionListActivity : BaseVmActivity<QuestionListViewModel>() {
                             }
                             mViewModel.insertTrainingRecords(insetSet)
                         }
+                        // Closes only after the records are written: finishing cancels this work.
+                        closePage()
                     }
-                    closePage()
                 }
             }.create().show()
     }
