@@ -38,6 +38,17 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 import java.io.File
+import androidx.paging.PagingDataEvent
+import androidx.paging.PagingDataPresenter
+import com.alvenia.toefl.bean.xlx.MyRow
+import com.alvenia.toefl.bean.xlx.TestSubmitReq
+import com.alvenia.toefl.network.RetrofitManager
+import com.alvenia.toefl.ui.viewmodel.XlxViewModel
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.robolectric.shadows.ShadowLooper
 
 /** The new-format practice jobs, each from its section's list as HomeFragment_new.goList opens it. */
 /** The practice screens' helpers; the tests stand in three classes, each run in a JVM of its own (Robolectric's clocks carry over between the tests of one class).*/
@@ -121,6 +132,17 @@ class XlxPracticeTest : XlxPractice() {
         waitFor(screen, "答对")
         assertTrue(screen.activity is XlxReadingJxActivity)
         assertEquals("2/2", score(screen))
+    }
+
+    @Test
+    fun historyPagerOfOneSetListsOnlyThatSet() {
+        runBlocking { listOf(201, 202).forEach { RetrofitManager.getInstance().create().testSubmit(TestSubmitReq(1, listOf(), it, 5, "listening")) } }
+        val vm = XlxViewModel().apply { refreshHistoryPager("listening", 201) }
+        val rows = object : PagingDataPresenter<MyRow>() { override suspend fun presentPagingDataEvent(event: PagingDataEvent<MyRow>) {} }
+        val job = MainScope().launch { rows.collectFrom(vm.getHistoryPager("listening")!!.first()) }
+        repeat(50) { ShadowLooper.idleMainLooper(); Thread.sleep(20) }
+        job.cancel()
+        assertEquals(listOf(201), rows.snapshot().items.map { it.setId })
     }
 
     @Test

@@ -780,7 +780,9 @@ class XlxViewModel : BaseViewModel() {
             val page = params.key ?: 1
             return try {
                 Log.d(historyTag, "load start category=$category page=$page")
-                val result = mService.historyByCategory(category, page)
+                // setId 0 lists the whole category; any other narrows it to that set.
+                val result = if (setId == 0) mService.historyByCategory(category, page)
+                else mService.historyByCategoryOne(category, setId, page)
                 if (result.code == 200) {
                     val rows = result.data.rows ?: listOf()
                     Log.d(historyTag, "load success category=$category page=$page size=${rows.size}")
