@@ -17,7 +17,6 @@ import com.alvenia.toefl.ui.page.jijing.WriteActivity
 import com.alvenia.toefl.ui.page.jijing.WriteMachineClassicsActivity
 import com.alvenia.toefl.ui.page.XueShuTaoLunActivity
 import com.alvenia.toefl.utils.SharedPreferencesHelper
-import java.io.File
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -114,6 +113,7 @@ class AiCoachAndMachineBankTest {
     }
 
     @Test
+    @Config(shadows = [PhoneRecorder::class])
     fun machineBankSpeakingAnswerIsRecordedUploadedListedAndOffersScoring() {
         // The privacy terms were agreed to before: the app starts with its SDKs, the Qiniu upload among them.
         SharedPreferencesHelper(app, "umeng").put("uminit", "1")
@@ -121,35 +121,18 @@ class AiCoachAndMachineBankTest {
         val set = SpokenListBean(2, "Set 2", 0, 1, 0, "2024-04-20", arrayListOf())
         val screen = Screen(Intent(app, OralQuestionInfoActivity::class.java).putExtra("spokenListBean", set))
         screen.click("#iv_record")
-        // Robolectric's recorder writes nothing: these bytes stand for what the microphone heard.
-        File(app.cacheDir, "record/201.mp3").writeBytes(ByteArray(4000) { it.toByte() })
         screen.pause(3000)
         screen.click("#ll_save_audio")
         val length = screen.texts().first { Regex("\\d+\"").matches(it) }
         screen.click("保存录音")
         screen.pause(1000)
-        // Uploaded and saved: the question lists it as my answer, with the length it was saved with.
+        // Saving stops the recorder, which finishes the file. Uploaded and saved, the question lists it as
+        // my answer, with the length it was saved with.
         assertTrue(screen.texts().toString(), screen.texts().containsAll(listOf("去评分", length)))
         // Scoring is done by a teacher over WeChat, which this machine lacks.
         screen.click("去评分")
         screen.pause(500)
         assertTrue(screen.texts().contains("toast: 请首先安装微信!"))
-    }
-
-    @Test
-    @Config(shadows = [PhoneRecorder::class])
-    fun machineBankSpeakingAnswerSavedUploadsWhatTheMicrophoneRecorded() {
-        SharedPreferencesHelper(app, "umeng").put("uminit", "1")
-        (app as App).onCreate()
-        val set = SpokenListBean(2, "Set 2", 0, 1, 0, "2024-04-20", arrayListOf())
-        val screen = Screen(Intent(app, OralQuestionInfoActivity::class.java).putExtra("spokenListBean", set))
-        screen.click("#iv_record")
-        screen.pause(3000)
-        screen.click("#ll_save_audio")
-        screen.click("保存录音")
-        screen.pause(1000)
-        // Saving stops the recorder, which finishes the file that is uploaded and listed.
-        assertTrue(screen.texts().toString(), screen.texts().contains("去评分"))
     }
 
     @Test
