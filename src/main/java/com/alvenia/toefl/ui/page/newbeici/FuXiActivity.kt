@@ -272,7 +272,6 @@ fun FuXiScreen(bookId: String = "", beiCiViewModel: BeiCiViewModel = viewModel()
 @Composable
 fun BeiCiC(currentWord: BeiCiBean, currentlyPlayingString: MutableState<String?>, upWord: () -> Unit, nextWord: (Boolean)->Unit) {
     val showTip = remember { mutableStateOf(false) }
-    val isCorrect = remember { mutableStateOf(false) }
     val showDetails = remember { mutableStateOf(false) }
     // When shown, the details screen is emitted before the prompt column inside the same parent,
     // not in place of it.
