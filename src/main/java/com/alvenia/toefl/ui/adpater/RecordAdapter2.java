@@ -39,6 +39,11 @@ public class RecordAdapter2 extends RecyclerView.Adapter<RecordAdapter2.AudioIte
     private Context mContext;
     private Handler uiUpdateHandler;
     private AudioItemsViewHolder playingHolder;
+    /**
+     * False while the player loads its audio, from startMediaPlayer until onPrepared. The player
+     * can't start, pause or report its duration until then.
+     */
+    private boolean playerPrepared;
     private int itemLayout;
 
     private LLItemClick mLLItemClick;
@@ -178,7 +183,10 @@ public class RecordAdapter2 extends RecyclerView.Adapter<RecordAdapter2.AudioIte
     }
 
     private void updatePlayingView() {
-
+        // While the audio loads, this returns and onPrepared calls it.
+        if (!playerPrepared) {
+            return;
+        }
         // The seek-bar range is in player milliseconds, so a 30 s clip gives max 30000 and
         // getCurrentPosition maps directly onto progress.
         playingHolder.sbProgress.setMax(mediaPlayer.getDuration());
@@ -254,9 +262,12 @@ public class RecordAdapter2 extends RecyclerView.Adapter<RecordAdapter2.AudioIte
 
         @Override
         public void onClick(View v) {
-            // Tapping the playing row toggles pause and resume. Tapping any other row ends the old
-            // player and starts this row's audio.
+            // Tapping the playing row toggles pause and resume once its audio has loaded. Tapping
+            // any other row ends the old player and starts this row's audio.
             if (getLayoutPosition() == playingPosition) {
+                if (!playerPrepared) {
+                    return;
+                }
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                 } else {
@@ -314,10 +325,9 @@ public class RecordAdapter2 extends RecyclerView.Adapter<RecordAdapter2.AudioIte
 
     private void startMediaPlayer(String audioResId) {
         try {
+            playerPrepared = false;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioResId);
-            // prepare() is synchronous and blocks the calling thread until the source is ready.
-            mediaPlayer.prepare();
             // On completion the player is released and the position reset, so the next tap starts
             // from the beginning.
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -326,7 +336,25 @@ public class RecordAdapter2 extends RecyclerView.Adapter<RecordAdapter2.AudioIte
                     releaseMediaPlayer();
                 }
             });
-            mediaPlayer.start();
+            // The source loads in the background, so the tap returns at once. Playback starts when
+            // it is ready, and a source that fails to load resets the row as the catch does.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    playerPrepared = true;
+                    mediaPlayer.start();
+                    if (playingHolder != null)
+                        updatePlayingView();
+                }
+            });
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    releaseMediaPlayer();
+                    return true;
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             releaseMediaPlayer();
         }
