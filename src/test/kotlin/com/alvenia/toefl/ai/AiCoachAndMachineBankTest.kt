@@ -2,8 +2,11 @@ package com.alvenia.toefl.ai
 
 import android.Manifest
 import android.content.Intent
+import android.os.SystemClock
+import android.widget.ImageView
 import com.alvenia.toefl.App
 import com.alvenia.toefl.PhoneRecorder
+import com.alvenia.toefl.R
 import com.alvenia.toefl.Screen
 import com.alvenia.toefl.bean.jijing.SpokenListBean
 import com.alvenia.toefl.ui.page.AIpartInfoActivity
@@ -25,6 +28,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 @RunWith(RobolectricTestRunner::class)
 class AiCoachAndMachineBankTest {
@@ -173,5 +178,26 @@ class AiCoachAndMachineBankTest {
         screen.click("#ivAudio")
         screen.click("#ivAudio")
         assertTrue(screen.texts().toString(), screen.texts().contains("toast: 音频播放失败"))
+    }
+
+    @Test
+    fun anAnswerWhoseAudioLoadsSlowlyLeavesTheScreenFreeAndPlaysOnceLoaded() {
+        // Lily's answer takes 3 s to load. As on a phone, a call that the player can't take while loading fails with an error.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.StubServer.base() + "files/ai/a9001.mp3"), ShadowMediaPlayer.MediaInfo(42_000, 3000))
+        ShadowMediaPlayer.setCreateListener { _, player -> player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.EMULATE }
+        val set = SpokenListBean(1, "Set 1", 0, 1, 0, "2024-05-18", arrayListOf())
+        val screen = Screen(Intent(app, OralQuestionInfoActivity::class.java).putExtra("spokenListBean", set))
+        val before = SystemClock.uptimeMillis()
+        screen.click("#ivAudio")
+        val tapTook = SystemClock.uptimeMillis() - before
+        assertTrue("the tap took $tapTook ms", tapTook < 3000)
+        // Tapped again while it loads, and liked and the like taken back (each redraws the row), it goes on loading.
+        screen.click("#ivAudio")
+        screen.click("#llLike")
+        screen.click("#llLike")
+        screen.pause(3000)
+        val play = screen.activity.findViewById<ImageView>(R.id.ivAudio)
+        assertTrue(screen.texts().toString(), !screen.texts().contains("toast: 音频播放失败"))
+        assertTrue("the answer shows as playing", shadowOf(play.drawable).createdFromResId == R.mipmap.icon_paly_pause)
     }
 }

@@ -49,6 +49,11 @@ public class JJRecordAdapter extends RecyclerView.Adapter<JJRecordAdapter.AudioI
      * is released.
      */
     private int playingPosition;
+    /**
+     * False while the player loads its audio, from startMediaPlayer until onPrepared. The player
+     * can't start, pause or report its duration until then.
+     */
+    private boolean playerPrepared;
     private Handler uiUpdateHandler;
     private Context mContext;
     private LLItemClick mLLItemClick;
@@ -194,8 +199,12 @@ public class JJRecordAdapter extends RecyclerView.Adapter<JJRecordAdapter.AudioI
      * 开始播放时更新播放视图
      */
     private void updatePlayingView() {
-        // This needs both playingHolder and mediaPlayer set. Max and progress are both in
-        // milliseconds, so seek bar values map directly onto seekTo.
+        // This needs both playingHolder and mediaPlayer set. While the audio loads, it returns and
+        // onPrepared calls it. Max and progress are both in milliseconds, so seek bar values map
+        // directly onto seekTo.
+        if (!playerPrepared) {
+            return;
+        }
         playingHolder.sbProgress.setMax(mediaPlayer.getDuration());
         playingHolder.sbProgress.setProgress(mediaPlayer.getCurrentPosition());
         playingHolder.sbProgress.setEnabled(true);
@@ -276,8 +285,11 @@ public class JJRecordAdapter extends RecyclerView.Adapter<JJRecordAdapter.AudioI
         @Override
         public void onClick(View v) {
             // A tap on the loaded row toggles pause and resume on the existing player. The start
-            // listener fires only on resume.
+            // listener fires only on resume. A tap while its audio still loads does nothing.
             if (this.getLayoutPosition() == playingPosition) {
+                if (!playerPrepared) {
+                    return;
+                }
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                 } else {
@@ -345,11 +357,9 @@ public class JJRecordAdapter extends RecyclerView.Adapter<JJRecordAdapter.AudioI
      */
     private void startMediaPlayer(String audioResId) {
         try {
+            playerPrepared = false;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(audioResId);
-            // prepare() is synchronous, so the duration is known by the time updatePlayingView
-            // reads it.
-            mediaPlayer.prepare();
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer mp) {
@@ -358,7 +368,29 @@ public class JJRecordAdapter extends RecyclerView.Adapter<JJRecordAdapter.AudioI
                     releaseMediaPlayer();
                 }
             });
-            mediaPlayer.start();
+            // The audio loads in the background, so a slow network doesn't hold up the UI thread.
+            // Once loaded, playback starts and the row shows it, unless that row was recycled.
+            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mp) {
+                    playerPrepared = true;
+                    mediaPlayer.start();
+                    if (playingHolder != null) {
+                        updatePlayingView();
+                    }
+                }
+            });
+            // A source that fails while loading is released as the catch below does.
+            mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    stopPlayer();
+                    playingPosition = -1;
+                    Toast.makeText(mContext, "音频播放失败", Toast.LENGTH_SHORT).show();
+                    return true;
+                }
+            });
+            mediaPlayer.prepareAsync();
         } catch (Exception e) {
             stopPlayer();
             playingPosition = -1;
