@@ -288,8 +288,8 @@ fun Map<String, Any?>.toBundle(): Bundle {
                 is LongArray -> bundle.putLongArray(s, any)
                 is Collection<*> -> if (any.toList().isNotEmpty()) {
                     // The first element alone picks the list type, and the elements are copied
-                    // into an ArrayList. Empty collections and unmatched element types
-                    // are skipped without error.
+                    // into an ArrayList. Other element types put the collection as Serializable
+                    // when it is one; empty collections are skipped without error.
                     when (any.toList()[0]) {
                         is String -> bundle.putStringArrayList(s, ArrayList(any as Collection<String?>))
                         is Int -> bundle.putIntegerArrayList(s, ArrayList(any as Collection<Int?>))
@@ -298,7 +298,7 @@ fun Map<String, Any?>.toBundle(): Bundle {
                             s,
                             ArrayList(any as Collection<CharSequence?>)
                         )
-                        else -> Unit
+                        else -> if (any is Serializable) bundle.putSerializable(s, any)
                     }
                 }
                 is Array<*> -> when {
